@@ -1,0 +1,22 @@
+package com.zalvonia.activity;
+
+import android.content.DialogInterface;
+
+class ClearCacheConfirmListener implements DialogInterface.OnClickListener	{
+
+	final SetActivity activity;
+	
+	
+	ClearCacheConfirmListener(SetActivity activity)	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Dismisses the dialog first. The two calls below then run on the same click.
+		dialog.dismiss();
+		com.e.a.b.d_2.a().d();
+		com.e.a.b.d_2.a().h();
+	}
+
+}

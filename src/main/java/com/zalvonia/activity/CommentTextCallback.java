@@ -1,0 +1,20 @@
+package com.zalvonia.activity;
+
+import com.zalvonia.callback.StringCallback;
+
+class CommentTextCallback implements StringCallback {
+
+    final CommentListActivity activity;
+
+    CommentTextCallback(CommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStringResult(String content) {
+        // The target is stored first so it is in place when showReport runs.
+        activity.reportTarget = content;
+        activity.showReport();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zalvonia.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvonia.model.Question;
+
+class CompanyAreaClickListener implements View.OnClickListener	{
+
+	final SearchCompanyActivity activity;
+	final Question.Option area;
+	
+	CompanyAreaClickListener(SearchCompanyActivity activity, Question.Option area)	{
+		this.activity = activity;
+		this.area = area;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// 关闭弹窗 进入搜索结果
+		activity.closePopup();
+		Intent intent = new Intent(activity, CompanySearchResultActivity.class);
+		// The label goes out as area_id, and the value becomes the displayed tag_name.
+		intent.putExtra("area_id", area.getLabel());
+		intent.putExtra("tag_name", area.getValue());
+		activity.startActivity(intent);
+	}
+
+}

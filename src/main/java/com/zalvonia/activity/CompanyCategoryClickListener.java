@@ -1,0 +1,27 @@
+package com.zalvonia.activity;
+
+import android.view.View;
+
+import com.zalvonia.model.Question;
+
+class CompanyCategoryClickListener implements View.OnClickListener	{
+
+	final SearchCompanyActivity activity;
+	final Question category;
+	
+	CompanyCategoryClickListener(SearchCompanyActivity activity, Question category)	{
+		this.activity = activity;
+		this.category = category;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// 点击了一级分类
+		activity.categoryText.setText(category.getPrompt());
+		// The prompt is shown, while the title is kept in the tag. Readers of the tag get the
+		// title, not the displayed text.
+		activity.categoryText.setTag(category.getTitle());
+		activity.showSubOptions(category.getOptions());
+	}
+
+}

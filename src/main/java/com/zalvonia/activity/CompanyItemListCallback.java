@@ -1,0 +1,26 @@
+package com.zalvonia.activity;
+
+import com.zalvonia.callback.AreaListListener;
+import com.zalvonia.model.Question;
+
+import java.util.List;
+
+class CompanyItemListCallback extends AreaListListener	{
+
+	final SearchCompanyActivity activity;
+	
+	CompanyItemListCallback(SearchCompanyActivity activity)	{
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void deliverAreas(boolean success, int statusCode, List<Question> areas) {
+		if(success)	{
+			// Appends, so repeated deliveries accumulate in questionList. Only the new areas are
+			// rendered.
+			activity.questionList.addAll(areas);
+			activity.renderQuestions(areas);
+		}
+	}
+
+}

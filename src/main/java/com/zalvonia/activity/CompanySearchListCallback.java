@@ -1,0 +1,27 @@
+package com.zalvonia.activity;
+
+import android.view.View;
+
+import com.zalvonia.callback.CategoryListListener;
+import com.zalvonia.model.CategoryInfo;
+
+import java.util.List;
+
+class CompanySearchListCallback extends CategoryListListener	{
+
+	final SearchCompanyActivity activity;
+	
+	CompanySearchListCallback(SearchCompanyActivity activity)	{
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void deliverCategories(boolean success, int statusCode, List<CategoryInfo> categories) {
+		// The loading view hides on both outcomes. Only success shows the tags.
+		activity.loadingView.setVisibility(View.GONE);
+		if(success)	{
+			activity.showTags(categories);
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zalvonia.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvonia.model.CategoryInfo;
+
+class CompanyTagClickListener implements View.OnClickListener	{
+
+	final SearchCompanyActivity activity;
+	final CategoryInfo company;
+	
+	CompanyTagClickListener(SearchCompanyActivity activity, CategoryInfo company)	{
+		this.activity = activity;
+		this.company = company;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// 进入搜索结果
+		Intent intent = new Intent(activity, CompanySearchResultActivity.class);
+		// Category searches send otd_id. Area searches send area_id instead.
+		intent.putExtra("otd_id", company.getId());
+		intent.putExtra("tag_name", company.getName());
+		activity.startActivity(intent);
+	}
+
+}

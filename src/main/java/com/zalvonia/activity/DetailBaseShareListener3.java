@@ -1,0 +1,28 @@
+package com.zalvonia.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * 分享反馈监听.
+ */
+class DetailBaseShareListener3 implements
+  SocializeListeners.SnsPostListener {
+
+    final DetailBaseActivity         activity;
+
+    DetailBaseShareListener3(DetailBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both overrides are empty, so this listener takes no action on any callback.
+     */
+    @Override
+    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

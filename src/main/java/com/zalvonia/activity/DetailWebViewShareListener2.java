@@ -1,0 +1,28 @@
+package com.zalvonia.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * 分享反馈监听.
+ */
+class DetailWebViewShareListener2 implements
+  SocializeListeners.SnsPostListener {
+
+    final DetailWebViewActivity         activity;
+
+    DetailWebViewShareListener2(DetailWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both overrides are empty, so nothing happens when this listener is called back.
+     */
+    @Override
+    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalvonia.activity;
+
+import com.zalvonia.callback.ExhibitionFileList;
+import com.zalvonia.model.ExhibitionDetailItem;
+
+import java.util.List;
+
+/**
+ * Hands a loaded file list to the activity's showImages.
+ */
+class ExhibitionDetailListCallback extends ExhibitionFileList {
+
+    final EXHibitionDetailSubActivity activity;
+
+    ExhibitionDetailListCallback(EXHibitionDetailSubActivity acty) {
+        activity = acty;
+    }
+
+    @Override
+    protected void onResult(boolean isSuccess, int status, int page,
+                            List<ExhibitionDetailItem> result) {
+        super.onResult(isSuccess, status, page, result);
+        // A failed load or a null list leaves the images untouched. An empty list is still passed
+        // on.
+        if (isSuccess && result != null) {
+            activity.showImages(result);
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zalvonia.activity;
+
+import android.view.View;
+
+import com.zalvonia.callback.BoothTypeListListener;
+import com.zalvonia.model.Module;
+
+import java.util.List;
+
+class ExhibitionListCallback extends BoothTypeListListener {
+
+    final EXHibitionDetailActivity activity;
+
+    ExhibitionListCallback(EXHibitionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void deliverBoothTypes(boolean success, int errorCode, int totalCount, List<Module> items) {
+        super.deliverBoothTypes(success, errorCode, totalCount, items);
+        // The section stays hidden unless the call succeeds with at least one item. An empty reply
+        // keeps the earlier newsList.
+        if (success && items != null && items.size() > 0) {
+            activity.newsList = items;
+            activity.newsContainer.setVisibility(View.VISIBLE);
+            activity.bindNews(activity.newsList);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalvonia.activity;
+
+import com.paging.listview.PagingListView;
+
+class ExhibitionMainLoadMoreListener implements PagingListView.a_2 {
+
+    final ExhibitionMainActivity activity;
+
+    ExhibitionMainLoadMoreListener(ExhibitionMainActivity acty) {
+        activity = acty;
+    }
+
+    @Override
+    public void a() {
+        // Nothing loads before the first page succeeds. After that, a page is requested only while
+        // reachedEnd is true, which is set after a full page.
+        if (!activity.firstLoad) {
+            if (activity.reachedEnd) {
+                activity.loadPage(activity.page);
+            } else {
+                // No more items available
+                activity.listView.a(false, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalvonia.activity;
+
+import java.util.TimerTask;
+
+class ExhibitionMainResetTask extends TimerTask {
+
+    final ExhibitionMain_Activity activity;
+
+    ExhibitionMainResetTask(ExhibitionMain_Activity acty) {
+        activity = acty;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer's thread and only clears exitPending.
+        activity.exitPending = false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalvonia.activity;
+
+import android.view.View;
+
+import com.zalvonia.callback.BoothListCallback;
+import com.zalvonia.model.ExhibitionInfo;
+
+import java.util.List;
+
+class ExhibitionProductCallback extends BoothListCallback {
+
+    final EXHibitionDetailActivity activity;
+
+    ExhibitionProductCallback(EXHibitionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void deliver(boolean success, int errorCode, int totalCount, List<ExhibitionInfo> items) {
+        super.deliver(success, errorCode, totalCount, items);
+        if (success) {
+            // A null or empty result keeps the earlier relatedList, yet the section is still shown
+            // and rebound with it.
+            if (items != null && items.size() > 0) {
+                activity.relatedList = items;
+            }
+            activity.relatedContainer.setVisibility(View.VISIBLE);
+            activity.bindRelated(activity.relatedList);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalvonia.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * 分享反馈监听.
+ */
+class ExhibitionShareListener implements
+  SocializeListeners.SnsPostListener {
+
+    final EXHibitionDetailActivity         activity;
+
+    ExhibitionShareListener(EXHibitionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both overrides are empty, so share events routed to this listener change nothing.
+     */
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalvonia.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * 分享反馈监听.
+ */
+class ExhibitionShareListener2 implements
+  SocializeListeners.SnsPostListener {
+
+    final EXHibitionDetailActivity         activity;
+
+    ExhibitionShareListener2(EXHibitionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both overrides are empty, so this listener does nothing on any share callback.
+     */
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+
+    }
+
+}

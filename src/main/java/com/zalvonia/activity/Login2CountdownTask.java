@@ -1,0 +1,37 @@
+package com.zalvonia.activity;
+
+/**
+ * Ticks the resend countdown once per second on the activity handler.
+ */
+class Login2CountdownTask implements Runnable
+{
+    final Login_2_Activity activity;
+
+    Login2CountdownTask(Login_2_Activity loginActivity)
+    {
+      this.activity = loginActivity;
+    }
+
+    @Override
+    public void run()
+    {
+      // Starting from 60, the first tick shows 59; the sixtieth reaches 0, re-enables both buttons
+      // and resets to 60 without reposting.
+      this.activity.countdownSeconds = -1 + this.activity.countdownSeconds;
+      if (this.activity.countdownSeconds == 0)
+      {
+        this.activity.sendCodeButton.setEnabled(true);
+        this.activity.voiceCodeButton.setEnabled(true);
+        this.activity.sendCodeButton.setText(R.string.vl_get_identify_code);
+        this.activity.voiceCodeButton.setText(R.string.vl_get_voice_identfy);
+        this.activity.countdownSeconds = 60;
+      }
+      
+      else
+      {
+        this.activity.sendCodeButton.setText("重新获取" + String.valueOf(this.activity.countdownSeconds));
+        this.activity.voiceCodeButton.setText("重新获取" + String.valueOf(this.activity.countdownSeconds));
+        this.activity.handler.postDelayed(this, 1000L);
+      }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalvonia.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalvonia.view.PhoneHistoryPopup;
+
+/**
+ * Phone history popup that also disables the phone field once the history is empty.
+ */
+class Login2Dialog extends PhoneHistoryPopup
+{
+    final Login_2_Activity activity;
+
+    Login2Dialog(Login_2_Activity loginActivity, Context context, View view)
+    {
+      super(context, view);
+      this.activity = loginActivity;
+    }
+
+    @Override
+    protected void onHistoryEmpty()
+    {
+      super.onHistoryEmpty();
+      this.activity.phoneEdit.setEnabled(false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalvonia.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalvonia.view.PhoneHistoryPopup;
+
+/**
+ * Phone history popup that also disables the phone field once the history is empty.
+ */
+class LoginWithPasswordDialog extends PhoneHistoryPopup
+{
+    final LoginWithPasswordActivity activity;
+
+    LoginWithPasswordDialog(LoginWithPasswordActivity activity, Context context, View view)
+    {
+      super(context, view);
+      this.activity = activity;
+    }
+
+    @Override
+    protected void onHistoryEmpty()
+    {
+      super.onHistoryEmpty();
+      this.activity.phoneEdit.setEnabled(false);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalvonia.activity;
+
+import com.zalvonia.callback.VersionCheckListener;
+import com.zalvonia.model.Playlist;
+import com.zalvonia.util.AppUpdater;
+
+class MainDetailCallback extends VersionCheckListener
+{
+    final MainActivity activity;
+
+    MainDetailCallback(MainActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    protected void deliverVersionInfo(Playlist playlist)
+    {
+      // The updater runs only for a non-null playlist flagged hasUpdate.
+      if ((playlist != null) && (playlist.hasUpdate))
+        AppUpdater.getInstance().checkForUpdate(this.activity, playlist);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalvonia.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class MainTabCategoryClickListener implements View.OnClickListener
+{
+    final MainTabActivity activity;
+
+    MainTabCategoryClickListener(MainTabActivity mainTabActivity)
+    {
+      this.activity = mainTabActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      com.umeng.a.g.b(this.activity, "mall_category");
+      // 8 is View.GONE; the more panel hides before the category screen opens.
+      this.activity.moreContent.setVisibility(8);
+      Intent intent = new Intent(this.activity, MallCategoryActivity.class);
+      this.activity.startActivity(intent);
+    }
+}

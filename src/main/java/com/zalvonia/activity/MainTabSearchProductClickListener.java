@@ -1,0 +1,24 @@
+package com.zalvonia.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class MainTabSearchProductClickListener implements View.OnClickListener
+{
+    final MainTabActivity activity;
+
+    MainTabSearchProductClickListener(MainTabActivity mainTabActivity)
+    {
+      this.activity = mainTabActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      com.umeng.a.g.b(this.activity, "find_product_mall");
+      // 8 is View.GONE; the more panel hides before the product search opens.
+      this.activity.moreContent.setVisibility(8);
+      Intent intent = new Intent(this.activity, SearchProductActivity.class);
+      this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalvonia.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Share listener for MeMainActivity; neither callback changes the activity or reports the outcome.
+ */
+class MeShareListenerA implements SocializeListeners.SnsPostListener {
+
+    final MeMainActivity activity;
+
+    MeShareListenerA(MeMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.i platform, int eCode,
+                  com.umeng.socialize.bean.o entity) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalvonia.activity;
+
+import com.yalantis.phoenix.PullToRefreshView;
+
+/**
+ * resetList runs before loadComments, so the reload starts from the state it leaves.
+ */
+class MyCommentRefreshListener implements PullToRefreshView.a_2 {
+
+    final MyCommentActivity activity;
+
+    MyCommentRefreshListener(MyCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.resetList();
+        activity.loadComments();
+    }
+}

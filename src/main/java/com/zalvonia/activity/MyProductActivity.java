@@ -1,0 +1,204 @@
+package com.zalvonia.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.paging.listview.PagingBaseAdapter;
+import com.paging.listview.PagingListView;
+import com.zalvonia.api.ZalvoniaApi;
+import com.zalvonia.callback.ProductListParser;
+import com.zalvonia.model.Settings2;
+import com.zalvonia.util.DateUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's uploaded products. Opening one starts the publish screen for a result, and
+ * RESULT_OK reloads from the first page.
+ */
+public class MyProductActivity extends Activity implements View.OnClickListener {
+    
+    PagingListView listView;
+    List<Settings2> products;
+    ProductAdapter adapter;
+    int page = 1;
+    int pageSize = 20;
+    boolean loading = false;
+    boolean hasMore = true;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_product_view);
+        
+        initViews();
+        initList();
+    }
+    
+    @Override
+    public void onClick(View v) {
+        switch(v.getId()) {
+            case R.id.my_product_back_btn:
+                finish();
+                break;
+        }
+    }
+    
+    private void initViews() {
+        findViewById(R.id.my_product_back_btn).setOnClickListener(this);
+        
+        listView = (PagingListView) findViewById(R.id.my_product_view_list);
+    }
+    
+    private void initList() {
+        getIntent();
+        
+        hasMore = true;
+        products = new ArrayList<>();
+        
+        listView.setHasMoreItems(true);
+        listView.setPagingableListener(pagingListener);
+        listView.setOnItemClickListener(itemClickListener);
+        adapter = new ProductAdapter();
+        
+        listView.setAdapter(adapter);
+        // The first page is requested once, from onCreate.
+        loadProducts();
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+    
+    final void loadProducts() {
+        ZalvoniaApi.getInstance().getUploadedProductList(this, productCallback, page, pageSize);
+    }
+    
+    /**
+     * Clears the rows and re-enables paging. The page number is left as it is.
+     */
+    final void resetList() {
+        loading = false;
+        products.clear();
+        listView.setHasMoreItems(true);
+    }
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only resultCode is checked, so any child activity that returns RESULT_OK triggers a
+        // reload.
+        switch(resultCode) {
+            case RESULT_OK:
+                // reload from the first page
+                page = 1;
+                loadProducts();
+                break;
+        }
+    }
+    
+    class ProductAdapter extends PagingBaseAdapter<Settings2> {
+
+        private ProductAdapter() {}
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int i, View v, ViewGroup vg) {
+            ViewHolder vh = null;
+            // Child views are found once at inflation and cached in the tag, so recycled rows skip
+            // the lookups.
+            if(null == v) {
+                v = View.inflate(MyProductActivity.this, R.layout.my_product_unit, null);
+                TextView nameTV = (TextView) v.findViewById(R.id.my_product_name);
+                TextView addTv = (TextView) v.findViewById(R.id.my_product_add_time);
+                vh = new ViewHolder();
+                vh.nameView = nameTV;
+                vh.timeView = addTv;
+                v.setTag(vh);
+            } else {
+                vh = (ViewHolder)v.getTag();
+            }
+            
+            vh.nameView.setText(items.get(i).getBaseUrl());
+            // The getEmail value is parsed as a long. A null or non-numeric value makes
+            // Long.valueOf throw NumberFormatException.
+            String timeString = DateUtil.formatTime(Long.valueOf(items.get(i).getEmail()));
+            vh.timeView.setText(timeString);
+            return v;
+        }
+        
+        class ViewHolder {
+            TextView nameView;
+            TextView timeView;
+        }
+        
+
+        
+    }
+
+    private ProductListParser productCallback = new ProductListCallback(this);
+    
+    /**
+     * listeners
+     */
+
+    private PagingListView.Pagingable pagingListener = new PagingListView.Pagingable() {
+        @Override
+        public void onLoadMoreItems() {
+            // A request starts only when none is running and more pages are expected. With no
+            // access token, paging is switched off.
+            if (!loading && hasMore) {
+                loadProducts();
+            } else if(null == Application.accessToken) {
+                loading = false;
+                hasMore = false;
+                listView.setHasMoreItems(false);
+                listView.onFinishLoading(true, null);
+            }
+        }
+    };
+    
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The id is the adapter position from getItemId, so it indexes products even if header
+            // rows shift position.
+            position = (int)id;
+            
+            Settings2 settings2 = products.get(position);
+            if(settings2 == null) {
+                return;
+            }
+            
+            String indexUrl = settings2.getBaseUrl();
+            
+            Intent i = new Intent(MyProductActivity.this, ProductPublishActivity.class);
+            // The base URL is passed with a source marker. PUBLISH_ID routes the result back to
+            // onActivityResult.
+            i.putExtra(ProductPublishActivity.PRODUCT_MODEL_KEY, indexUrl);
+            i.putExtra(ProductPublishActivity.PRODUCT_FROM_KEY, ProductPublishActivity.productFromMyproduct);
+            startActivityForResult(i, ProductPublishActivity.PUBLISH_ID);
+        }
+    };
+
+}

@@ -1,0 +1,44 @@
+package com.zalvonia.activity;
+
+import com.zalvonia.callback.ProductListParser;
+import com.zalvonia.model.Product;
+
+import java.util.List;
+
+/**
+ * Appends each loaded page of the user's products; same paging rule as the comment list.
+ */
+class MyProductListCallback extends ProductListParser {
+
+    final MyProductActivity activity;
+
+    MyProductListCallback(MyProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onLoaded(boolean isCache, int code, List<Product> data) {
+        if (isCache) {
+            // On page 1, resetList and adapter.a() run before anything is appended.
+            if (activity.page == 1) {
+                activity.resetList();
+                activity.adapter.a();
+            }
+            activity.page++;
+            activity.hasMore = false;
+            activity.products.addAll(data);
+            activity.listView.a(true, data);
+            // A full page keeps paging on: with pageSize 20, 20 items requests more, fewer ends
+            // it.
+            if (data.size() == activity.pageSize) {
+                activity.loading = true;
+            } else {
+                activity.loading = false;
+                activity.listView.setHasMoreItems(false);
+            }
+        } else {
+            activity.loading = false;
+            activity.listView.setHasMoreItems(false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalvonia.activity;
+
+import com.paging.listview.PagingListView;
+
+class ProductSearchLoadMoreListener implements PagingListView.a_2	{
+
+	final ProductSearchResultActivity activity;
+	
+	ProductSearchLoadMoreListener(ProductSearchResultActivity activity)	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a() {
+		// 加载更多，上拉到底部时触发
+		if (!activity.hasMore) {
+			// Requests the next page only while loading is true, which follows a full page.
+			// Otherwise it calls listView.a(false, null).
+			if (activity.loading) {
+				activity.requestSearch();
+			} else {
+				activity.listView.a(false, null);
+			}
+		}
+	}
+
+}

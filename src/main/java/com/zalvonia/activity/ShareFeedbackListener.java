@@ -1,0 +1,28 @@
+package com.zalvonia.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * 分享反馈监听.
+ */
+class ShareFeedbackListener implements
+  SocializeListeners.SnsPostListener {
+
+    final ATestActivity         activity;
+
+    ShareFeedbackListener(ATestActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both overrides are empty, so this listener reacts to nothing it receives.
+     */
+    @Override
+    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

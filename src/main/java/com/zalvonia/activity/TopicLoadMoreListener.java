@@ -1,0 +1,28 @@
+package com.zalvonia.activity;
+
+import com.paging.listview.PagingListView;
+
+class TopicLoadMoreListener implements PagingListView.a_2 {
+
+    final TopicActivity activity;
+
+    TopicLoadMoreListener(TopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Loads the next page only when hasMore is false, loadingMore is true and nothing is
+        // loading. Otherwise it passes false to the list.
+        if (!activity.hasMore) {
+            if (activity.loadingMore) {
+                if (!activity.loading) {
+                    activity.loadPage(activity.lastCursor);
+                }
+            } else {
+                activity.listView.a(false, null);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.zalvonia.activity;
+
+import com.zalvonia.callback.StringCallback;
+
+class TopicQueryListener implements StringCallback {
+
+    final TopicActivity activity;
+
+    TopicQueryListener(TopicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Restarts paging from page 1 at the cursor passed in as the string.
+     */
+    @Override
+    public void onStringResult(String string) {
+        activity.lastCursor = string;
+        activity.pageNum = 1;
+        activity.loadingMore = false;
+        // loading is set before loadPage, so TopicLoadMoreListener cannot start a second request.
+        activity.loading = true;
+        activity.listView.setHasMoreItems(true);
+        activity.loadPage(activity.lastCursor);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.zalvonia.activity;
+
+import com.yalantis.phoenix.PullToRefreshView;
+
+class TopicRefreshListener implements PullToRefreshView.a_2 {
+
+    final TopicActivity activity;
+
+    TopicRefreshListener(TopicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clears the adapter and reloads the topic. loading stays true until TopicItemsCallback resets
+     * it.
+     */
+    @Override
+    public void a() {
+        activity.loading = true;
+        activity.loadingMore = true;
+        activity.topicAdapter.reset();
+        activity.topicAdapter.notifyDataSetChanged();
+        activity.listView.setHasMoreItems(true);
+        activity.loadTopic();
+    }
+
+}

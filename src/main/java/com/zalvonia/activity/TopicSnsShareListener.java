@@ -1,0 +1,24 @@
+package com.zalvonia.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Both overrides are empty, so this listener reacts to no share event.
+ */
+class TopicSnsShareListener implements SocializeListeners.SnsPostListener {
+
+    final TopicActivity activity;
+
+    TopicSnsShareListener(TopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.i platform, int statusCode, com.umeng.socialize.bean.o entity) {
+    }
+
+}

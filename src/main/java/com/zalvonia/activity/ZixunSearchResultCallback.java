@@ -1,0 +1,50 @@
+package com.zalvonia.activity;
+
+import com.zalvonia.callback.BoothTypeListListener;
+import com.zalvonia.model.Module;
+
+import java.util.List;
+
+class ZixunSearchResultCallback extends BoothTypeListListener {
+
+    final ZixunSearchResultActivity activity;
+
+    ZixunSearchResultCallback(ZixunSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void deliverBoothTypes(boolean result, int page, int pageIndex, List<Module> hotModules) {
+        super.deliverBoothTypes(result, page, pageIndex, hotModules);
+
+        if (result) {
+            activity.hasMore = false;
+            // Page 1 is a fresh search, so earlier results are dropped first.
+            if (activity.pageIndex == 1) {
+                activity.adapter.removeAllItems();
+            }
+
+            if (hotModules != null && hotModules.size() > 0) {
+                // pageIndex only advances when the page had items, so an empty reply leaves it
+                // unchanged.
+                activity.pageIndex++;
+                activity.items.addAll(hotModules);
+                activity.listView.onFinishLoading(true, hotModules);
+
+                // A full page, e.g. 20 of pageSize 20, allows another request; 7 of 20 ends
+                // paging.
+                if (hotModules.size() == activity.pageSize) {
+                    activity.loading = true;
+                }
+                else {
+                    activity.loading = false;
+                    activity.listView.setHasMoreItems(false);
+                }
+            }
+        }
+        else {
+            activity.loading = false;
+            activity.listView.setHasMoreItems(false);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.zalvonia.callback;
+
+import com.zalvonia.model.ImageSet;
+import com.zalvonia.model.Post;
+import com.zalvonia.util.StringUtils;
+import com.zalvonia.util.UrlBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds Post objects from a comment list by reusing Post fields: comment becomes the title, id
+ * the author, linkId the summary and hideName the pinned flag.
+ */
+public class CommentListParser implements JsonResponseListener {
+	@Override
+	public void onResponse(JSONObject json) {
+		try {
+			int result = (int) json.get("result");
+			// A result other than 1 reports code 4. A parse failure anywhere in the list reports 3
+			// and drops all entries.
+			if (1 != result) {
+				onLoaded(false, 4, null);
+				return;
+			}
+
+			List<Post> entries = new ArrayList<Post>();
+			JSONArray dataArray = json.getJSONArray("data");
+
+			for (int i = 0; i < dataArray.length(); i++) {
+				Post entry = new Post();
+				JSONObject item = dataArray.getJSONObject(i);
+				
+				// id, linkId, comment and hideName are required, and every other field is
+				// optional.
+				String id = item.getString("id");
+				String linkId = item.getString("linkId");
+				String comment = item.getString("comment");
+				boolean hideName = item.getBoolean("hideName");
+
+				if(!item.isNull("timeAdd")){
+					entry.setTimestamp(item.getLong("timeAdd"));
+				}
+
+				// targetType is stored as the rating and drives the share URL. Without it, neither
+				// one is set.
+				if(!item.isNull("targetType")){
+					int targetType = item.getInt("targetType");
+					entry.setRating(targetType);
+					String webSite = UrlBuilder.getInstance().buildShareUrl(targetType, linkId);
+					entry.setWebsite(webSite);
+				}
+				
+				if(!item.isNull("showName") && !StringUtils.getInstance().isBlank(item.getString("showName"))){
+					entry.setCity(item.getString("showName"));
+				}
+				
+				if(!item.isNull("textName") && !StringUtils.getInstance().isBlank(item.getString("textName"))){
+					entry.setCategory(item.getString("textName"));
+				}
+				
+				// When "img" is present it must hold "pathLocal".
+				if(!item.isNull("img")){
+					ImageSet image =new ImageSet();
+					image.setBasePath(item.getJSONObject("img").getString("pathLocal"));
+					entry.setImages(image);	
+				}
+				
+				// Replies use the same field reuse but read only id, linkId, comment, hideName and
+				// showName. They carry no timestamp, image or nested replies.
+				if(!item.isNull("replyList")){
+					JSONArray replyList = item.getJSONArray("replyList");
+					List<Post> replies = new ArrayList<Post>();
+					for (int j = 0; j < replyList.length(); j++) {
+						JSONObject reply = replyList.getJSONObject(j);
+						
+						
+						Post rpost = new Post();
+
+						rpost.setAuthor(reply.getString("id"));
+						rpost.setSummary(reply.getString("linkId"));
+						rpost.setTitle(reply.getString("comment"));
+						rpost.setPinned(reply.getBoolean("hideName"));
+						if(!reply.isNull("showName") && !StringUtils.getInstance().isBlank(reply.getString("showName"))){
+							rpost.setCity(reply.getString("showName"));
+						}
+						
+						replies.add(rpost);
+					}
+					entry.setReplies(replies);
+				}
+				
+
+				entry.setTitle(comment);
+				entry.setAuthor(id);
+				entry.setSummary(linkId);
+				entry.setPinned(hideName);
+				
+				
+				entries.add(entry);
+			}
+			
+			onLoaded(true, 0, entries);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			onLoaded(false, 3, null);
+		}
+	}
+	
+	
+	@Override
+	public void onError(int errorCode) {
+
+	}
+
+	protected void onLoaded(boolean succeeded, int errorCode, List<Post> posts) {
+
+	}
+}

@@ -1,0 +1,9 @@
+package com.zalvonia.callback;
+
+/**
+ * Callback delivering a single string result.
+ */
+public interface StringCallback {
+
+    public void onStringResult(String result);
+}

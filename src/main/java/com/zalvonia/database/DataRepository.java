@@ -1,0 +1,663 @@
+package com.zalvonia.database;
+
+import com.zalvonia.application.ZalvoniaApplication;
+import com.zalvonia.entity.ArticleEntity;
+import com.zalvonia.entity.CarouselEntityDao;
+import com.zalvonia.entity.CategoryContentEntityDao;
+import com.zalvonia.entity.ContentEntity;
+import com.zalvonia.entity.DaoSession;
+import com.zalvonia.entity.ExhibitionEntityDao;
+import com.zalvonia.entity.ImageEntityDao;
+import com.zalvonia.entity.ImgRelateEneityDao;
+import com.zalvonia.entity.LinkEntity;
+import com.zalvonia.entity.NewsEntity;
+import com.zalvonia.entity.ReadRecordEntity;
+import com.zalvonia.entity.ReadStatusDao;
+import com.zalvonia.entity.RecordEntity;
+import com.zalvonia.entity.ResultEntity;
+import com.zalvonia.entity.ShopCategoryEntityDao;
+import com.zalvonia.entity.TimestampEntity;
+import com.zalvonia.entity.UpdateTimeEntityDao;
+import com.zalvonia.model.Category;
+import com.zalvonia.model.Event;
+import com.zalvonia.model.ImageSet;
+import com.zalvonia.model.Lesson;
+import com.zalvonia.model.Reservation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * 数据持久化仓库
+ *
+ * */
+public class DataRepository {
+
+    /**
+     * Process-wide single instance. The session is taken from the application, and each DAO field
+     * below is filled on first use and then reused.
+     */
+    private static DataRepository instance;
+    private static DaoSession daoSession;
+
+    private ShopCategoryEntityDao shopCategoryDao;
+    private UpdateTimeEntityDao updateTimeDao;
+
+    private CarouselEntityDao carouselDao;
+    private CategoryContentEntityDao categoryContentDao;
+    private ExhibitionEntityDao exhibitionDao;
+    private ImageEntityDao imageDao;
+    private ImgRelateEneityDao imgRelateDao;
+
+    private ReadStatusDao readStatusDao;
+
+    private DataRepository() {
+    }
+
+    /**
+     * Both checks run on every call, so a session that was still null on an earlier call is picked
+     * up on a later one.
+     */
+    public static DataRepository getInstance() {
+
+        if (instance == null) {
+            instance = new DataRepository();
+        }
+
+        if (daoSession == null) {
+            daoSession = ZalvoniaApplication.getInstance();
+        }
+
+        return instance;
+    }
+
+    /**
+     * Each category is stored with code holding its id and message holding its name.
+     * getShopCategories maps them back the same way.
+     */
+    public void saveShopCategories(List<Category> categories) {
+        if (shopCategoryDao == null) {
+            shopCategoryDao = daoSession.getShopCategoryEntityDao();
+        }
+        for (Category category : categories) {
+            ResultEntity entity = new ResultEntity();
+            entity.setCode(category.getId());
+            entity.setMessage(category.getName());
+            shopCategoryDao.d(entity);
+        }
+    }
+
+    public void clearShopCategories() {
+        if (shopCategoryDao == null) {
+            shopCategoryDao = daoSession.getShopCategoryEntityDao();
+        }
+        shopCategoryDao.k();
+    }
+
+    public List<Category> getShopCategories() {
+        if (shopCategoryDao == null) {
+            shopCategoryDao = daoSession.getShopCategoryEntityDao();
+        }
+        List<ResultEntity> cates = shopCategoryDao.l().d();
+
+        // Empty storage yields null, not an empty list, so callers must test for null.
+        if (cates != null && cates.size() > 0) {
+
+            List<Category> categories = new ArrayList<>();
+            for (ResultEntity entity : cates) {
+                Category category = new Category();
+                category.setName(entity.getMessage());
+                category.setId(entity.getCode());
+
+                categories.add(category);
+            }
+            return categories;
+        } else {
+            return null;
+        }
+
+    }
+
+    public void saveUpdateTime(String categoryId, long updateTime) {
+        if (updateTimeDao == null) {
+            updateTimeDao = daoSession.getUpdateTimeEntityDao();
+        }
+        TimestampEntity tsEntity = new TimestampEntity();
+        tsEntity.setName(categoryId);
+        tsEntity.setTimestamp(updateTime);
+
+        // The lookup filters on the same categoryId property that getUpdateTime reads, so a saved
+        // time is found again under the same key.
+        if (updateTimeDao.l().a(UpdateTimeEntityDao.Properties.categoryId.a(categoryId)).j() > 0) {
+            updateTimeDao.j(tsEntity);
+        } else {
+            updateTimeDao.d(tsEntity);
+        }
+    }
+
+    public long getUpdateTime(String categoryId) {
+        if (updateTimeDao == null) {
+            updateTimeDao = daoSession.getUpdateTimeEntityDao();
+        }
+        List<TimestampEntity> tss = updateTimeDao.l().a(UpdateTimeEntityDao.Properties.categoryId.a(categoryId)).d();
+        if (tss != null && tss.size() > 0) {
+            return tss.get(0).getTimestamp();
+        } else {
+            // With no stored time the current clock value is returned, so a category that was
+            // never saved looks as if it was just updated.
+            return System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * 删除相关轮播
+     *
+     * */
+    public void deleteCarousels(String categoryId) {
+        if (carouselDao == null) {
+            carouselDao = daoSession.getCarouselEntityDao();
+        }
+
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        // Images are keyed by each carousel's entityId, so they are removed while the carousel
+        // rows that hold those ids still exist.
+        List<NewsEntity> newss = carouselDao.l().a(CarouselEntityDao.Properties.categoryId.a(categoryId)).d();
+
+        for (NewsEntity news : newss) {
+            deleteImages(news.getEntityId());
+        }
+
+        carouselDao.l().a(CarouselEntityDao.Properties.categoryId.a(categoryId)).b().c();
+    }
+
+    /**
+     * 保存一组轮播
+     *
+     * */
+    public void saveCarousels(List<Reservation> carousels, String categoryId) {
+        if (carouselDao == null) {
+            carouselDao = daoSession.getCarouselEntityDao();
+        }
+
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        for (Reservation carousel : carousels) {
+            // A fresh UUID per carousel links it to its images through saveImage. The same id is
+            // what getImages and deleteImages look up.
+            String entityId = UUID.randomUUID().toString();
+            NewsEntity entity = new NewsEntity();
+
+            entity.setEntityId(entityId);
+            // The category id is kept in sourceUrl. getCarousels hands it back as roomType.
+            entity.setSourceUrl(categoryId);
+
+            entity.setTitle(carousel.getCheckIn());
+            entity.setContent(carousel.getNote());
+            entity.setSourceName(carousel.getCheckOut());
+            entity.setSummary(carousel.getContactEmail());
+            entity.setCategory(carousel.getGuestName());
+            entity.setPosition(carousel.getGuests());
+            entity.setAuthor(carousel.getContactPhone());
+
+            carouselDao.d(entity);
+
+            ImageSet set = carousel.getPhotos();
+            // A carousel without photos stores no image rows, and getCarousels then leaves its
+            // photos unset.
+            if (set != null) {
+                saveImage(set, entityId);
+            }
+        }
+    }
+
+    /**
+     * 读取本地轮播组
+     *
+     * */
+    public List<Reservation> getCarousels(String categoryId) {
+        if (carouselDao == null) {
+            carouselDao = daoSession.getCarouselEntityDao();
+        }
+
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        List<NewsEntity> newss = carouselDao.l().a(CarouselEntityDao.Properties.categoryId.a(categoryId)).d();
+
+        List<Reservation> carousels = new ArrayList<>();
+        for (NewsEntity news : newss) {
+            Reservation carousel = new Reservation();
+
+            carousel.setNote(news.getContent());
+
+            carousel.setContactPhone(news.getAuthor());
+            carousel.setCheckIn(news.getTitle());
+            carousel.setCheckOut(news.getSourceName());
+            carousel.setGuestName(news.getCategory());
+            // roomType is filled from sourceUrl, which saveCarousels set to the category id.
+            carousel.setRoomType(news.getSourceUrl());
+            carousel.setContactEmail(news.getSummary());
+            carousel.setGuests(news.getPosition());
+
+            // getImages may return null. Only the first stored set is used, since a carousel holds
+            // a single ImageSet.
+            List<ImageSet> photos = getImages(news.getEntityId());
+            if (photos != null && photos.size() > 0) {
+                carousel.setPhotos(photos.get(0));
+            }
+
+            carousels.add(carousel);
+        }
+        return carousels;
+    }
+
+    /**
+     * 删除类别下的所有文章
+     *
+     *
+     * */
+    public void deleteCategoryContents(String categoryId) {
+        if (categoryContentDao == null) {
+            categoryContentDao = daoSession.getCategoryContentEntityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        List<ArticleEntity> contents = categoryContentDao.l()
+                .a(CategoryContentEntityDao.Properties.categoryId.a(categoryId)).d();
+        if (contents != null && contents.size() > 0) {
+            for (ArticleEntity entity : contents) {
+                // The title column holds the UUID written by saveCategoryContents, so it is the
+                // image link key here.
+                deleteImages(entity.getTitle());
+            }
+        }
+        categoryContentDao.l().a(CategoryContentEntityDao.Properties.categoryId.a(categoryId)).b().c();
+    }
+
+    /**
+     * 保存类别下的所有文章
+     *
+     * */
+    public void saveCategoryContents(List<Event> contents, String categoryId) {
+        if (categoryContentDao == null) {
+            categoryContentDao = daoSession.getCategoryContentEntityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        for (Event content : contents) {
+            ArticleEntity entity = new ArticleEntity();
+            String entityId = UUID.randomUUID().toString();
+
+            // Title serves as the row's image link id. The event's own title goes into url below.
+            entity.setTitle(entityId);
+
+            List<ImageSet> photos = content.getPhotos();
+            if (photos != null && photos.size() > 0) {
+                // The read flag records whether images were saved. getCategoryContents looks
+                // images up only when it is true.
+                entity.setRead(true);
+                for (ImageSet set : photos) {
+                    saveImage(set, entityId);
+                }
+            } else {
+                entity.setRead(false);
+            }
+
+            entity.setSortOrder(content.getCapacity());
+            entity.setUrl(content.getTitle());
+            entity.setCategory(content.getVenue());
+            entity.setCoverImage(content.getSummary());
+            entity.setSummary(content.getStartDate());
+            entity.setPageCount(content.getAttendees());
+            entity.setSourceName(content.getLocation());
+            entity.setContent(content.getEndDate());
+            entity.setSourceUrl(content.getOrganizer());
+            entity.setFavorite(content.isCancelled());
+            entity.setNote(categoryId);
+
+            // This is the time of this write, not a value taken from the event.
+            entity.setSavedAt(System.currentTimeMillis());
+
+            categoryContentDao.d(entity);
+        }
+    }
+
+    /**
+     * 获取指定类别的文章列表
+     *
+     *
+     * type：为 3 时只取该展示类型的文章，否则取其余展示类型的文章
+     * */
+    public List<Event> getCategoryContents(String categoryId, int type) {
+        if (categoryContentDao == null) {
+            categoryContentDao = daoSession.getCategoryContentEntityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        List<ArticleEntity> entities;
+        // A type other than 3 only selects this branch. The other query is built with the constant
+        // 3, not with the given value.
+        if(type==3){
+           entities= categoryContentDao.l()
+                .a(CategoryContentEntityDao.Properties.categoryId.a(categoryId),
+                        CategoryContentEntityDao.Properties.showType.a(type))
+                .a(CategoryContentEntityDao.Properties.addTime).d();
+        }else {
+            entities = categoryContentDao.l()
+                    .a(CategoryContentEntityDao.Properties.categoryId.a(categoryId),
+                            CategoryContentEntityDao.Properties.showType.b(3))
+                    .a(CategoryContentEntityDao.Properties.addTime).d();
+        }
+
+
+        List<Event> contents = new ArrayList<>();
+        for (ArticleEntity entity : entities) {
+            Event content = new Event();
+
+            content.setOrganizer(entity.getSourceUrl());
+            content.setEndDate(entity.getContent());
+            content.setLocation(entity.getSourceName());
+
+            content.setTitle(entity.getUrl());
+            content.setVenue(entity.getCategory());
+            content.setSummary(entity.getCoverImage());
+            content.setStartDate(entity.getSummary());
+            content.setAttendees(entity.getPageCount());
+            content.setCapacity(entity.getSortOrder());
+
+            content.setCancelled(entity.getFavorite());
+
+            // Rows saved without images skip the lookup, so their photos stay unset.
+            if (entity.isRead()) {
+                content.setPhotos(getImages(entity.getTitle()));
+            }
+
+            contents.add(content);
+        }
+
+        return contents;
+    }
+
+    /**
+     * 删除展览列表
+     *
+     * */
+    public void deleteExhibitions() {
+        if (exhibitionDao == null) {
+            exhibitionDao = daoSession.getExhibitionEntityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        // Exhibitions are not grouped by category: every row and all of its images are removed.
+        List<ContentEntity> entities = exhibitionDao.l().d();
+        if (entities != null && entities.size() > 0) {
+            for (ContentEntity entity : entities) {
+                deleteImages(entity.getTitle());
+            }
+        }
+
+        exhibitionDao.l().b().c();
+    }
+
+    /**
+     * 保存展览列表
+     *
+     * */
+    public void saveExhibitions(List<Lesson> exhibitions) {
+        if (exhibitionDao == null) {
+            exhibitionDao = daoSession.getExhibitionEntityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        for (Lesson lesson : exhibitions) {
+            ContentEntity entity = new ContentEntity();
+
+            // The random title is the image link key, used again by getExhibitions and
+            // deleteExhibitions. The lesson's own title is kept in tag.
+            String title = UUID.randomUUID().toString();
+            entity.setTitle(title);
+            entity.setSubtitle(lesson.getCode());
+            entity.setCategory(lesson.getUpdatedAt());
+            entity.setSummary(lesson.getFolder());
+            entity.setImageUrl(lesson.getKind());
+            entity.setPublishDate(lesson.getSummary());
+            entity.setSource(lesson.getSubject());
+            entity.setPosition(lesson.getPageCount());
+            entity.setSortOrder(lesson.getProgress());
+            entity.setLinkUrl(lesson.getCreatedAt());
+            entity.setType(lesson.getRank());
+            entity.setAuthor(lesson.getAuthor());
+            entity.setContent(lesson.getRemark());
+            entity.setRating(lesson.getPrice());
+            entity.setTag(lesson.getTitle());
+            entity.setCreateTime(lesson.getStartTime());
+            entity.setUpdateTime(lesson.getEndTime());
+            entity.setExtra(lesson.getUrl());
+            entity.setRemark(lesson.getDescription());
+            entity.setPath(lesson.getYearMonth());
+            entity.setCount(lesson.getSortOrder());
+            entity.setEnabled(lesson.isCompleted());
+
+            List<ImageSet> sets = lesson.getImages();
+            if (sets != null && sets.size() > 0) {
+                // visible records whether image rows exist for this title. getExhibitions checks
+                // it before looking them up.
+                entity.setVisible(true);
+                for (ImageSet set : sets) {
+                    saveImage(set, title);
+                }
+            } else {
+                entity.setVisible(false);
+            }
+
+            exhibitionDao.d(entity);
+        }
+    }
+
+    /**
+     * 读取展览列表
+     *
+     * */
+    public List<Lesson> getExhibitions() {
+        if (exhibitionDao == null) {
+            exhibitionDao = daoSession.getExhibitionEntityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        List<ContentEntity> entities = exhibitionDao.l().d();
+        List<Lesson> exhibitions = new ArrayList<>();
+        for (ContentEntity entity : entities) {
+            Lesson exhibition = new Lesson();
+
+            exhibition.setRemark(entity.getContent());
+            exhibition.setAuthor(entity.getAuthor());
+            exhibition.setUpdatedAt(entity.getCategory());
+            exhibition.setFolder(entity.getSummary());
+            exhibition.setCode(entity.getSubtitle());
+            exhibition.setKind(entity.getImageUrl());
+            exhibition.setSummary(entity.getPublishDate());
+            exhibition.setSubject(entity.getSource());
+            exhibition.setPageCount(entity.getPosition());
+            exhibition.setCreatedAt(entity.getLinkUrl());
+            exhibition.setRank(entity.getType());
+            exhibition.setProgress(entity.getSortOrder());
+
+            exhibition.setPrice(entity.getRating());
+            exhibition.setTitle(entity.getTag());
+            exhibition.setStartTime(entity.getCreateTime());
+            exhibition.setEndTime(entity.getUpdateTime());
+            exhibition.setUrl(entity.getExtra());
+            exhibition.setDescription(entity.getRemark());
+            exhibition.setSortOrder(entity.getCount());
+            exhibition.setYearMonth(entity.getPath());
+            exhibition.setCompleted(entity.getEnabled());
+
+            if (entity.getVisible()) {
+                exhibition.setImages(getImages(entity.getTitle()));
+            }
+
+            exhibitions.add(exhibition);
+        }
+        return exhibitions;
+    }
+
+    /**
+     * 保存图像集
+     *
+     * */
+    public void saveImage(ImageSet set, String contentId) {
+        if (imgRelateDao == null) {
+            imgRelateDao = daoSession.getImgRelateEneityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        // Each image gets its own UUID. A separate link row ties that UUID (icon) to the owning
+        // content id (url), so one content id can own many images.
+        String imageId = UUID.randomUUID().toString();
+
+        RecordEntity entity = new RecordEntity();
+        entity.setName(imageId);
+
+        entity.setCode(set.getName());
+        entity.setValue(set.getThumbnailPath());
+        entity.setLabel(set.getMediumPath());
+        entity.setExtra(set.getSmallPath());
+        entity.setUnit(set.getLargePath());
+        entity.setType(set.getSource());
+
+        imageDao.d(entity);
+
+        LinkEntity linkage = new LinkEntity();
+        linkage.setKey(UUID.randomUUID().toString());
+        linkage.setUrl(contentId);
+        linkage.setIcon(imageId);
+
+        imgRelateDao.d(linkage);
+    }
+
+    /**
+     * 读取图像集(转换成列)
+     *
+     * 将本体转存到内存中
+     *
+     * */
+    public List<ImageSet> getImages(String contentId) {
+        if (imgRelateDao == null) {
+            imgRelateDao = daoSession.getImgRelateEneityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+
+        List<LinkEntity> imageInfos = imgRelateDao.l()
+                .a(ImgRelateEneityDao.Properties.contentEntityId.a(contentId)).d();
+        if (imageInfos != null && imageInfos.size() > 0) {
+            List<ImageSet> sets = new ArrayList<>();
+            for (LinkEntity info : imageInfos) {
+                ImageSet set = new ImageSet();
+
+                // Every link must have a matching image row. The first match is used.
+                RecordEntity entity = imageDao.l()
+                        .a(ImageEntityDao.Properties.entityId.a(info.getIcon())).d().get(0);
+                set.setName(entity.getCode());
+                set.setSource(entity.getType());
+                set.setThumbnailPath(entity.getValue());
+                set.setMediumPath(entity.getLabel());
+                set.setSmallPath(entity.getExtra());
+                set.setLargePath(entity.getUnit());
+
+                sets.add(set);
+            }
+
+            return sets;
+        } else {
+            // Returns null, not an empty list, when the content has no links.
+            return null;
+        }
+    }
+
+    /**
+     * 删除内容关联的所有图像
+     *
+     * */
+    public void deleteImages(String contentId) {
+        if (imgRelateDao == null) {
+            imgRelateDao = daoSession.getImgRelateEneityDao();
+        }
+        if (imageDao == null) {
+            imageDao = daoSession.getImageEntityDao();
+        }
+        // Image rows are removed first, using the ids held in the links, and the links after them.
+        // In the other order those ids would no longer be found.
+        List<LinkEntity> entities = imgRelateDao.l().a(ImgRelateEneityDao.Properties.contentEntityId.a(contentId)).d();
+        for (LinkEntity entity : entities) {
+            imageDao.l().a(ImageEntityDao.Properties.entityId.a(entity.getIcon())).b().c();
+        }
+
+        imgRelateDao.l().a(ImgRelateEneityDao.Properties.contentEntityId.a(contentId)).b().c();
+    }
+
+    /**
+     * 是否已读
+     *
+     * */
+    public boolean isRead(String name, String url) {
+        if (readStatusDao == null) {
+            readStatusDao = daoSession.getReadStatusDao();
+        }
+
+        // Records are looked up by url, then compared by exact name, so every stored record needs
+        // a non-null name.
+        List<ReadRecordEntity> records = readStatusDao.l()
+                .a(ReadStatusDao.Properties.categoryId.a(url)).d();
+        if (records != null && records.size() > 0) {
+            for (ReadRecordEntity record : records) {
+                if (record.getName().equals(name))
+                    return true;
+            }
+            return false;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * 表示为已读
+     *
+     * */
+    public void markRead(String name, String url) {
+        if (readStatusDao == null) {
+            readStatusDao = daoSession.getReadStatusDao();
+        }
+        // A new entity is built on every call, stamped with the current time. isRead needs only
+        // one record matching both name and url.
+        ReadRecordEntity entity = new ReadRecordEntity();
+        entity.setRead(true);
+        entity.setTime(System.currentTimeMillis());
+        entity.setUrl(url);
+        entity.setName(name);
+
+        readStatusDao.d(entity);
+    }
+}

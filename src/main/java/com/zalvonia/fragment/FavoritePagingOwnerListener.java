@@ -1,0 +1,26 @@
+package com.zalvonia.fragment;
+
+import com.paging.listview.PagingListView;
+
+/**
+ * Paging hook for NewsListFragment2. There, loading rather than hasMore signals that another page
+ * may exist.
+ */
+class FavoritePagingOwnerListener implements PagingListView.Pagingable {
+	private final NewsListFragment2 owner;
+	FavoritePagingOwnerListener(NewsListFragment2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onLoadMoreItems() {
+		if (!owner.hasMore) {
+			if (owner.loading) {
+				owner.requestPage(owner.page, owner.pageSize);
+			} else {
+				owner.listView.onFinishLoading(false, null);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.zalvonia.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalvonia.database.DataRepository;
+import com.zalvonia.model.Event;
+import com.zalvonia.util.StringUtils;
+import com.zalvonia.view.NewsBigUnit;
+import com.zalvonia.view.NewsSingleUnit;
+import com.zalvonia.view.NewsTreeUnit;
+
+class NewsItemClickListener implements AdapterView.OnItemClickListener {
+	NewsListFragment fragment;
+
+	NewsItemClickListener(NewsListFragment frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The carousel header takes the first list position.
+		int p = position;
+		if (fragment.hasHeader) {
+			p = position - 1;
+		}
+		Event item = fragment.items.get(p);
+		// The read mark is stored by title, and the clicked row is recoloured right away because
+		// the item's published flag is not updated here.
+		if (!item.isPublished()) {
+			DataRepository.getInstance().markRead(item.getTitle(), fragment.categoryId);
+			if (view instanceof NewsSingleUnit) {
+				((NewsSingleUnit)view).setTitleColor(true);
+			} else if (view instanceof NewsBigUnit) {
+				((NewsBigUnit)view).setTitleColor(true);
+			} else if (view instanceof NewsTreeUnit) {
+				((NewsTreeUnit)view).setTitleColor(true);
+			}
+		}
+		// The detail opens whether or not the item was already read.
+		StringUtils.getInstance().openDetail(fragment.getActivity(), item, null);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.zalvonia.fragment;
+
+import com.yalantis.phoenix.PullToRefreshView;
+
+/**
+ * A pull repeats the initial request without clearing the list first.
+ */
+class RefreshListener implements PullToRefreshView.OnRefreshListener {
+    final NewsListFragment2 fragment;
+
+    RefreshListener(NewsListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.requestNews();
+    }
+}

@@ -1,0 +1,85 @@
+package com.zalvonia.util;
+
+import com.zalvonia.application.ZalvoniaApplication;
+import com.zalvonia.callback.JsonResponseListener;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiRequest extends com.b.a.n {
+
+	private final JsonResponseListener listener;
+	private Map<String, String> params;
+
+	@Override
+	protected void b(Object arg0) {
+		handleResponse((String) arg0);
+	}
+
+	public ApiRequest(int method, String url, JsonResponseListener listener,
+			com.b.a.r.a_2 errorListener, Map<String, String> params) {
+		super(method, "http://api.example" + url, errorListener);
+		this.listener = listener;
+		this.params = params;
+	}
+
+	// Device, client and (when logged in) session headers
+	@Override
+	public Map<String, String> k() throws com.b.a.a_2 {
+		HashMap<String, String> headers = new HashMap<String, String>();
+		headers.put("x-deviceId", ZalvoniaApplication.deviceId);
+		headers.put("x-source", "4");
+		headers.put("x-version", ZalvoniaApplication.versionName);
+		boolean isLogin = ZalvoniaApplication.preferences.getBoolean(
+				"is_login", false);
+		if (isLogin) {
+			String userId = ZalvoniaApplication.preferences.getString("uid",
+					"");
+			String token = ZalvoniaApplication.preferences.getString("token",
+					"");
+			headers.put("userId", userId);
+			headers.put("token", token);
+		}
+		return headers;
+	}
+
+	@Override
+	protected Map<String, String> p() throws com.b.a.a_2 {
+		return (params!=null && params.size()>0) ? params : super.p();
+	}
+
+	protected void handleResponse(String response) {
+		try {
+			JSONObject root = new JSONObject(response);
+			if (listener != null) {
+				if (listener instanceof JsonResponseListener) {
+					JsonResponseListener response2 = (JsonResponseListener) listener;
+					response2.onResponse(root);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			listener.onError(3);
+		}catch(NullPointerException e){
+			listener.onError(3);
+		}
+	}
+
+	// Decodes the body with the charset from the response headers
+	@Override
+	protected com.b.a.r<String> a(com.b.a.k response) {
+		String data = null;
+		try {
+			data = new String(response.b,
+					com.b.a.a.i.a(response.c));
+		} catch (UnsupportedEncodingException e) {
+			data = new String(response.b);
+		}
+		return com.b.a.r.a(data, com.b.a.a.i.a(response));
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zalvonia.view;
+
+import android.view.View;
+
+import com.zalvonia.model.Event;
+import com.zalvonia.util.StringUtils;
+
+class ButtonDataClickListener implements View.OnClickListener
+{
+    final AdPagerAdapter holder;
+    final Event item;
+    
+    ButtonDataClickListener(AdPagerAdapter holder, Event item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        // Takes the context through the adapter's unit and opens the event bound when the page was
+        // built.
+        StringUtils.getInstance().openDetail(this.holder.unit.context, this.item, null);
+    }
+    
+    
+}

@@ -1,0 +1,26 @@
+package com.zalvonia.view;
+
+import android.view.View;
+
+import com.zalvonia.model.Event;
+import com.zalvonia.util.StringUtils;
+
+class FourButtonThreeClickListener implements View.OnClickListener
+{
+    final FourButtonUnit unit;
+    final Event item;
+    
+    FourButtonThreeClickListener(FourButtonUnit unit, Event item) {
+        this.unit = unit;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        // Opens the detail screen for the third bound event; the third argument is null.
+        StringUtils.getInstance().openDetail(this.unit.context, this.item, null);
+    }
+    
+    
+}

@@ -1,0 +1,24 @@
+package com.zalvonia.view;
+
+import android.view.View;
+
+import com.zalvonia.model.Event;
+import com.zalvonia.util.StringUtils;
+
+class FourButtonTwoClickListener implements View.OnClickListener
+{
+    final FourButtonUnit unit;
+    final Event item;
+    
+    FourButtonTwoClickListener(FourButtonUnit unit, Event item) {
+        this.unit = unit;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Opens the detail screen for the second bound event, with no third argument.
+        StringUtils.getInstance().openDetail(this.unit.context, this.item, null);
+    }
+}

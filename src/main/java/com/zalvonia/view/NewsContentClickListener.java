@@ -1,0 +1,24 @@
+package com.zalvonia.view;
+
+import android.view.View;
+
+import com.zalvonia.model.NewsItem2;
+import com.zalvonia.util.StringUtils;
+
+class NewsContentClickListener implements View.OnClickListener
+{
+    final NewsContentUnit unit;
+    final NewsItem2 item;
+    
+    NewsContentClickListener(NewsContentUnit unit, NewsItem2 item) {
+        this.unit = unit;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        // Opens the detail screen for the bound news item, with no third argument.
+        StringUtils.getInstance().openDetail(unit.context, this.item, null);
+    }
+}
