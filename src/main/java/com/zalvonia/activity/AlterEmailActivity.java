@@ -20,7 +20,7 @@ public class AlterEmailActivity extends Activity implements View.OnClickListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alter_email_view);
-        PushAgent.getInstance(this).j();
+        PushAgent.getInstance(this).onAppStart();
         initViews();
     }
 

@@ -23,7 +23,7 @@ public class AlterUserNameActivity extends Activity implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alter_user_name_view);
-        PushAgent.getInstance(AlterUserNameActivity.this).j();
+        PushAgent.getInstance(AlterUserNameActivity.this).onAppStart();
         initViews();
     }
 

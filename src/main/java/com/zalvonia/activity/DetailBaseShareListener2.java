@@ -18,11 +18,11 @@ class DetailBaseShareListener2 implements
      * Both overrides are empty, so this listener reacts to no share event.
      */
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 }

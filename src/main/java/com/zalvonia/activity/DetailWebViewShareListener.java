@@ -18,11 +18,11 @@ class DetailWebViewShareListener implements
      * Both overrides are empty, so share callbacks routed here have no effect on the screen.
      */
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 }

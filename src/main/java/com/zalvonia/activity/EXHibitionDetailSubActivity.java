@@ -645,7 +645,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		else
 			image = new UMImage(
 					this, imageUrl);
-		com.umeng.socialize.media.n weiboContent = new com.umeng.socialize.media.n();
+		com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 		weiboContent.d(summary);
 		weiboContent.a(image);
 		weiboContent.a(exhibitionTitle);

@@ -18,11 +18,11 @@ class ExhibitionShareListener implements
      * Both overrides are empty, so share events routed to this listener change nothing.
      */
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
     }
 }

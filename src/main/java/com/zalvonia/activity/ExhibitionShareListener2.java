@@ -18,12 +18,12 @@ class ExhibitionShareListener2 implements
      * Both overrides are empty, so this listener does nothing on any share callback.
      */
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
 
     }
 

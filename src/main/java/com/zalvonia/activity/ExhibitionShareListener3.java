@@ -18,11 +18,11 @@ class ExhibitionShareListener3 implements
      * Both overrides are empty, so share callbacks sent here cause no change.
      */
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
     }
 }

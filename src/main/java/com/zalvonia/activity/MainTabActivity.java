@@ -57,7 +57,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_view);
-		com.umeng.message.i.a(this).j();
+		com.umeng.message.PushAgent.getInstance(this).onAppStart();
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		displayMetrics = getResources().getDisplayMetrics();
@@ -229,7 +229,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 			}
 			break;
 		case R.id.tab_view_scan_image:
-			com.umeng.a.g.b(this, "scan_click");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "scan_click");
 			intent = new Intent(this, ScanActivity.class);
 			// CLEAR_TOP finishes any activities above an existing ScanActivity in the task instead
 			// of stacking another copy on top.

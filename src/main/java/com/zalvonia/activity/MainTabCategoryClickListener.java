@@ -15,7 +15,7 @@ class MainTabCategoryClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-      com.umeng.a.g.b(this.activity, "mall_category");
+      com.umeng.analytics.MobclickAgent.onEvent(this.activity, "mall_category");
       // 8 is View.GONE; the more panel hides before the category screen opens.
       this.activity.moreContent.setVisibility(8);
       Intent intent = new Intent(this.activity, MallCategoryActivity.class);

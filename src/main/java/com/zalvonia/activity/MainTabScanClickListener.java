@@ -16,7 +16,7 @@ class MainTabScanClickListener implements View.OnClickListener
     public void onClick(View view)
     {
       
-      com.umeng.a.g.b(this.activity, "scan_click");
+      com.umeng.analytics.MobclickAgent.onEvent(this.activity, "scan_click");
       // 8 is View.GONE; the more panel hides before leaving.
       this.activity.moreContent.setVisibility(8);
       Intent intent = new Intent(this.activity, ScanActivity.class);

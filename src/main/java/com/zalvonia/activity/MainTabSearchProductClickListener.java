@@ -15,7 +15,7 @@ class MainTabSearchProductClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-      com.umeng.a.g.b(this.activity, "find_product_mall");
+      com.umeng.analytics.MobclickAgent.onEvent(this.activity, "find_product_mall");
       // 8 is View.GONE; the more panel hides before the product search opens.
       this.activity.moreContent.setVisibility(8);
       Intent intent = new Intent(this.activity, SearchProductActivity.class);

@@ -22,7 +22,7 @@ public class MallCategoryActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mall_category_view);
-		com.umeng.message.i.a(this).j();
+		com.umeng.message.PushAgent.getInstance(this).onAppStart();
 
 		initViews();
 		// initViews runs first so tagContainer and progressBar are assigned before the request is

@@ -41,7 +41,7 @@ public class MallMainActivity extends FragmentActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mall_main_view);
-		com.umeng.message.i.a(this).j();
+		com.umeng.message.PushAgent.getInstance(this).onAppStart();
 
 		findViewById(R.id.mall_main_view_back_button).setOnClickListener(this);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.mall_main_tabs);

@@ -15,12 +15,12 @@ class NewsShareListenerA implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int eCode, com.umeng.socialize.bean.o entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.SocializeEntity entity) {
 
     }
 }

@@ -13,7 +13,7 @@ public class ServiceProtocolActivity extends Activity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.service_protocol_view);
-		com.umeng.message.i.a(this).j();;
+		com.umeng.message.PushAgent.getInstance(this).onAppStart();;
 		
 		initViews();
 	}

@@ -27,7 +27,7 @@ public class SetActivity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.set_view);
 
         //推送服务
-        com.umeng.message.i.a(this).j();
+        com.umeng.message.PushAgent.getInstance(this).onAppStart();
         com.umeng.message.z.i(this);
 		
 		initViews();
@@ -72,13 +72,13 @@ public class SetActivity extends Activity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		// Paired with the call in onPause; keep the two in matching lifecycle methods.
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	/**

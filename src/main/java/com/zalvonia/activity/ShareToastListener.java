@@ -17,7 +17,7 @@ class ShareToastListener implements
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int stCode, com.umeng.socialize.bean.o socialEntity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
         // 200 shows the success toast. Every other code is shown in brackets, and only -101 adds a
         // text.
         if (stCode == 200) {
@@ -33,7 +33,7 @@ class ShareToastListener implements
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // Shows a short toast when this callback fires.
         Toast.makeText(activity, "开始分享.", Toast.LENGTH_SHORT).show();
     }

@@ -14,11 +14,11 @@ class TopicSnsShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.i platform, int statusCode, com.umeng.socialize.bean.o entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int statusCode, com.umeng.socialize.bean.SocializeEntity entity) {
     }
 
 }

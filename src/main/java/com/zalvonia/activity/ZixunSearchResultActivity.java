@@ -85,7 +85,7 @@ public class ZixunSearchResultActivity extends Activity implements
         // bindViews must run before loadData, because loadData writes to titleText and listView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zixun_search_result_view);
-        com.umeng.message.i.a(this).j();
+        com.umeng.message.PushAgent.getInstance(this).onAppStart();
         bindViews();
         loadData();
     }
