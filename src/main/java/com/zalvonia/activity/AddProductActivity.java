@@ -87,8 +87,8 @@ public class AddProductActivity extends Activity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        // initViews must run before initData. initData sets the title and the after-service
-        // adapter, and in edit mode it writes into every field that initViews looks up.
+        // initViews must run before initData. initData sets the title and the spinner
+        // adapters, and in edit mode it writes into every field that initViews looks up.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_product_view);
         initViews();
@@ -124,10 +124,11 @@ public class AddProductActivity extends Activity implements View.OnClickListener
             ZalvoniaApi.getInstance().getLunchScreenTwo(AddProductActivity.this, apiCallback);
         }
 
-        // The adapter must be set before fillFormWithProduct runs, because its setSelection call
-        // indexes into these items.
+        // The adapters must be set before fillFormWithProduct runs, because its setSelection calls
+        // index into these items.
         StringSpinnerAdapter afterServiceAdapter = new StringSpinnerAdapter(AddProductActivity.this, Constants.noteTexts);
         afterServiceSpinner.setAdapter(afterServiceAdapter);
+        varietySpinner.setAdapter(new StringSpinnerAdapter(AddProductActivity.this, Constants.choiceTexts));
 
         if (isEditMode)
         {
@@ -218,7 +219,7 @@ public class AddProductActivity extends Activity implements View.OnClickListener
         varietySpinner.setSelection(position, true);
         size.setText(myProduct.getAppVersion());
         caseField.setText(myProduct.getOsVersion());
-        priceRange.setText(myProduct.getTheme());
+        priceRange.setText(myProduct.getPlatform());
         installIntro.setText(myProduct.getCarrier());
         mainCycle.setText(myProduct.getModel());
         workingLife.setText(myProduct.getBrand());
@@ -608,11 +609,11 @@ public class AddProductActivity extends Activity implements View.OnClickListener
     private void initImageOptions()
     {
         imageOptions = new DisplayImageOptions.Builder()
-        .a(true)
-        .d(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
         .imageScaleType(ImageScaleType.EXACTLY)
         .bitmapConfig(Bitmap.Config.RGB_565)
-        .e(true)
+        .considerExifParams(true)
         .displayer(new FadeInBitmapDisplayer(300))
         .build();
     }
@@ -635,8 +636,6 @@ public class AddProductActivity extends Activity implements View.OnClickListener
     @Override
     protected void onStop()
     {
-        varietySpinner = null;
-        afterServiceSpinner = null;
         super.onStop();
     }
 

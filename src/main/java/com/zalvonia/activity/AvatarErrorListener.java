@@ -2,12 +2,12 @@ package com.zalvonia.activity;
 
 import android.widget.Toast;
 
-import com.b.a.r;
+import com.android.volley.Response;
 
 /**
  * Shows the same avatar failure toast as a rejected portrait update.
  */
-class AvatarErrorListener implements r.a_2 {
+class AvatarErrorListener implements Response.ErrorListener {
 
     final MemberInfoActivity activity;
 
@@ -16,7 +16,7 @@ class AvatarErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(com.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, "更新头像失败!", Toast.LENGTH_SHORT).show();
     }
 

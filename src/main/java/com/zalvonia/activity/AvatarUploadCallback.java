@@ -38,7 +38,7 @@ class AvatarUploadCallback implements JsonResponseListener {
                 activity.mobile = UrlBuilder
                         .getInstance()
                         .buildImageUrl(
-                                "L",
+                                "image_l_path",
                                 fileName);
                 ZalvoniaApi.getInstance().updateUserPortrait(activity,
                         activity.profileCallback, fileId);

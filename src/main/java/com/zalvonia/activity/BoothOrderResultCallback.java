@@ -19,7 +19,8 @@ class BoothOrderResultCallback implements JsonResponseListener {
             // result must arrive as a JSON integer; the cast does not convert strings.
             int result = (Integer) response.get("result");
 
-            activity.showOrderResult(result);
+            BoothOrderActivity.notifyOrderResult(activity, result);
+
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.database.DataRepository;
 import com.zalvonia.callback.NewsListCallback;
-import com.zalvonia.model.CarouselItem;
+import com.zalvonia.model.Reservation;
 import com.zalvonia.view.CarouselViewUnit;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class CarouselLoadCallback extends NewsListCallback {
     }
 
     @Override
-    protected void deliver(boolean isCache, int code, List<CarouselItem> newses) {
+    protected void deliver(boolean isCache, int code, List<Reservation> newses) {
         // The carousel cache and view change only when isCache is true and the list is non-empty.
         if (isCache && newses != null && newses.size() > 0) {
             activity.hasCachedData = true;
@@ -35,6 +35,7 @@ class CarouselLoadCallback extends NewsListCallback {
                         .inflate(activity, R.layout.carousel_view_unit, null);
             }
             activity.carousel.setContent(newses);
+            activity.carousel.setCategoryId(activity.categoryId);
             // The reused carousel must be detached first; Android throws IllegalStateException
             // when a view that already has a parent is added.
             activity.carouselContainer.removeAllViews();

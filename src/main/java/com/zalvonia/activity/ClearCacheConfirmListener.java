@@ -15,8 +15,8 @@ class ClearCacheConfirmListener implements DialogInterface.OnClickListener	{
 	public void onClick(DialogInterface dialog, int which) {
 		// Dismisses the dialog first. The two calls below then run on the same click.
 		dialog.dismiss();
-		com.e.a.b.d_2.a().d();
-		com.e.a.b.d_2.a().h();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
 	}
 
 }

@@ -18,7 +18,7 @@ class CompanyAreaClickListener implements View.OnClickListener	{
 	@Override
 	public void onClick(View v) {
 		// 关闭弹窗 进入搜索结果
-		activity.closePopup();
+		activity.hidePopup();
 		Intent intent = new Intent(activity, CompanySearchResultActivity.class);
 		// The label goes out as area_id, and the value becomes the displayed tag_name.
 		intent.putExtra("area_id", area.getLabel());

@@ -21,16 +21,16 @@ class CompanyBannerListCallback extends LinkListListener	{
 		if(success)	{
 			// A failure or an empty list hides the banner.
 			if(sections == null || sections.size() == 0)	{
-				activity.bannerContainer.setVisibility(View.GONE);
+				activity.adsLinear.setVisibility(View.GONE);
 			}	else{
 				// Old views are cleared so that repeated deliveries keep a single banner view.
-				activity.bannerContainer.removeAllViews();
+				activity.adsLinear.removeAllViews();
 				View sectionContainer = NewsSingleUnitFactory.getInstance().createUnitView(activity, sections);
-				activity.bannerContainer.addView(sectionContainer);
-				activity.bannerContainer.setVisibility(View.VISIBLE);
+				activity.adsLinear.addView(sectionContainer);
+				activity.adsLinear.setVisibility(View.VISIBLE);
 			}
 		}	else{
-			activity.bannerContainer.setVisibility(View.GONE);
+			activity.adsLinear.setVisibility(View.GONE);
 		}
 	}
 

@@ -17,11 +17,11 @@ class CompanyCategoryClickListener implements View.OnClickListener	{
 	@Override
 	public void onClick(View v) {
 		// 点击了一级分类
-		activity.categoryText.setText(category.getPrompt());
+		activity.popupRegionText.setText(category.getPrompt());
 		// The prompt is shown, while the title is kept in the tag. Readers of the tag get the
 		// title, not the displayed text.
-		activity.categoryText.setTag(category.getTitle());
-		activity.showSubOptions(category.getOptions());
+		activity.popupRegionText.setTag(category.getTitle());
+		activity.populateAreas(category.getOptions());
 	}
 
 }

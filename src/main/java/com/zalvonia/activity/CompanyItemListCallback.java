@@ -16,10 +16,10 @@ class CompanyItemListCallback extends AreaListListener	{
 	@Override
 	protected void deliverAreas(boolean success, int statusCode, List<Question> areas) {
 		if(success)	{
-			// Appends, so repeated deliveries accumulate in questionList. Only the new areas are
+			// Appends, so repeated deliveries accumulate in questions. Only the new areas are
 			// rendered.
-			activity.questionList.addAll(areas);
-			activity.renderQuestions(areas);
+			activity.questions.addAll(areas);
+			activity.populateRegions(areas);
 		}
 	}
 

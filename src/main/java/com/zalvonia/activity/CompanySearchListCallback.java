@@ -18,9 +18,9 @@ class CompanySearchListCallback extends CategoryListListener	{
 	@Override
 	protected void deliverCategories(boolean success, int statusCode, List<CategoryInfo> categories) {
 		// The loading view hides on both outcomes. Only success shows the tags.
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.GONE);
 		if(success)	{
-			activity.showTags(categories);
+			activity.populateCategories(categories);
 		}
 	}
 

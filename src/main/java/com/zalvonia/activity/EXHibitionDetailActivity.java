@@ -60,7 +60,7 @@ public class EXHibitionDetailActivity extends Activity implements
 	 * Only an explicit 0 makes Back relaunch MainTabActivity. Any other value just finishes.
 	 */
 	private int fromActivity = 1;
-	private String exhibitionId;
+	String exhibitionId;
 	private String linkId;
 	private String summary;
 	private String title;
@@ -281,7 +281,7 @@ public class EXHibitionDetailActivity extends Activity implements
 					"exh_scope",
 					exhibitionInfo
 							.getDetail()
-							.getScope());
+							.getProductScope());
 			bundle.putString("exh_hall_name", exhibitionInfo
 					.getHall()
 					.getName());
@@ -453,7 +453,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		}
 	}
 
-	private void bindExhibition(ExhibitionInfo info) {
+	void bindExhibition(ExhibitionInfo info) {
 		// The loading overlay is replaced by the header once the data is bound.
 		this.loadingContainer.setVisibility(View.GONE);
 		this.logoHeadContainer.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		} else {
 			this.tagText2.setVisibility(View.GONE);
 		}
-		double level = exhibitionInfo.getLevel();
+		double level = exhibitionInfo.getRating();
 		// A level below 1 hides the stars. For example, 0.5 hides them and 3.5 is passed to
 		// showStars.
 		if (level < 1) {
@@ -488,7 +488,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		} else {
 			StringUtils.getInstance().showStars(this, this.starContainer, level);
 		}
-		this.dateText.setText("举办时间：" + info.getDate());
+		this.dateText.setText("举办时间：" + info.getDateBegin());
 		this.hallNameText.setText("举办地点：" + info.getHall().getName());
 		this.addressText.setText("详细地址："
 				+ info
@@ -506,7 +506,8 @@ public class EXHibitionDetailActivity extends Activity implements
 	}
 
 	// exhibition booth section
-	private void bindBooths(List<BoothInfo> booths) {
+	void bindBooths(List<BoothInfo> booths) {
+
 		// An empty list hides the whole booth section. A null list is not accepted.
 		if (booths.size() == 0) {
 			this.boothContainer.setVisibility(View.GONE);
@@ -700,7 +701,7 @@ public class EXHibitionDetailActivity extends Activity implements
 				EXHibitionDetailSubActivity.class);
 		intent.putExtra("link_id", linkId);
 		intent.putExtra("canOrder", canOrder);
-		bundle.putString("exh_introduce", exhibitionInfo.getDetail().getExhibitionIntroduce());
+		bundle.putString("exh_introduce", exhibitionInfo.getDetail().getIntroduce());
 		bundle.putSerializable("exhibitionInfo", exhibitionInfo);
 		bundle.putSerializable("boothList", (Serializable)booths);
 		intent.putExtras(bundle);

@@ -260,6 +260,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	private void loadData(){
 		Intent intent=getIntent();
 		linkId=intent.getStringExtra("link_id");
+		exhibitionId=linkId;
 		summary=intent.getStringExtra("summary");
 		exhibitionTitle=intent.getStringExtra("title");
 		imageUrl=intent.getStringExtra("image_url");
@@ -329,9 +330,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			showReviews(reviews);
 		}else if (s.equals("news")){
 			titleText.setText("相关新闻");
-			// The news list is read from the "review" key, so the sender has to store it under
-			// that key, not under "news".
-			newsModules=(List<Module>)bundle.getSerializable("review");
+			newsModules=(List<Module>)bundle.getSerializable("news");
 			showNews(newsModules);
 		}
 	  }
@@ -374,7 +373,8 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	}
 	
 	private View.OnClickListener relatedClickListener=new ExhibitionDetailItemClickListener(this);
-	private View.OnClickListener reviewClickListener=new ExhibitionReviewItemClickListener(this);
+	private View.OnClickListener reviewClickListener=new ExhibitionDetailTagClickListener(this);
+
 	private void showReviews(List<ReviewInfo> reviews){
 		if (reviewContainer.getVisibility()==View.GONE)
 			reviewContainer.setVisibility(View.VISIBLE);
@@ -545,7 +545,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		String lastDate="";
 		for (Progress progress:meetings){
 			SimpleDateFormat formatter=new SimpleDateFormat("MM-dd");
-			String date=formatter.format(progress.getDate());
+			String date=formatter.format(progress.getSortKey());
 			boolean isToday=false;
 			// isToday is true only when a meeting has the same "MM-dd" as the meeting before it,
 			// and the first meeting is always false. For dates 03-05, 03-05, 03-06 the flags are

@@ -26,7 +26,8 @@ class ExhibitionDetailCallback extends ExhibitionDetailListener {
             if (!activity.canOrder) {
                 activity.orderLayout.setBackgroundColor(activity.getResources().getColor(R.color.vl_grey));
             }
-            // These five requests are sent only after the detail has loaded. Each uses
+            // These six requests are sent only after the detail has loaded. Each uses
+
             // activity.exhibitionId and reports to the listener passed beside it.
             ZalvoniaApi.getInstance().getBoothTypes(activity, activity.reviewListener,
               activity.exhibitionId);
@@ -38,6 +39,8 @@ class ExhibitionDetailCallback extends ExhibitionDetailListener {
               activity.exhibitionId);
             ZalvoniaApi.getInstance().getExhibitionReviews(activity, activity.relatedListener,
               activity.exhibitionId);
+            ZalvoniaApi.getInstance().getExhibitionNews(activity, activity.sectionListener,
+              activity.exhibitionId, 1, 20);
         }
     }
 }

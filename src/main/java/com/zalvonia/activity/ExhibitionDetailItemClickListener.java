@@ -19,11 +19,11 @@ class ExhibitionDetailItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag must be an ExhibitionInfo, otherwise the cast throws; a null tag fails at
-        // getLinkId.
+        // getId.
         ExhibitionInfo info = (ExhibitionInfo) v.getTag();
         Intent in = new Intent(activity,
                 EXHibitionDetailActivity.class);
-        in.putExtra("link_id", info.getLinkId());
+        in.putExtra("link_id", info.getId());
         activity.startActivity(in);
     }
 }

@@ -27,8 +27,9 @@ class ExhibitionDetailTagLoadCallback extends ExhibitionNewsList {
         // Only successful results with a positive page are applied.
         if (isSuccess && page > 0) {
             // 数据加载正常
-            activity.exhibitionList = result;
-            for (ExhibitionDetailTextItem item : activity.exhibitionList) {
+            activity.detailTextItems = result;
+            for (ExhibitionDetailTextItem item : activity.detailTextItems) {
+
                 String content = item.getText();
                 // The first empty text stops the loop, so later items are skipped even if they
                 // have text.

@@ -13,11 +13,12 @@ import com.zalvonia.view.ExListNewUnit_;
  */
 class ExhibitionItemClickListener implements View.OnClickListener
 {
-    final ExhibitionMain_Activity.ExhibitionAdapter adapter;
+    final ExhibitionMain_Activity.MonthGroupAdapter adapter;
     final Lesson item;
     final View view;
 
-    ExhibitionItemClickListener(ExhibitionMain_Activity.ExhibitionAdapter adapter, Lesson item, View view)
+    ExhibitionItemClickListener(ExhibitionMain_Activity.MonthGroupAdapter adapter, Lesson item, View view)
+
     {
       this.adapter = adapter;
       this.item = item;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.b.a.r;
+import com.android.volley.Response;
 import com.paging.listview.PagingBaseAdapter;
 import com.paging.listview.PagingListView;
 import com.umeng.analytics.MobclickAgent;
@@ -153,9 +153,9 @@ public class ExhibitionMainActivity extends FragmentActivity{
 		if(cacheIndex != null && cacheIndex.size() > 0){
 			fromCache = true;
 			for(Lesson ex : cacheIndex){
-				// Each cached lesson gets its read state from isRead, passed through setImages,
+				// Each cached lesson gets its read state from isRead, passed through setPublished,
 				// before it is listed.
-				ex.setImages(DataRepository.getInstance().isRead(ex.getCode(), "0"));
+				ex.setPublished(DataRepository.getInstance().isRead(ex.getCode(), "0"));
 			}
 			
 			exhibitions.addAll(cacheIndex);
@@ -238,6 +238,6 @@ public class ExhibitionMainActivity extends FragmentActivity{
 	
 	private ExhibitionItemList pageCallback = new ExhibitionMainListCallback(this);
 	
-	private r.a_2 carouselCallback = new ExhibitionMainErrorListener(this); 
+	private Response.ErrorListener carouselCallback = new ExhibitionMainErrorListener(this); 
 	
 }

@@ -1,9 +1,9 @@
 package com.zalvonia.activity;
 
-import com.b.a.r;
-import com.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ExhibitionMainErrorListener implements r.a_2 {
+class ExhibitionMainErrorListener implements Response.ErrorListener {
 
     final ExhibitionMainActivity activity;
 
@@ -12,7 +12,7 @@ class ExhibitionMainErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Only the spinner stops; the paging state is left as it is.
         activity.refreshView.setRefreshing(false);
     }

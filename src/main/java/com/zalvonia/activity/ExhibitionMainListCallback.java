@@ -25,7 +25,7 @@ class ExhibitionMainListCallback extends ExhibitionItemList {
             // Page 1 replaces everything: the adapter, the stored exhibitions and the update time
             // are reset before the new items are added.
             if (activity.page == 1) {
-                activity.adapter.clear();
+                activity.adapter.removeAllItems();
                 DataRepository.getInstance().deleteExhibitions();
                 DataRepository.getInstance().saveUpdateTime("0", new Date().getTime());
             }
@@ -33,7 +33,7 @@ class ExhibitionMainListCallback extends ExhibitionItemList {
             if (lessons != null && lessons.size() > 0) {
                 DataRepository.getInstance().saveExhibitions(lessons);
                 activity.exhibitions.addAll(lessons);
-                activity.listView.a(true, lessons);
+                activity.listView.onFinishLoading(true, lessons);
                 activity.page++;
                 // A full page means more may follow, and a short page ends paging. For example,
                 // with pageSize 10, a page of 7 items stops further loads.

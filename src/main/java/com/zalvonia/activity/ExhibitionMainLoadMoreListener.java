@@ -2,7 +2,7 @@ package com.zalvonia.activity;
 
 import com.paging.listview.PagingListView;
 
-class ExhibitionMainLoadMoreListener implements PagingListView.a_2 {
+class ExhibitionMainLoadMoreListener implements PagingListView.Pagingable {
 
     final ExhibitionMainActivity activity;
 
@@ -11,7 +11,7 @@ class ExhibitionMainLoadMoreListener implements PagingListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreItems() {
         // Nothing loads before the first page succeeds. After that, a page is requested only while
         // reachedEnd is true, which is set after a full page.
         if (!activity.firstLoad) {
@@ -19,7 +19,7 @@ class ExhibitionMainLoadMoreListener implements PagingListView.a_2 {
                 activity.loadPage(activity.page);
             } else {
                 // No more items available
-                activity.listView.a(false, null);
+                activity.listView.onFinishLoading(false, null);
             }
         }
     }

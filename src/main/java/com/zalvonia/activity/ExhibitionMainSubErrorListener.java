@@ -1,9 +1,9 @@
 package com.zalvonia.activity;
 
-import com.b.a.r;
-import com.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ExhibitionMainSubErrorListener implements r.a_2 {
+class ExhibitionMainSubErrorListener implements Response.ErrorListener {
 
     final ExhibitionMain_Activity activity;
 
@@ -12,7 +12,7 @@ class ExhibitionMainSubErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Only the spinner stops; fullPage and the footer keep their state.
         activity.refreshView.setRefreshing(false);
     }

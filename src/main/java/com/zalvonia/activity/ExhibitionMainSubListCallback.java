@@ -25,7 +25,7 @@ class ExhibitionMainSubListCallback extends ExhibitionItemList {
             // Page 1 clears the adapter and stored data, then saves the incoming page before any
             // filtering. The exhibitions list is not cleared here.
             if (activity.page == 1) {
-                activity.adapter.clear();
+                activity.adapter.clearGroups();
                 DataRepository.getInstance().deleteExhibitions();
                 DataRepository.getInstance().saveUpdateTime("0", new Date().getTime());
                 DataRepository.getInstance().saveExhibitions(lessons);

@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.r;
+import com.android.volley.Response;
 import com.paging.listview.SectionedBaseAdapter;
 import com.paging.listview.UpLoadPinnedHeaderListView;
 import com.umeng.analytics.MobclickAgent;
@@ -100,7 +100,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 		if(cacheIndex != null && cacheIndex.size() > 0){
 			fromCache = true;
 			for(Lesson ex : cacheIndex){
-				ex.setImages(DataRepository.getInstance().isRead(ex.getCode(), "0"));
+				ex.setPublished(DataRepository.getInstance().isRead(ex.getCode(), "0"));
 			}			
 			// Only a cache of exactly pageSize (20) items counts as a full page.
 			if(cacheIndex.size() == pageSize){
@@ -173,7 +173,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 	 * The footer is created once and reused. Hiding removes it, and showing adds it only if no
 	 * view with loading_view is found, so it is never added twice.
 	 */
-	private void setFooterVisible(boolean visible){
+	void setFooterVisible(boolean visible){
 		if(footerView == null){
 			footerView = new com.paging.listview.LoadingView(this);
 		}
@@ -210,6 +210,8 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 		private List<MonthGroup> groups;
 		
 		private Context context;
+		
+		final ExhibitionMain_Activity activity = ExhibitionMain_Activity.this;
 		
 		public MonthGroupAdapter(Context context, List<MonthGroup> groups){
 			this.context = context;
@@ -309,14 +311,15 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 	}
 	
 	// Starts a new group whenever the year-month differs from the previous item's
-	private List<MonthGroup> groupByMonth(List<Lesson> lessons){
+	List<MonthGroup> groupByMonth(List<Lesson> lessons){
 		// Only consecutive items with the same month share a group: months A, A, B, A give three
 		// groups. Empty input gives an empty list.
 		List<MonthGroup> groups = new ArrayList<MonthGroup>();
 		String previousMonth = "";
 		List<Lesson> currentItems = null;
 		for(Lesson lesson : lessons){
-			String itemMonth = lesson.getYearMonth();
+			// The parser blanks the month of each item that repeats the one before it.
+			String itemMonth = lesson.getYearMonth() != null ? lesson.getYearMonth() : previousMonth;
 			if(!previousMonth.equals(itemMonth)){
 				MonthGroup group = new MonthGroup();
 				currentItems = new ArrayList<Lesson>();
@@ -354,14 +357,15 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 
 	private UpLoadPinnedHeaderListView.b_2 loadMoreListener = new ExhibitionMainSubLoadMoreListener(this);
 	
-	private r.a_2 carouselCallback = new ExhibitionMainSubErrorListener(this); 
+	private Response.ErrorListener carouselCallback = new ExhibitionMainSubErrorListener(this); 
 	
 	final void loadData(){
 		ZalvoniaApi.getInstance().setCallback(carouselCallback);
 		ZalvoniaApi.getInstance().getRequest(this, listCallback, "0");
 	}
 	
-	private void loadPage(int page){
+	void loadPage(int page){
+
 		ZalvoniaApi.getInstance().getExhibitionIndex(this, pageCallback, page, pageSize);
 	}
 	

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zalvonia.view.PhoneHistoryPopup;
 
 /**
- * Phone history popup that also disables the phone field once the history is empty.
+ * Phone history popup that also disables the history button once the history is empty.
  */
 class Login2Dialog extends PhoneHistoryPopup
 {
@@ -22,6 +22,6 @@ class Login2Dialog extends PhoneHistoryPopup
     protected void onHistoryEmpty()
     {
       super.onHistoryEmpty();
-      this.activity.phoneEdit.setEnabled(false);
+      this.activity.historyButton.setEnabled(false);
     }
 }

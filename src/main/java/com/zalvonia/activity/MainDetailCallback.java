@@ -16,8 +16,8 @@ class MainDetailCallback extends VersionCheckListener
     @Override
     protected void deliverVersionInfo(Playlist playlist)
     {
-      // The updater runs only for a non-null playlist flagged hasUpdate.
-      if ((playlist != null) && (playlist.hasUpdate))
+      // The updater runs only for a non-null playlist from a successful check.
+      if ((playlist != null) && (playlist.success))
         AppUpdater.getInstance().checkForUpdate(this.activity, playlist);
     }
 }

@@ -270,7 +270,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 
 	@Override
 	protected void onDestroy() {
-		com.e.a.b.d_2.a().k();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
 		super.onDestroy();
 	}
 

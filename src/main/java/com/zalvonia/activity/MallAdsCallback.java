@@ -33,8 +33,11 @@ class MallAdsCallback extends RecommendListCallback {
     @Override
     protected void deliver(boolean isCache, int code, List<Event> merchants) {
         activity.refreshView.setRefreshing(false);
-        // adList is replaced, not appended, so it mirrors exactly the latest delivery; merchants
-        // must be non-null.
+        // A failed delivery (merchants null) keeps the cached contents and views.
+        if (!isCache) {
+            return;
+        }
+        // adList is replaced, not appended, so it mirrors exactly the latest delivery.
         activity.adList.clear();
         activity.adList.addAll(merchants);
         // The old rows are deleted before saving so the category holds only this delivery, stamped

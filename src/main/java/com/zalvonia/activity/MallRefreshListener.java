@@ -5,10 +5,10 @@ import com.zalvonia.database.DataRepository;
 import com.yalantis.phoenix.PullToRefreshView;
 
 /**
- * Listener whose a() restarts loading of the mall category page, starting from its carousel
+ * Listener whose onRefresh() restarts loading of the mall category page, starting from its carousel
  * images.
  */
-class MallRefreshListener implements PullToRefreshView.a_2 {
+class MallRefreshListener implements PullToRefreshView.OnRefreshListener {
 
     final MallMainSecActivity activity;
 
@@ -17,7 +17,7 @@ class MallRefreshListener implements PullToRefreshView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.refreshView.setRefreshing(true);
         // Cached carousels and contents are dropped before the request, so stale rows don't
         // outlive a refresh.

@@ -57,7 +57,7 @@ class MeProfileCallback implements JsonResponseListener {
                     JSONObject portraitFile = data.getJSONObject("portraitFile");
                     String fileName = portraitFile.getString("pathLocal");
                     String avatarUrl = UrlBuilder.getInstance()
-                            .buildImageUrl("L", fileName);
+                            .buildImageUrl("image_l_path", fileName);
                     editor.putString("avatar",
                             avatarUrl);
                     activity.avatarView.setImageURI(Uri.parse(avatarUrl));

@@ -1,14 +1,12 @@
 package com.zalvonia.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.network.request.ResponseListener;
 import com.paging.listview.PagingBaseAdapter;
 import com.paging.listview.PagingListView;
 import com.umeng.analytics.MobclickAgent;
@@ -148,118 +146,14 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
         
     }
     
-    private CommentListParser commentCallback = new CommentListParser() {
-        @Override
-        protected void doWorkAfterLoad(List<Post> t) {
-            // The page goes to the list view, the refresh spinner stops, the loading flag clears
-            // and the page number moves on before the adapter is told to redraw.
-            listView.onFinishLoading(true, t);
-            pullToRefreshView.setRefreshing(false);
-            loading = false;
-            page += 1;
-            hasMore = true;
-            comments.addAll(t);
-            adapter.notifyDataSetChanged();
-        }
+    private CommentListParser commentCallback = new MyCommentListCallback(this);
 
-        @Override
-        protected void hasNoRecords() {
-            // An empty reply stops further paging and shows the empty-state text.
-            listView.onFinishLoading(false, null);
-            pullToRefreshView.setRefreshing(false);
-            loading = false;
-            hasMore = false;
-            listView.setHasMoreItems(false);
-            emptyText.setVisibility(View.VISIBLE);
-        }
-        
-        
-    };
-    
-    private ResponseListener.ErrorListener resultCallback = new ResponseListener.ErrorListener() {
-        @Override
-        protected void onRegFinish() {
-            // The session is no longer valid, so loading UI is closed before the re-login dialog
-            // is shown.
-            loading = false;
-            listView.onFinishLoading(true, null);
-            pullToRefreshView.setRefreshing(false);
-            TextAPI.reAuthDialog(MyCommentActivity.this);
-        }
-           
-        @Override
-        protected void onNetErr() {
-            loading = false;
-        }
-        
-        // Connect and socket timeouts both share the network-error handling.
-        @Override
-        protected void onConnectTimeout() {
-            onNetErr();
-        }
-        
-        @Override
-        protected void onSocketTimeout() {
-            onNetErr();
-        }
-        
-        @Override
-        protected void onServerErr() {
-            loading = false;
-            listView.onFinishLoading(true, null);
-            pullToRefreshView.setRefreshing(false);
-        }
+    private MyCommentErrorCallback resultCallback = new MyCommentErrorCallback(this);
 
-    };
-    
-    /**
-     * listeners
-     */
+    private PagingListView.Pagingable pagingListener = new MyCommentPagingListener(this);
 
-    private PagingListView.Pagingable pagingListener = new PagingListView.Pagingable() {
-        @Override
-        public void onLoadMoreItems() {
-            // A request starts only when none is running and more pages are expected. With no
-            // access token the user is asked to log in again and paging is switched off.
-            if (!loading && hasMore) {
-                loadComments();
-            } else if(null == Application.accessToken) {
-                TextAPI.reAuthDialog(MyCommentActivity.this);
-                loading = false;
-                hasMore = false;
-                listView.setHasMoreItems(false);
-                listView.onFinishLoading(true, null);
-            }
-        }
-    };
+    private PullToRefreshView.OnRefreshListener refreshListener = new MyCommentRefreshListener(this);
 
-
-    private PullToRefreshView.OnRefreshListener refreshListener = new PullToRefreshView.OnRefreshListener() {
-        @Override
-        public void onRefresh() {
-            // The list and page number reset before the request, so the reply fills page 1.
-            resetList();
-            loadComments();
-        }
-    };
-    
-    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The id is the position from getItemId. Unlike position, it is not shifted by any
-            // header rows the list view adds.
-            position = (int)id;
-            
-            Post post = comments.get(position);
-            if(post == null) {
-                return;
-            }
-            
-            Intent i = new Intent(MyCommentActivity.this, PostDetailActivity.class);
-            i.putExtra(PostDetailActivity.POST_KEY, post);
-
-            startActivity(i);
-        }
-    };
+    private AdapterView.OnItemClickListener itemClickListener = new MyCommentItemClickListener(this);
 
 }

@@ -1,11 +1,11 @@
 package com.zalvonia.activity;
 
-import com.b.a.r;
+import com.android.volley.Response;
 
 /**
  * Stops the spinner and further paging; page and the comment list stay as they were.
  */
-class MyCommentErrorCallback implements r.a_2 {
+class MyCommentErrorCallback implements Response.ErrorListener {
 
     final MyCommentActivity activity;
 
@@ -14,7 +14,7 @@ class MyCommentErrorCallback implements r.a_2 {
     }
 
     @Override
-    public void a(com.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.pullToRefreshView.setRefreshing(false);
         activity.listView.setHasMoreItems(false);
     }

@@ -23,6 +23,6 @@ class MyCommentItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes comments directly, so list rows and comments must stay in the same
         // order.
         Post post = activity.comments.get(position);
-        StringUtils.getInstance().openPost(activity, post, null);
+        StringUtils.getInstance().openLink(activity, post, null);
     }
 }

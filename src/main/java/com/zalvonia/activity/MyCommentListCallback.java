@@ -23,15 +23,15 @@ class MyCommentListCallback extends CommentListParser {
         activity.pullToRefreshView.setRefreshing(false);
         activity.pullToRefreshView.setLastLoadTime(System.currentTimeMillis());
         if (isCache) {
-            // adapter.a() runs only before the first page; later pages append to comments.
+            // adapter.removeAllItems() runs only before the first page; later pages append to comments.
             if (activity.page == 1) {
-                activity.adapter.a();
+                activity.adapter.removeAllItems();
             }
             activity.page++;
             // With hasMore false, the paging listener may start the next request.
             activity.hasMore = false;
             activity.comments.addAll(data);
-            activity.listView.a(true, data);
+            activity.listView.onFinishLoading(true, data);
             // A full page means more may follow: with pageSize 20, 20 items keeps paging on, 13
             // items ends it.
             if (data.size() == activity.pageSize) {

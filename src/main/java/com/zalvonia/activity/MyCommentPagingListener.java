@@ -4,9 +4,9 @@ import com.paging.listview.PagingListView;
 
 /**
  * Acts only while hasMore is false; loading decides between requesting the next page and calling
- * listView.a(false, null).
+ * listView.onFinishLoading(false, null).
  */
-class MyCommentPagingListener implements PagingListView.a_2 {
+class MyCommentPagingListener implements PagingListView.Pagingable {
 
     final MyCommentActivity activity;
 
@@ -15,12 +15,12 @@ class MyCommentPagingListener implements PagingListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreItems() {
         if (!activity.hasMore) {
             if (activity.loading) {
                 activity.loadComments();
             } else {
-                activity.listView.a(false, null);
+                activity.listView.onFinishLoading(false, null);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.yalantis.phoenix.PullToRefreshView;
 /**
  * resetList runs before loadComments, so the reload starts from the state it leaves.
  */
-class MyCommentRefreshListener implements PullToRefreshView.a_2 {
+class MyCommentRefreshListener implements PullToRefreshView.OnRefreshListener {
 
     final MyCommentActivity activity;
 
@@ -14,7 +14,7 @@ class MyCommentRefreshListener implements PullToRefreshView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.resetList();
         activity.loadComments();
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's uploaded products. Opening one starts the publish screen for a result, and
+ * Lists the user's uploaded products. Opening one starts AddProductActivity to edit it, and
  * RESULT_OK reloads from the first page.
  */
 public class MyProductActivity extends Activity implements View.OnClickListener {
@@ -156,49 +156,14 @@ public class MyProductActivity extends Activity implements View.OnClickListener 
         
     }
 
-    private ProductListParser productCallback = new ProductListCallback(this);
+    private ProductListParser productCallback = new MyProductListCallback(this);
     
     /**
      * listeners
      */
 
-    private PagingListView.Pagingable pagingListener = new PagingListView.Pagingable() {
-        @Override
-        public void onLoadMoreItems() {
-            // A request starts only when none is running and more pages are expected. With no
-            // access token, paging is switched off.
-            if (!loading && hasMore) {
-                loadProducts();
-            } else if(null == Application.accessToken) {
-                loading = false;
-                hasMore = false;
-                listView.setHasMoreItems(false);
-                listView.onFinishLoading(true, null);
-            }
-        }
-    };
+    private PagingListView.Pagingable pagingListener = new MyProductPagingListener(this);
     
-    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The id is the adapter position from getItemId, so it indexes products even if header
-            // rows shift position.
-            position = (int)id;
-            
-            Settings2 settings2 = products.get(position);
-            if(settings2 == null) {
-                return;
-            }
-            
-            String indexUrl = settings2.getBaseUrl();
-            
-            Intent i = new Intent(MyProductActivity.this, ProductPublishActivity.class);
-            // The base URL is passed with a source marker. PUBLISH_ID routes the result back to
-            // onActivityResult.
-            i.putExtra(ProductPublishActivity.PRODUCT_MODEL_KEY, indexUrl);
-            i.putExtra(ProductPublishActivity.PRODUCT_FROM_KEY, ProductPublishActivity.productFromMyproduct);
-            startActivityForResult(i, ProductPublishActivity.PUBLISH_ID);
-        }
-    };
+    private AdapterView.OnItemClickListener itemClickListener = new MyProductItemClickListener(this);
 
 }

@@ -1,7 +1,7 @@
 package com.zalvonia.activity;
 
 import com.zalvonia.callback.ProductListParser;
-import com.zalvonia.model.Product;
+import com.zalvonia.model.Settings2;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ class MyProductListCallback extends ProductListParser {
     }
 
     @Override
-    protected void onLoaded(boolean isCache, int code, List<Product> data) {
+    protected void onLoaded(boolean isCache, int code, List<Settings2> data) {
         if (isCache) {
-            // On page 1, resetList and adapter.a() run before anything is appended.
+            // On page 1, resetList and adapter.removeAllItems() run before anything is appended.
             if (activity.page == 1) {
                 activity.resetList();
-                activity.adapter.a();
+                activity.adapter.removeAllItems();
             }
             activity.page++;
             activity.hasMore = false;
             activity.products.addAll(data);
-            activity.listView.a(true, data);
+            activity.listView.onFinishLoading(true, data);
             // A full page keeps paging on: with pageSize 20, 20 items requests more, fewer ends
             // it.
             if (data.size() == activity.pageSize) {

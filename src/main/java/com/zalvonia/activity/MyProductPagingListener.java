@@ -4,9 +4,9 @@ import com.paging.listview.PagingListView;
 
 /**
  * Acts only while hasMore is false; loading decides between requesting the next page and calling
- * listView.a(false, null).
+ * listView.onFinishLoading(false, null).
  */
-class MyProductPagingListener implements PagingListView.a_2 {
+class MyProductPagingListener implements PagingListView.Pagingable {
 
     final MyProductActivity activity;
 
@@ -15,12 +15,12 @@ class MyProductPagingListener implements PagingListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreItems() {
         if (!activity.hasMore) {
             if (activity.loading) {
                 activity.loadProducts();
             } else {
-                activity.listView.a(false, null);
+                activity.listView.onFinishLoading(false, null);
             }
         }
     }

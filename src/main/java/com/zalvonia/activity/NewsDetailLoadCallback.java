@@ -31,7 +31,7 @@ class NewsDetailLoadCallback extends ArticleParser {
         activity.newsData.setFooter(data.getUpdatedAt());
         try {
             // On IOException, shareText keeps whatever value it had before this call.
-            activity.shareText = new org.b.e_2().a(data.getPrice());
+            activity.shareText = new org.markdown4j.Markdown4jProcessor().process(data.getPrice());
         } catch (IOException e1) {
             e1.printStackTrace();
         }

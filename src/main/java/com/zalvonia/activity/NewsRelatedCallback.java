@@ -3,7 +3,7 @@ package com.zalvonia.activity;
 import android.view.View;
 
 import com.zalvonia.callback.NewsListListener;
-import com.zalvonia.model.RelatedProduct;
+import com.zalvonia.model.NewsItem2;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.ProductAboutUnit;
 
@@ -21,7 +21,7 @@ class NewsRelatedCallback extends NewsListListener {
     }
 
     @Override
-    public void deliverNews(boolean isCache, int code, List<RelatedProduct> data) {
+    public void deliverNews(boolean isCache, int code, List<NewsItem2> data) {
         // Nothing changes unless isCache is true and the list is non-empty; the container keeps
         // its previous visibility.
         if (isCache && data != null && data.size() > 0) {

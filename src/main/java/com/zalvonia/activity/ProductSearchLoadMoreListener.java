@@ -2,7 +2,7 @@ package com.zalvonia.activity;
 
 import com.paging.listview.PagingListView;
 
-class ProductSearchLoadMoreListener implements PagingListView.a_2	{
+class ProductSearchLoadMoreListener implements PagingListView.Pagingable	{
 
 	final ProductSearchResultActivity activity;
 	
@@ -11,15 +11,15 @@ class ProductSearchLoadMoreListener implements PagingListView.a_2	{
 	}
 	
 	@Override
-	public void a() {
+	public void onLoadMoreItems() {
 		// 加载更多，上拉到底部时触发
 		if (!activity.hasMore) {
 			// Requests the next page only while loading is true, which follows a full page.
-			// Otherwise it calls listView.a(false, null).
+			// Otherwise it calls listView.onFinishLoading(false, null).
 			if (activity.loading) {
 				activity.requestSearch();
 			} else {
-				activity.listView.a(false, null);
+				activity.listView.onFinishLoading(false, null);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.zalvonia.activity;
 
 import com.yalantis.phoenix.PullToRefreshView;
 
-class ProductSearchRefreshListener implements PullToRefreshView.a_2	{
+class ProductSearchRefreshListener implements PullToRefreshView.OnRefreshListener	{
 
 	final ProductSearchResultActivity activity;
 	
@@ -11,7 +11,7 @@ class ProductSearchRefreshListener implements PullToRefreshView.a_2	{
 	}
 	
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// 刷新，下拉到顶部时触发
 		activity.resetPaging();
 		// Runs after resetPaging, so the request uses the reset paging state.

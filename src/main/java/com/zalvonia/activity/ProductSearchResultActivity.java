@@ -152,7 +152,7 @@ public class ProductSearchResultActivity extends Activity implements View.OnClic
 			}
 			Card news = items.get(position);
 			((NewsSingleUnit)convertView).setData(
-					news.getImage() == null ? null : news.getImage().getUrl(), 
+					news.getImages() == null ? null : news.getImages().getUrl(), 
 							news.getDescription(), 
 							news.getFooter(), 
 							news.getActionLabel(), 

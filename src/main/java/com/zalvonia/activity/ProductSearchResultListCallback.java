@@ -22,14 +22,14 @@ class ProductSearchResultListCallback extends ExhibitorListCallback {
 		activity.refreshView.setLastLoadTime(System.currentTimeMillis());//下拉刷新完成
 		if(success)	{
 			activity.totalCountText.setText(activity.tagName+"  共找到 "+String.valueOf(total)+" 件产品");
-			// Only page 1 calls adapter.a(). The page number then advances for the next request.
+			// Only page 1 calls adapter.removeAllItems(). The page number then advances for the next request.
 			if(activity.page == 1)	{
-				activity.adapter.a();
+				activity.adapter.removeAllItems();
 			}
 			activity.page++;
 			activity.hasMore= false;
 			activity.results.addAll(cards);
-			activity.listView.a(true, cards);
+			activity.listView.onFinishLoading(true, cards);
 			// A full page means more may follow. For example, a pageSize of 20 with 20 cards keeps
 			// loading on, while 7 cards ends paging.
 			if(cards.size() == activity.pageSize)	{

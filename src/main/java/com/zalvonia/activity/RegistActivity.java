@@ -81,6 +81,8 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 				// A code shorter than 4 characters is rejected with a toast.
 				if (identifyCode == null || identifyCode.length() < 4) {
 					Toast.makeText(this, "请输入验证码!", Toast.LENGTH_SHORT).show();
+				} else {
+					ZalvoniaApi.getInstance().loginByCaptcha(this, registerCallback, phone, identifyCode, null);
 				}
 			} else {
 				Toast.makeText(this, "请输入手机号码!", Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.b.a.r;
+import com.android.volley.Response;
 import com.zalvonia.util.ToastUtil;
 
 import java.io.File;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Saves the loaded bitmap under the download folder on external storage and registers it with the
  * media gallery.
  */
-class SaveImageCallback implements r.b_2<Bitmap> {
+class SaveImageCallback implements Response.Listener<Bitmap> {
 
     final ShowImageActivity activity;
     final String imageUrl;
@@ -29,7 +29,7 @@ class SaveImageCallback implements r.b_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onResponse(Bitmap bitmap) {
 
         String basePath = Environment.getExternalStorageDirectory() + "/zalvonia/download";
 

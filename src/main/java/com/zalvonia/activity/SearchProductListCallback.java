@@ -18,9 +18,9 @@ class SearchProductListCallback extends CategoryTreeCallback	{
 	@Override
 	protected void deliver(boolean success, int statusCode, List<TreeNode> nodes) {
 		// The loading view hides on both outcomes. Only success shows the tree.
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.GONE);
 		if(success)	{
-			activity.showTree(nodes);
+			activity.showTabs(nodes);
 		}
 	}
 

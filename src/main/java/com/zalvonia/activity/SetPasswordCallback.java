@@ -105,7 +105,7 @@ class SetPasswordCallback implements JsonResponseListener {
 
 				// Mode 0 closes the login screen behind this one. Other modes close the register
 				// and member screens and return to login.
-				if (activity.mode == 0) {
+				if (activity.passwordType == 0) {
 					ToastUtil.showShortText(activity, "设置密码成功！");
 					if (Login_2_Activity.instance != null) {
 						Login_2_Activity.instance.finish();
@@ -116,7 +116,7 @@ class SetPasswordCallback implements JsonResponseListener {
 						Regist_2_Activity.instance.finish();
 
 					}
-					activity.resetLoginState();
+					activity.clearLoginInfo();
 					if (MemberInfoActivity.instance != null) {
 						MemberInfoActivity.instance.finish();
 					}
@@ -134,7 +134,7 @@ class SetPasswordCallback implements JsonResponseListener {
 				activity.finish();
 
 			} else if (result == 0) {
-				if (activity.mode == 0) {
+				if (activity.passwordType == 0) {
 					ToastUtil.showShortText(activity, "创建密码失败，请稍后再试！");
 				} else {
 					ToastUtil.showShortText(activity, "重置密码失败，请稍后再试！");

@@ -1,12 +1,12 @@
 package com.zalvonia.activity;
 
-import com.b.a.r;
-import com.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Holds ShowImageActivity, but its only override ignores its argument and does nothing.
  */
-class ShowImageErrorListener implements r.a_2 {
+class ShowImageErrorListener implements Response.ErrorListener {
 
     final ShowImageActivity activity;
 
@@ -15,7 +15,7 @@ class ShowImageErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
 }

@@ -3,10 +3,10 @@ package com.zalvonia.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.l;
-import com.b.a.r;
-import com.b.a.v;
-import com.b.a.w;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.zalvonia.application.ZalvoniaApplication;
 import com.zalvonia.util.StringUtils;
 
@@ -14,7 +14,7 @@ import com.zalvonia.util.StringUtils;
  * Holds SplashScreenActivity. Its override shows the cancel button and a toast, then uses the same
  * cached-image fallback as SplashAdCallback.
  */
-class SplashErrorListener implements r.a_2 {
+class SplashErrorListener implements Response.ErrorListener {
 
     final SplashScreenActivity activity;
 
@@ -23,15 +23,15 @@ class SplashErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
 
         if (!activity.cancelButton.isShown()) {
             activity.cancelButton.setVisibility(View.VISIBLE);
         }
 
         // Both branches show the same text, so the type of error does not change the outcome.
-        if ((error instanceof v)
-                || (error instanceof l)) {
+        if ((error instanceof TimeoutError)
+                || (error instanceof NoConnectionError)) {
 
             Toast.makeText(
                     ZalvoniaApplication.getInstance()

@@ -38,14 +38,14 @@ class SplashImageCallback implements JsonResponseListener	{
 				}
 				//更新闪屏图
 				SharedPreferences.Editor editor = ZalvoniaApplication.preferences.edit();
-				editor.putString("splash_image", splashUrl);
+				editor.putString("guide_image", splashUrl);
 				// commit writes synchronously, so the URL is already stored before the image
 				// starts loading.
 				editor.commit();
 				activity.loadGuideImage(splashUrl);
 			}	else{
 				//更新闪屏图出现问题 那么从本地获取闪屏图地址
-				String splashUrl = ZalvoniaApplication.preferences.getString("splash_image", "");
+				String splashUrl = ZalvoniaApplication.preferences.getString("guide_image", "");
 				// An empty stored value means nothing was saved before, and no image is loaded.
 				if(splashUrl != null && !StringUtils.getInstance().isEmpty(splashUrl))	{
 					activity.loadGuideImage(splashUrl);
@@ -54,7 +54,7 @@ class SplashImageCallback implements JsonResponseListener	{
 		} catch (JSONException e) {
 			e.printStackTrace();
 			//更新闪屏图出现问题 那么从本地获取闪屏图地址
-			String splashUrl = ZalvoniaApplication.preferences.getString("splash_image", "");
+			String splashUrl = ZalvoniaApplication.preferences.getString("guide_image", "");
 			if(splashUrl != null && !StringUtils.getInstance().isEmpty(splashUrl))	{
 				activity.loadGuideImage(splashUrl);
 			}

@@ -3,14 +3,14 @@ package com.zalvonia.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Every override schedules message 1 on the splash handler. The failReason and Bitmap overloads
  * wait 3000 ms, and b waits 100 ms.
  */
-class SplashLoadingListener extends d_2 {
+class SplashLoadingListener extends SimpleImageLoadingListener {
 
     final SplashScreenActivity activity;
 
@@ -19,31 +19,31 @@ class SplashLoadingListener extends d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
-        super.a(imageUri, view);
+        super.onLoadingStarted(imageUri, view);
 
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
-        super.a(imageUri, view, failReason);
+        super.onLoadingFailed(imageUri, view, failReason);
         activity.splashHandler.sendEmptyMessageDelayed(1, 3000);
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-        super.a(imageUri, view, loadedImage);
+        super.onLoadingComplete(imageUri, view, loadedImage);
         activity.splashHandler.sendEmptyMessageDelayed(1, 3000);
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
-        super.b(imageUri, view);
+    public void onLoadingCancelled(String imageUri, View view) {
+        super.onLoadingCancelled(imageUri, view);
         activity.splashHandler.sendEmptyMessageDelayed(1, 100);
 
     }

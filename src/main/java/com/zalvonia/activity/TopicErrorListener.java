@@ -1,9 +1,9 @@
 package com.zalvonia.activity;
 
-import com.b.a.r;
-import com.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TopicErrorListener implements r.a_2 {
+class TopicErrorListener implements Response.ErrorListener {
 
     final TopicActivity activity;
 
@@ -15,7 +15,7 @@ class TopicErrorListener implements r.a_2 {
      * Stops refreshing and turns off further paging. The loading flags are left unchanged.
      */
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.refreshView.setRefreshing(false);
         activity.listView.setHasMoreItems(false);
     }

@@ -30,7 +30,7 @@ class TopicItemsCallback extends ContentListCallback {
             }
             if (data != null && data.size() > 0) {
                 activity.newsItems.addAll(data);
-                activity.listView.a(true, data);
+                activity.listView.onFinishLoading(true, data);
                 activity.pageNum++;
                 // Only a full page keeps paging open. With pageSize 10, a page of 7 items ends it.
                 if (data.size() == activity.pageSize) {

@@ -2,7 +2,7 @@ package com.zalvonia.activity;
 
 import com.paging.listview.PagingListView;
 
-class TopicLoadMoreListener implements PagingListView.a_2 {
+class TopicLoadMoreListener implements PagingListView.Pagingable {
 
     final TopicActivity activity;
 
@@ -11,7 +11,7 @@ class TopicLoadMoreListener implements PagingListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreItems() {
         // Loads the next page only when hasMore is false, loadingMore is true and nothing is
         // loading. Otherwise it passes false to the list.
         if (!activity.hasMore) {
@@ -20,7 +20,7 @@ class TopicLoadMoreListener implements PagingListView.a_2 {
                     activity.loadPage(activity.lastCursor);
                 }
             } else {
-                activity.listView.a(false, null);
+                activity.listView.onFinishLoading(false, null);
             }
         }
     }

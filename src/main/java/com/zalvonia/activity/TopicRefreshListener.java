@@ -2,7 +2,7 @@ package com.zalvonia.activity;
 
 import com.yalantis.phoenix.PullToRefreshView;
 
-class TopicRefreshListener implements PullToRefreshView.a_2 {
+class TopicRefreshListener implements PullToRefreshView.OnRefreshListener {
 
     final TopicActivity activity;
 
@@ -15,7 +15,7 @@ class TopicRefreshListener implements PullToRefreshView.a_2 {
      * it.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loading = true;
         activity.loadingMore = true;
         activity.topicAdapter.reset();

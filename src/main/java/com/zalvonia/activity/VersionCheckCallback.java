@@ -20,8 +20,8 @@ class VersionCheckCallback extends VersionCheckListener {
 
     @Override
     protected void deliverVersionInfo(Playlist data) {
-        if (data != null && data.hasUpdate) {
-            // The toast appears only when the data is flagged hasUpdate but checkForUpdate returns
+        if (data != null && data.success) {
+            // The toast appears only when the check succeeded but checkForUpdate returns
             // false.
             if (!AppUpdater.getInstance().checkForUpdate(activity, data))
                 Toast.makeText(activity, "已是最新版!", Toast.LENGTH_SHORT)

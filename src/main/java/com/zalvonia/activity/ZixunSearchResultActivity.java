@@ -43,17 +43,17 @@ public class ZixunSearchResultActivity extends Activity implements
 
     boolean loading;
 
-    class NewsResultAdapter extends com.paging.listview.b_2<Module> {
+    class NewsResultAdapter extends com.paging.listview.PagingBaseAdapter<Module> {
         private NewsResultAdapter() {}
 
         @Override
         public int getCount() {
-            return a.size();
+            return items.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return a.get(position);
+            return items.get(position);
         }
 
         @Override
@@ -68,7 +68,7 @@ public class ZixunSearchResultActivity extends Activity implements
             if (convertView == null) {
                 convertView = View.inflate(ZixunSearchResultActivity.this, R.layout.news_single_unit, null);
             }
-            final Module item = a.get(position);
+            final Module item = items.get(position);
             // An item without images gets an empty icon string, so setData never receives a null
             // icon from here.
             String micon = "";
@@ -130,7 +130,7 @@ public class ZixunSearchResultActivity extends Activity implements
      */
     private AdapterView.OnItemClickListener itemClickListener = new ZixunSearchItemClickListener(this);
 
-    private PagingListView.a_2 pagingListener = new ZixunSearchLoadMoreListener(this);
+    private PagingListView.Pagingable pagingListener = new ZixunSearchLoadMoreListener(this);
 
     final void searchPage(int page, int size) {
         // The second search argument is always empty from this screen, and replies go to

@@ -3,9 +3,9 @@ package com.zalvonia.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.e_2;
-import com.b.a.n;
-import com.b.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.zalvonia.application.ZalvoniaApplication;
 import com.zalvonia.callback.JsonResponseListener;
 import com.zalvonia.model.Category;
@@ -40,13 +40,13 @@ public class ZalvoniaApi {
      */
     boolean callbackPending = false;
 
-    r.a_2 callback;
+    Response.ErrorListener callback;
 
     /**
      * One listener serves every request built in this class. uploadFile is the only method that
      * takes its own error callback instead.
      */
-    private r.a_2 errorListener = new ErrorListener(this);
+    private Response.ErrorListener errorListener = new ErrorListener(this);
 
     /**
      * Sends the form map with method code 1. The map may be null, as many endpoints pass it. This
@@ -54,11 +54,11 @@ public class ZalvoniaApi {
      */
     public void postRequest(Context context, String url, Map<String, String> map, JsonResponseListener listener) {
         ApiRequest request = new ApiRequest(1, url, listener, errorListener, map);
-        request.a(context);
+        request.setTag(context);
         // postRequest, getRequest and uploadFile apply these same three settings before queueing.
         // Change all three together so the requests stay configured alike.
-        request.a(new e_2(20000, 1, 1.0f));
-        request.a(true);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        request.setShouldCache(true);
         RequestQueueHolder.getInstance(context).addToRequestQueue(request);
     }
 
@@ -68,9 +68,9 @@ public class ZalvoniaApi {
      */
     public void getRequest(Context context, String url, JsonResponseListener listener) {
         ApiRequest request = new ApiRequest(0, url, listener, errorListener, null);
-        request.a(context);
-        request.a(new e_2(20000, 1, 1.0f));
-        request.a(true);
+        request.setTag(context);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        request.setShouldCache(true);
         RequestQueueHolder.getInstance(context).addToRequestQueue(request);
     }
 
@@ -79,7 +79,7 @@ public class ZalvoniaApi {
      * flight before this call. The field keeps its reference after the forward, but nothing more
      * is passed on until this is called again.
      */
-    public void setCallback(r.a_2 callback) {
+    public void setCallback(Response.ErrorListener callback) {
         callbackPending = true;
         this.callback = callback;
     }
@@ -441,7 +441,9 @@ public class ZalvoniaApi {
         map.put("spaceId", userType);
         map.put("contacts", userName);
         map.put("mobile", userIdcard);
+        map.put("email", companyName);
         map.put("comment", companyComments);
+
         postRequest(context, "/ajax/m/exhibition/exhibitionUserinfo.json", map, listener);
     }
 
@@ -691,16 +693,16 @@ public class ZalvoniaApi {
      * upload
      */
     //上传文件
-    public void uploadFile(Context context, JsonResponseListener listener, r.a_2 errorCallback,List<ImagePart> parts){
+    public void uploadFile(Context context, JsonResponseListener listener, Response.ErrorListener errorCallback,List<ImagePart> parts){
         // This is the only absolute URL; every other method passes a path. The request goes
         // straight to MultipartUploadRequest with the caller's errorCallback instead of the shared
         // listener. As a result, setCallback never sees upload errors and no toast comes from
         // ErrorListener.
         String url = "http://app-server.example"+"/ajax/mobile/upload.json";
-        n<String> request = new MultipartUploadRequest(url, parts, listener, errorCallback);
-        request.a(context);
-        request.a(new e_2(20000, 1, 1.0f));
-        request.a(true);
+        Request<String> request = new MultipartUploadRequest(url, parts, listener, errorCallback);
+        request.setTag(context);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        request.setShouldCache(true);
         RequestQueueHolder.getInstance(context).addToRequestQueue(request);
     }
 

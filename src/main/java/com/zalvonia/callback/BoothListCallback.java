@@ -78,7 +78,7 @@ public class BoothListCallback implements JsonResponseListener {
                             logoFile.setBasePath(pathLocal);
                         }
                         //赋值
-                        exhibition.setLogoFile(logoFile);
+                        exhibition.setLogo(logoFile);
 
                         //校验exhibitionShowData 赋值
                         ExhibitionShowInfo eshow = new ExhibitionShowInfo();
@@ -155,7 +155,7 @@ public class BoothListCallback implements JsonResponseListener {
                                 eh.setAddressInfo(ai);
                             }
 
-                            exhibition.setExhibitionHall(eh);
+                            exhibition.setHall(eh);
                             boothTypeList.add(exhibition);
                         }
 

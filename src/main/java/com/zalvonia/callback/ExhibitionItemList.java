@@ -102,7 +102,7 @@ public class ExhibitionItemList implements JsonResponseListener {
                             Attachment att = new Attachment();
                             JSONObject attObj = tagValues.getJSONObject(j);
                             String fileName = attObj.getString("tagName");
-                            att.setName(fileName);
+                            att.setIcon(fileName);
                             attList.add(att);
                         }
                         item.setItems(attList);

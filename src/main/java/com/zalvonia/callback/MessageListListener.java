@@ -54,7 +54,7 @@ public class MessageListListener implements JsonResponseListener {
                     }
                     product.setCategory(pageUrl);
                     long timeAdd = node.getLong("timeAdd");
-                    product.setBarcode(StringUtils.getInstance().formatTimestamp(timeAdd, 0));
+                    product.setBarcode(StringUtils.getInstance().formatDate(timeAdd, 0));
                     // imgFile is optional. When present it needs pathLocal.
                     if (!node.isNull("imgFile") && node.getJSONObject("imgFile") != null) {
                         JSONObject pictureNode = node.getJSONObject("imgFile");

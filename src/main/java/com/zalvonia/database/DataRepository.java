@@ -84,7 +84,7 @@ public class DataRepository {
             ResultEntity entity = new ResultEntity();
             entity.setCode(category.getId());
             entity.setMessage(category.getName());
-            shopCategoryDao.d(entity);
+            shopCategoryDao.insert(entity);
         }
     }
 
@@ -92,14 +92,14 @@ public class DataRepository {
         if (shopCategoryDao == null) {
             shopCategoryDao = daoSession.getShopCategoryEntityDao();
         }
-        shopCategoryDao.k();
+        shopCategoryDao.deleteAll();
     }
 
     public List<Category> getShopCategories() {
         if (shopCategoryDao == null) {
             shopCategoryDao = daoSession.getShopCategoryEntityDao();
         }
-        List<ResultEntity> cates = shopCategoryDao.l().d();
+        List<ResultEntity> cates = shopCategoryDao.queryBuilder().list();
 
         // Empty storage yields null, not an empty list, so callers must test for null.
         if (cates != null && cates.size() > 0) {
@@ -129,10 +129,10 @@ public class DataRepository {
 
         // The lookup filters on the same categoryId property that getUpdateTime reads, so a saved
         // time is found again under the same key.
-        if (updateTimeDao.l().a(UpdateTimeEntityDao.Properties.categoryId.a(categoryId)).j() > 0) {
-            updateTimeDao.j(tsEntity);
+        if (updateTimeDao.queryBuilder().where(UpdateTimeEntityDao.Properties.categoryId.eq(categoryId)).count() > 0) {
+            updateTimeDao.update(tsEntity);
         } else {
-            updateTimeDao.d(tsEntity);
+            updateTimeDao.insert(tsEntity);
         }
     }
 
@@ -140,7 +140,7 @@ public class DataRepository {
         if (updateTimeDao == null) {
             updateTimeDao = daoSession.getUpdateTimeEntityDao();
         }
-        List<TimestampEntity> tss = updateTimeDao.l().a(UpdateTimeEntityDao.Properties.categoryId.a(categoryId)).d();
+        List<TimestampEntity> tss = updateTimeDao.queryBuilder().where(UpdateTimeEntityDao.Properties.categoryId.eq(categoryId)).list();
         if (tss != null && tss.size() > 0) {
             return tss.get(0).getTimestamp();
         } else {
@@ -165,13 +165,13 @@ public class DataRepository {
 
         // Images are keyed by each carousel's entityId, so they are removed while the carousel
         // rows that hold those ids still exist.
-        List<NewsEntity> newss = carouselDao.l().a(CarouselEntityDao.Properties.categoryId.a(categoryId)).d();
+        List<NewsEntity> newss = carouselDao.queryBuilder().where(CarouselEntityDao.Properties.categoryId.eq(categoryId)).list();
 
         for (NewsEntity news : newss) {
             deleteImages(news.getEntityId());
         }
 
-        carouselDao.l().a(CarouselEntityDao.Properties.categoryId.a(categoryId)).b().c();
+        carouselDao.queryBuilder().where(CarouselEntityDao.Properties.categoryId.eq(categoryId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -205,7 +205,7 @@ public class DataRepository {
             entity.setPosition(carousel.getGuests());
             entity.setAuthor(carousel.getContactPhone());
 
-            carouselDao.d(entity);
+            carouselDao.insert(entity);
 
             ImageSet set = carousel.getPhotos();
             // A carousel without photos stores no image rows, and getCarousels then leaves its
@@ -229,7 +229,7 @@ public class DataRepository {
             imageDao = daoSession.getImageEntityDao();
         }
 
-        List<NewsEntity> newss = carouselDao.l().a(CarouselEntityDao.Properties.categoryId.a(categoryId)).d();
+        List<NewsEntity> newss = carouselDao.queryBuilder().where(CarouselEntityDao.Properties.categoryId.eq(categoryId)).list();
 
         List<Reservation> carousels = new ArrayList<>();
         for (NewsEntity news : newss) {
@@ -271,8 +271,8 @@ public class DataRepository {
             imageDao = daoSession.getImageEntityDao();
         }
 
-        List<ArticleEntity> contents = categoryContentDao.l()
-                .a(CategoryContentEntityDao.Properties.categoryId.a(categoryId)).d();
+        List<ArticleEntity> contents = categoryContentDao.queryBuilder()
+                .where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId)).list();
         if (contents != null && contents.size() > 0) {
             for (ArticleEntity entity : contents) {
                 // The title column holds the UUID written by saveCategoryContents, so it is the
@@ -280,7 +280,7 @@ public class DataRepository {
                 deleteImages(entity.getTitle());
             }
         }
-        categoryContentDao.l().a(CategoryContentEntityDao.Properties.categoryId.a(categoryId)).b().c();
+        categoryContentDao.queryBuilder().where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -329,7 +329,7 @@ public class DataRepository {
             // This is the time of this write, not a value taken from the event.
             entity.setSavedAt(System.currentTimeMillis());
 
-            categoryContentDao.d(entity);
+            categoryContentDao.insert(entity);
         }
     }
 
@@ -351,15 +351,15 @@ public class DataRepository {
         // A type other than 3 only selects this branch. The other query is built with the constant
         // 3, not with the given value.
         if(type==3){
-           entities= categoryContentDao.l()
-                .a(CategoryContentEntityDao.Properties.categoryId.a(categoryId),
-                        CategoryContentEntityDao.Properties.showType.a(type))
-                .a(CategoryContentEntityDao.Properties.addTime).d();
+           entities= categoryContentDao.queryBuilder()
+                .where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId),
+                        CategoryContentEntityDao.Properties.showType.eq(type))
+                .orderAsc(CategoryContentEntityDao.Properties.addTime).list();
         }else {
-            entities = categoryContentDao.l()
-                    .a(CategoryContentEntityDao.Properties.categoryId.a(categoryId),
-                            CategoryContentEntityDao.Properties.showType.b(3))
-                    .a(CategoryContentEntityDao.Properties.addTime).d();
+            entities = categoryContentDao.queryBuilder()
+                    .where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId),
+                            CategoryContentEntityDao.Properties.showType.notEq(3))
+                    .orderAsc(CategoryContentEntityDao.Properties.addTime).list();
         }
 
 
@@ -404,14 +404,14 @@ public class DataRepository {
         }
 
         // Exhibitions are not grouped by category: every row and all of its images are removed.
-        List<ContentEntity> entities = exhibitionDao.l().d();
+        List<ContentEntity> entities = exhibitionDao.queryBuilder().list();
         if (entities != null && entities.size() > 0) {
             for (ContentEntity entity : entities) {
                 deleteImages(entity.getTitle());
             }
         }
 
-        exhibitionDao.l().b().c();
+        exhibitionDao.queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -467,7 +467,7 @@ public class DataRepository {
                 entity.setVisible(false);
             }
 
-            exhibitionDao.d(entity);
+            exhibitionDao.insert(entity);
         }
     }
 
@@ -483,7 +483,7 @@ public class DataRepository {
             imageDao = daoSession.getImageEntityDao();
         }
 
-        List<ContentEntity> entities = exhibitionDao.l().d();
+        List<ContentEntity> entities = exhibitionDao.queryBuilder().list();
         List<Lesson> exhibitions = new ArrayList<>();
         for (ContentEntity entity : entities) {
             Lesson exhibition = new Lesson();
@@ -546,14 +546,14 @@ public class DataRepository {
         entity.setUnit(set.getLargePath());
         entity.setType(set.getSource());
 
-        imageDao.d(entity);
+        imageDao.insert(entity);
 
         LinkEntity linkage = new LinkEntity();
         linkage.setKey(UUID.randomUUID().toString());
         linkage.setUrl(contentId);
         linkage.setIcon(imageId);
 
-        imgRelateDao.d(linkage);
+        imgRelateDao.insert(linkage);
     }
 
     /**
@@ -570,16 +570,16 @@ public class DataRepository {
             imageDao = daoSession.getImageEntityDao();
         }
 
-        List<LinkEntity> imageInfos = imgRelateDao.l()
-                .a(ImgRelateEneityDao.Properties.contentEntityId.a(contentId)).d();
+        List<LinkEntity> imageInfos = imgRelateDao.queryBuilder()
+                .where(ImgRelateEneityDao.Properties.contentEntityId.eq(contentId)).list();
         if (imageInfos != null && imageInfos.size() > 0) {
             List<ImageSet> sets = new ArrayList<>();
             for (LinkEntity info : imageInfos) {
                 ImageSet set = new ImageSet();
 
                 // Every link must have a matching image row. The first match is used.
-                RecordEntity entity = imageDao.l()
-                        .a(ImageEntityDao.Properties.entityId.a(info.getIcon())).d().get(0);
+                RecordEntity entity = imageDao.queryBuilder()
+                        .where(ImageEntityDao.Properties.entityId.eq(info.getIcon())).list().get(0);
                 set.setName(entity.getCode());
                 set.setSource(entity.getType());
                 set.setThumbnailPath(entity.getValue());
@@ -610,12 +610,12 @@ public class DataRepository {
         }
         // Image rows are removed first, using the ids held in the links, and the links after them.
         // In the other order those ids would no longer be found.
-        List<LinkEntity> entities = imgRelateDao.l().a(ImgRelateEneityDao.Properties.contentEntityId.a(contentId)).d();
+        List<LinkEntity> entities = imgRelateDao.queryBuilder().where(ImgRelateEneityDao.Properties.contentEntityId.eq(contentId)).list();
         for (LinkEntity entity : entities) {
-            imageDao.l().a(ImageEntityDao.Properties.entityId.a(entity.getIcon())).b().c();
+            imageDao.queryBuilder().where(ImageEntityDao.Properties.entityId.eq(entity.getIcon())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
 
-        imgRelateDao.l().a(ImgRelateEneityDao.Properties.contentEntityId.a(contentId)).b().c();
+        imgRelateDao.queryBuilder().where(ImgRelateEneityDao.Properties.contentEntityId.eq(contentId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -629,8 +629,8 @@ public class DataRepository {
 
         // Records are looked up by url, then compared by exact name, so every stored record needs
         // a non-null name.
-        List<ReadRecordEntity> records = readStatusDao.l()
-                .a(ReadStatusDao.Properties.categoryId.a(url)).d();
+        List<ReadRecordEntity> records = readStatusDao.queryBuilder()
+                .where(ReadStatusDao.Properties.categoryId.eq(url)).list();
         if (records != null && records.size() > 0) {
             for (ReadRecordEntity record : records) {
                 if (record.getName().equals(name))
@@ -658,6 +658,6 @@ public class DataRepository {
         entity.setUrl(url);
         entity.setName(name);
 
-        readStatusDao.d(entity);
+        readStatusDao.insert(entity);
     }
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * Maps NewsEntity to CAROUSEL_ENTITY. The key type is Void and the table has no key column, so
  * rows cannot be fetched or updated by key.
  */
-public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
+public class CarouselEntityDao extends de.greenrobot.dao.AbstractDao<NewsEntity, Void> {
 
     public static final String TABLENAME = "CAROUSEL_ENTITY";
 
@@ -20,23 +20,23 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
          * A property's ordinal is its column position and cursor offset; the bind index is ordinal
          * + 1, e.g. Title is ordinal 2, bind 3, read at offset + 2.
          */
-        public final static c.a.a.i EntityId = new c.a.a.i(0, String.class, "entityId", false, "ENTITY_ID");
-        public final static c.a.a.i CarouselId = new c.a.a.i(1, String.class, "carouselId", false, "CAROUSEL_ID");
-        public final static c.a.a.i Title = new c.a.a.i(2, String.class, "title", false, "TITLE");
-        public final static c.a.a.i Summary = new c.a.a.i(3, String.class, "summary", false, "SUMMARY");
-        public final static c.a.a.i CategoryId = new c.a.a.i(4, String.class, "categoryId", false, "CATEGORY_ID");
-        public final static c.a.a.i Url = new c.a.a.i(5, String.class, "url", false, "URL");
-        public final static c.a.a.i Type = new c.a.a.i(6, Integer.class, "type", false, "TYPE");
-        public final static c.a.a.i Tag = new c.a.a.i(7, String.class, "tag", false, "TAG");
-        public final static c.a.a.i ShareUrl = new c.a.a.i(8, String.class, "shareUrl", false, "SHARE_URL");
+        public final static de.greenrobot.dao.Property EntityId = new de.greenrobot.dao.Property(0, String.class, "entityId", false, "ENTITY_ID");
+        public final static de.greenrobot.dao.Property CarouselId = new de.greenrobot.dao.Property(1, String.class, "carouselId", false, "CAROUSEL_ID");
+        public final static de.greenrobot.dao.Property Title = new de.greenrobot.dao.Property(2, String.class, "title", false, "TITLE");
+        public final static de.greenrobot.dao.Property Summary = new de.greenrobot.dao.Property(3, String.class, "summary", false, "SUMMARY");
+        public final static de.greenrobot.dao.Property CategoryId = new de.greenrobot.dao.Property(4, String.class, "categoryId", false, "CATEGORY_ID");
+        public final static de.greenrobot.dao.Property Url = new de.greenrobot.dao.Property(5, String.class, "url", false, "URL");
+        public final static de.greenrobot.dao.Property Type = new de.greenrobot.dao.Property(6, Integer.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property Tag = new de.greenrobot.dao.Property(7, String.class, "tag", false, "TAG");
+        public final static de.greenrobot.dao.Property ShareUrl = new de.greenrobot.dao.Property(8, String.class, "shareUrl", false, "SHARE_URL");
     }
 
 
-    public CarouselEntityDao(c.a.a.d.a_2 config) {
+    public CarouselEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CarouselEntityDao(c.a.a.d.a_2 config, DaoSession daoSession) {
+    public CarouselEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -71,7 +71,7 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
      * @inheritdoc
      */
     @Override
-    protected void a(SQLiteStatement stmt, NewsEntity entity) {
+    protected void bindValues(SQLiteStatement stmt, NewsEntity entity) {
         // Clearing first means a null field leaves its parameter NULL instead of the value bound
         // for the previous entity.
         stmt.clearBindings();
@@ -115,7 +115,7 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -123,7 +123,7 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         // Always null, matching the Void key type.
         return null;
     }
@@ -132,7 +132,7 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public NewsEntity d(Cursor cursor, int offset) {
+    public NewsEntity readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull first, since getInt returns 0 for NULL; a NULL
         // TYPE becomes null, not 0.
         NewsEntity entity = new NewsEntity( //
@@ -153,7 +153,7 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, NewsEntity entity, int offset) {
+    public void readEntity(Cursor cursor, NewsEntity entity, int offset) {
         // Overwrites all nine fields of an existing entity from the same column order the full-row
         // reader uses.
         entity.setEntityId(cursor.getString(offset + 0));
@@ -171,7 +171,7 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
      * @inheritdoc
      */
     @Override
-    protected Void a(NewsEntity entity, long rowId) {
+    protected Void updateKeyAfterInsert(NewsEntity entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
@@ -180,7 +180,7 @@ public class CarouselEntityDao extends c.a.a.a_2<NewsEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public Void a(NewsEntity entity) {
+    public Void getKey(NewsEntity entity) {
         // Always null; there is no key to report.
         return null;
     }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * Maps ArticleEntity to CATEGORY_CONTENT_ENTITY. The key type is Void and there is no key column,
  * so rows are only reached by query.
  */
-public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
+public class CategoryContentEntityDao extends de.greenrobot.dao.AbstractDao<ArticleEntity, Void> {
 
     public static final String TABLENAME = "CATEGORY_CONTENT_ENTITY";
 
@@ -16,39 +16,39 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
      * Column properties of ArticleEntity.
      */
     public static class Properties {
-        public final static c.a.a.i EntityId = new c.a.a.i(0, String.class, "entityId", false, "ENTITY_ID");
+        public final static de.greenrobot.dao.Property EntityId = new de.greenrobot.dao.Property(0, String.class, "entityId", false, "ENTITY_ID");
         /**
          * The property name and column keep the spelling "conentId"/"CONENT_ID"; renaming either
          * changes the stored schema.
          */
-        public final static c.a.a.i ContentId = new c.a.a.i(1, String.class, "conentId", false, "CONENT_ID");
+        public final static de.greenrobot.dao.Property ContentId = new de.greenrobot.dao.Property(1, String.class, "conentId", false, "CONENT_ID");
         /**
          * Primitive types map to NOT NULL columns and are bound without a null check; boxed types
          * such as Vip may be NULL.
          */
-        public final static c.a.a.i Type = new c.a.a.i(2, int.class, "type", false, "TYPE");
-        public final static c.a.a.i ShowType = new c.a.a.i(3, int.class, "showType", false, "SHOW_TYPE");
-        public final static c.a.a.i Summary = new c.a.a.i(4, String.class, "summary", false, "SUMMARY");
-        public final static c.a.a.i Title = new c.a.a.i(5, String.class, "title", false, "TITLE");
-        public final static c.a.a.i PagerUrl = new c.a.a.i(6, String.class, "pagerUrl", false, "PAGER_URL");
+        public final static de.greenrobot.dao.Property Type = new de.greenrobot.dao.Property(2, int.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property ShowType = new de.greenrobot.dao.Property(3, int.class, "showType", false, "SHOW_TYPE");
+        public final static de.greenrobot.dao.Property Summary = new de.greenrobot.dao.Property(4, String.class, "summary", false, "SUMMARY");
+        public final static de.greenrobot.dao.Property Title = new de.greenrobot.dao.Property(5, String.class, "title", false, "TITLE");
+        public final static de.greenrobot.dao.Property PagerUrl = new de.greenrobot.dao.Property(6, String.class, "pagerUrl", false, "PAGER_URL");
         /**
          * Stored as 1 or 0, or NULL when the Boolean is null.
          */
-        public final static c.a.a.i Vip = new c.a.a.i(7, Boolean.class, "vip", false, "VIP");
-        public final static c.a.a.i ShopName = new c.a.a.i(8, String.class, "shopName", false, "SHOP_NAME");
-        public final static c.a.a.i Tag = new c.a.a.i(9, String.class, "tag", false, "TAG");
-        public final static c.a.a.i ShareUrl = new c.a.a.i(10, String.class, "shareUrl", false, "SHARE_URL");
-        public final static c.a.a.i HasImg = new c.a.a.i(11, boolean.class, "hasImg", false, "HAS_IMG");
-        public final static c.a.a.i CategoryId = new c.a.a.i(12, String.class, "categoryId", false, "CATEGORY_ID");
-        public final static c.a.a.i AddTime = new c.a.a.i(13, long.class, "addTime", false, "ADD_TIME");
+        public final static de.greenrobot.dao.Property Vip = new de.greenrobot.dao.Property(7, Boolean.class, "vip", false, "VIP");
+        public final static de.greenrobot.dao.Property ShopName = new de.greenrobot.dao.Property(8, String.class, "shopName", false, "SHOP_NAME");
+        public final static de.greenrobot.dao.Property Tag = new de.greenrobot.dao.Property(9, String.class, "tag", false, "TAG");
+        public final static de.greenrobot.dao.Property ShareUrl = new de.greenrobot.dao.Property(10, String.class, "shareUrl", false, "SHARE_URL");
+        public final static de.greenrobot.dao.Property HasImg = new de.greenrobot.dao.Property(11, boolean.class, "hasImg", false, "HAS_IMG");
+        public final static de.greenrobot.dao.Property CategoryId = new de.greenrobot.dao.Property(12, String.class, "categoryId", false, "CATEGORY_ID");
+        public final static de.greenrobot.dao.Property AddTime = new de.greenrobot.dao.Property(13, long.class, "addTime", false, "ADD_TIME");
     }
 
 
-    public CategoryContentEntityDao(c.a.a.d.a_2 config) {
+    public CategoryContentEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CategoryContentEntityDao(c.a.a.d.a_2 config, DaoSession daoSession) {
+    public CategoryContentEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -86,7 +86,7 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
      * @inheritdoc
      */
     @Override
-    protected void a(SQLiteStatement stmt, ArticleEntity entity) {
+    protected void bindValues(SQLiteStatement stmt, ArticleEntity entity) {
         // Clearing first keeps a previous entity's values out of parameters this entity leaves
         // null.
         stmt.clearBindings();
@@ -146,7 +146,7 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -154,7 +154,7 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
@@ -162,7 +162,7 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public ArticleEntity d(Cursor cursor, int offset) {
+    public ArticleEntity readEntity(Cursor cursor, int offset) {
         // Columns read without isNull are the NOT NULL ones. VIP becomes null when NULL, otherwise
         // true for any nonzero value, e.g. 1 gives true and 0 gives false.
         ArticleEntity entity = new ArticleEntity( //
@@ -188,7 +188,7 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, ArticleEntity entity, int offset) {
+    public void readEntity(Cursor cursor, ArticleEntity entity, int offset) {
         // Refills an existing entity from the same 14 columns at the same offsets.
         entity.setTitle(cursor.getString(offset + 0));
         entity.setUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -210,7 +210,7 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
      * @inheritdoc
      */
     @Override
-    protected Void a(ArticleEntity entity, long rowId) {
+    protected Void updateKeyAfterInsert(ArticleEntity entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
@@ -219,7 +219,7 @@ public class CategoryContentEntityDao extends c.a.a.a_2<ArticleEntity, Void> {
      * @inheritdoc
      */
     @Override
-    public Void a(ArticleEntity entity) {
+    public Void getKey(ArticleEntity entity) {
         // Always null; there is no key to report.
         return null;
     }

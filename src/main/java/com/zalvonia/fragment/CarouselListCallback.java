@@ -43,9 +43,9 @@ class CarouselListCallback extends RecommendListCallback {
 				DataRepository.getInstance().saveCategoryContents(items, owner.categoryId);
 				for (Event item: items) {
 					String id = item.getTitle();
-					// The read flag is looked up by title and carried in the end date field.
-					int isReaded = DataRepository.getInstance().isRead(id, owner.categoryId);
-					item.setEndDate(isReaded);
+					// The read flag is looked up by title.
+					boolean isReaded = DataRepository.getInstance().isRead(id, owner.categoryId);
+					item.setPublished(isReaded);
 				}
 				owner.page++;
 				owner.newsList.addAll(items);

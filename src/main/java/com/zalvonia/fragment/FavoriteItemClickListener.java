@@ -27,19 +27,19 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 		switch (owner.type) {
 		case 1:
 			ProductItem product = (ProductItem) owner.items.get(position);
-			StringUtils.getInstance().openDetail(owner.getActivity(), product, null);
+			StringUtils.getInstance().openLink(owner.getActivity(), product, null);
 			break;
 		case 2:
 			Company company = (Company) owner.items.get(position);
-			StringUtils.getInstance().openDetail(owner.getActivity(), company, null);
+			StringUtils.getInstance().openLink(owner.getActivity(), company, null);
 			break;
 		case 4:
 			NewsItem news = (NewsItem) owner.items.get(position);
-			StringUtils.getInstance().openDetail(owner.getActivity(), news, null);
+			StringUtils.getInstance().openLink(owner.getActivity(), news, null);
 			break;
 		case 7:
 			CollectInfo exhibition = (CollectInfo) owner.items.get(position);
-			StringUtils.getInstance().openDetail(owner.getActivity(), exhibition, null);
+			StringUtils.getInstance().openLink(owner.getActivity(), exhibition, null);
 			break;
 		default:
 			break;

@@ -15,6 +15,7 @@ import com.zalvonia.activity.R;
 import com.zalvonia.api.ApiClient;
 import com.zalvonia.callback.FeedListParser;
 import com.zalvonia.callback.JsonResponseListener;
+import com.zalvonia.model.CollectInfo;
 import com.zalvonia.model.Company;
 import com.zalvonia.model.ImageSet;
 import com.zalvonia.model.Model;
@@ -205,7 +206,7 @@ public class FavoriteListFragment extends Fragment {
 				ProductItem item = (ProductItem) items.get(position);
 				ImageSet image = item.getImage();
 				((NewsSingleUnit) view).setContent(image == null ? "" : image.getLargePath(), 
-						item.getTitle(), item.getSource(), null, item.getTime(), item.getDescription(), item.getUrl());
+						item.getTitle(), item.getSummary(), null, item.getTags(), false, null);
 				break;
 			case 2:
 				if (view == null || !(view instanceof CompanyListUnit)) {
@@ -223,14 +224,14 @@ public class FavoriteListFragment extends Fragment {
 				NewsItem news = (NewsItem) items.get(position);
 				ImageSet newsImage = news.getImage();
 				((NewsSingleUnit) view).setContent(newsImage == null ? "" : newsImage.getLargePath(), 
-						news.getTitle(), news.getSource(), news.getTime(), news.getDescription());
+						news.getTitle(), news.getSummary(), news.getTags(), null);
 				break;
 			case 7:
 				if (view == null || !(view instanceof ExhibitionListUnit)) {
 					view = View.inflate(getActivity(),
 							R.layout.exhibition_list_unit, null);
 				}
-				((ExhibitionListUnit)view).setCollectContent(items.get(position));
+				((ExhibitionListUnit)view).setCollectContent((CollectInfo) items.get(position));
 			default:
 				break;
 			}

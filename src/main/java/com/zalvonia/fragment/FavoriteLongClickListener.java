@@ -26,19 +26,19 @@ class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
 		switch (owner.type) {
 		case 1:
 			ProductItem product = (ProductItem) owner.items.get(position);
-			owner.selectedId = product.getId();
+			owner.selectedId = product.getLinkId();
 			break;
 		case 2:
 			Company company = (Company) owner.items.get(position);
-			owner.selectedId = company.getId();
+			owner.selectedId = company.getLinkId();
 			break;
 		case 4:
 			NewsItem news = (NewsItem) owner.items.get(position);
-			owner.selectedId = news.getId();
+			owner.selectedId = news.getLinkId();
 			break;
 		case 7:
 			CollectInfo exhibition = (CollectInfo) owner.items.get(position);
-			owner.selectedId = exhibition.getId();
+			owner.selectedId = exhibition.getLinkId();
 			break;
 		default:
 			break;

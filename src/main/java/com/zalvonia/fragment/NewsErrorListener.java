@@ -1,6 +1,6 @@
 package com.zalvonia.fragment;
 
-class NewsErrorListener implements com.b.a.r.a_2 {
+class NewsErrorListener implements com.android.volley.Response.ErrorListener {
 	NewsListFragment fragment;
 
 	NewsErrorListener(NewsListFragment frag) {
@@ -8,7 +8,7 @@ class NewsErrorListener implements com.b.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.b.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Only stops the refresh indicator. The list keeps whatever it already showed.
 		fragment.refreshView.setRefreshing(false);
 	}

@@ -278,7 +278,7 @@ public class NewsListFragment extends Fragment {
 	private RecommendListCallback loadMoreCallback = new NewsLoadMoreCallback(
 			this);
 
-	private com.b.a.r.a_2 errorListener = new NewsErrorListener(
+	private com.android.volley.Response.ErrorListener errorListener = new NewsErrorListener(
 			this);
 
 	private AdapterView.OnItemClickListener itemClickListener = new NewsItemClickListener(

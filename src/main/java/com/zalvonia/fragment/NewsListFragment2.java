@@ -75,7 +75,7 @@ public class NewsListFragment2 extends Fragment {
 
     private NewsListCallback listCallback = new CarouselLoadCallback(this);
 
-    private com.b.a.r.a_2 contentCallback = new RefreshErrorListener(this);
+    private com.android.volley.Response.ErrorListener contentCallback = new RefreshErrorListener(this);
 
     /**
      * Position and id go in the arguments bundle, which the framework keeps when it recreates the

@@ -10,18 +10,18 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiRequest extends com.b.a.n {
+public class ApiRequest extends com.android.volley.Request {
 
 	private final JsonResponseListener listener;
 	private Map<String, String> params;
 
 	@Override
-	protected void b(Object arg0) {
+	protected void deliverResponse(Object arg0) {
 		handleResponse((String) arg0);
 	}
 
 	public ApiRequest(int method, String url, JsonResponseListener listener,
-			com.b.a.r.a_2 errorListener, Map<String, String> params) {
+			com.android.volley.Response.ErrorListener errorListener, Map<String, String> params) {
 		super(method, "http://api.example" + url, errorListener);
 		this.listener = listener;
 		this.params = params;
@@ -29,7 +29,7 @@ public class ApiRequest extends com.b.a.n {
 
 	// Device, client and (when logged in) session headers
 	@Override
-	public Map<String, String> k() throws com.b.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		HashMap<String, String> headers = new HashMap<String, String>();
 		headers.put("x-deviceId", ZalvoniaApplication.deviceId);
 		headers.put("x-source", "4");
@@ -48,8 +48,8 @@ public class ApiRequest extends com.b.a.n {
 	}
 
 	@Override
-	protected Map<String, String> p() throws com.b.a.a_2 {
-		return (params!=null && params.size()>0) ? params : super.p();
+	protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
+		return (params!=null && params.size()>0) ? params : super.getParams();
 	}
 
 	protected void handleResponse(String response) {
@@ -71,15 +71,15 @@ public class ApiRequest extends com.b.a.n {
 
 	// Decodes the body with the charset from the response headers
 	@Override
-	protected com.b.a.r<String> a(com.b.a.k response) {
+	protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
 		String data = null;
 		try {
-			data = new String(response.b,
-					com.b.a.a.i.a(response.c));
+			data = new String(response.data,
+					com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
 		} catch (UnsupportedEncodingException e) {
-			data = new String(response.b);
+			data = new String(response.data);
 		}
-		return com.b.a.r.a(data, com.b.a.a.i.a(response));
+		return com.android.volley.Response.success(data, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 }

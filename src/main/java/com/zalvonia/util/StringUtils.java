@@ -206,7 +206,7 @@ public class StringUtils {
 			NewsItem news = (NewsItem) model;
 			type = 4;
 			pagerUrl = news.getLink();
-			linkID = news.getId();
+			linkID = news.getLinkId();
 			title = news.getTitle();
 			summary = news.getSummary();
 			if (news.getImage() != null) {
@@ -218,7 +218,7 @@ public class StringUtils {
 			ProductItem product = (ProductItem) model;
 			type = 1;
 			pagerUrl = product.getLink();
-			linkID = product.getId();
+			linkID = product.getLinkId();
 			title = product.getTitle();
 			summary = product.getSummary();
 			if (product.getImage() != null) {
@@ -230,7 +230,7 @@ public class StringUtils {
 			CollectInfo collect = (CollectInfo) model;
 			type = 7;
 			pagerUrl = collect.getLink();
-			linkID = collect.getId();
+			linkID = collect.getLinkId();
 			title = collect.getTitle();
 			summary = collect.getSummary();
 			if (collect.getImage() != null) {
@@ -242,7 +242,7 @@ public class StringUtils {
 			Company company = (Company) model;
 			type = 2;
 			pagerUrl = company.getLink();
-			linkID = company.getId();
+			linkID = company.getLinkId();
 			title = company.getTitle();
 			summary = company.getSummary();
 			if (company.getImage() != null) {
@@ -265,7 +265,7 @@ public class StringUtils {
 		} else if (model instanceof Section) {
 			Section news = (Section) model;
 			type = news.getPosition();
-			pagerUrl = news.getNote();
+			pagerUrl = news.getLink();
 			linkID = news.getTitle();
 			title = news.getSubtitle();
 			summary = news.getSummary();
@@ -294,7 +294,7 @@ public class StringUtils {
 		} else if (model instanceof Reservation) {
 			Reservation reserve = (Reservation) model;
 			type = reserve.getGuests();
-			pagerUrl = reserve.getRoomType();
+			pagerUrl = reserve.getContactPhone();
 			linkID = reserve.getCheckIn();
 			title = reserve.getGuestName();
 			summary = reserve.getCheckOut();

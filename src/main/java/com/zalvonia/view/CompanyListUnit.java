@@ -60,7 +60,7 @@ public class CompanyListUnit extends RelativeLayout {
         }
 
         String title = company.getTitle();
-        String desc = company.getDesc();
+        String desc = company.getSummary();
 
         image.setImageURI(Uri.parse(url));
         titleText.setText(title);

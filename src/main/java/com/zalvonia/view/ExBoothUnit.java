@@ -44,7 +44,7 @@ public class ExBoothUnit extends LinearLayout {
      * onFinishInflate runs.
      */
     public void setContent(BoothInfo boothInfo) {
-        this.boothTypeText.setText(boothInfo.getBoothType());
+        this.boothTypeText.setText(boothInfo.getName());
         this.chargeText.setText(boothInfo.getCharge());
         this.nowPriceText.setText(boothInfo.getNowPrice());
         this.descText.setText(boothInfo.getDescription());

@@ -50,7 +50,7 @@ public class ExhibitionRelatedUnitView extends LinearLayout {
         // The logo's caption is what gets parsed as the image URI. getLogo must not return null.
         String logoUrl = info.getLogo().getCaption();
         logoImage.setImageURI(Uri.parse(logoUrl));
-        titleText.setText(info.getTitle());
+        titleText.setText(info.getName());
         // An empty discount hides the label. A non-empty one only sets the text and does not
         // change visibility.
         if (!TextUtils.isEmpty(info.getDiscount())) {

@@ -20,9 +20,9 @@ class PhoneHistoryAdapter extends HistoryPhoneAdapter
     {
         super.onPhoneRemoved();
 
-        // Checked after the base removal; when the owner's list holds exactly one number, the
-        // popup closes and onHistoryEmpty runs.
-        if ((this.owner.phoneNumbers.size() - 1) == 0)
+        // Checked after the base removal from the shared list; once it is empty, the popup
+        // closes and onHistoryEmpty runs.
+        if (this.owner.phoneNumbers.isEmpty())
         {
             this.owner.popup.dismiss();
             this.owner.onHistoryEmpty();

@@ -22,7 +22,7 @@ class PhoneHistoryItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         ((EditText)this.owner.anchorView).setText(
-                StringUtils.getInstance().formatPhoneNumber(this.owner.phoneNumbers.get(position)));
+                StringUtils.getInstance().maskPhone(this.owner.phoneNumbers.get(position)));
         ((EditText)this.owner.anchorView).setTag(this.owner.phoneNumbers.get(position));
 
         // Closes the popup once a number is chosen.

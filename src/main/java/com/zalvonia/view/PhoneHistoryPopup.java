@@ -25,7 +25,7 @@ public class PhoneHistoryPopup
     private int offsetX;
     private int offsetY;
     PopupWindow popup;
-    List<String> phoneNumbers;  // 手机号码列表
+    List<String> phoneNumbers = new ArrayList<String>();  // 手机号码列表
     private ListView listView;
     private HistoryPhoneAdapter adapter;
     View anchorView;  // anchor view
@@ -109,7 +109,7 @@ public class PhoneHistoryPopup
     }
 
     /**
-     * Hook for subclasses, called by the adapter after a removal leaves one number; empty here.
+     * Hook for subclasses, called by the adapter after a removal empties the list; empty here.
      */
     protected void onHistoryEmpty()
     {
@@ -124,12 +124,13 @@ public class PhoneHistoryPopup
         String[] phoneNums = savedPhoneNumber.split(",");
         // "".split(",") 返回含有一个元素的数组containg ""，所以要判断一下长度为1 的数组
         if (phoneNums.length == 1 && phoneNums[0].equals("")) {
-            this.phoneNumbers = new ArrayList<String>();
+            this.phoneNumbers.clear();
         }
         else
         {
-            // Copied into an ArrayList, since the Arrays.asList view cannot change size.
-            this.phoneNumbers = new ArrayList<String>(Arrays.asList(phoneNums));
+            // Refilled in place: the adapter shares this list, so it sees each reload.
+            this.phoneNumbers.clear();
+            this.phoneNumbers.addAll(Arrays.asList(phoneNums));
         }
     }
 }

@@ -46,6 +46,6 @@ class TopicTagClickListener implements View.OnClickListener
                 tv.setTextColor(this.unit.getResources().getColor(R.color.vl_grey));
             }
         }
-        this.unit.tagSelectListener.onTagSelected(this.tabItem.getCode());
+        this.unit.tagSelectListener.onStringResult(this.tabItem.getCode());
     }
 }

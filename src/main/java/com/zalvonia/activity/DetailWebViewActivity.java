@@ -1,0 +1,143 @@
+package com.zalvonia.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMediaObject;
+import com.zalvonia.util.StringUtils;
+
+/**
+ * A web page (a link or a scanned code) in a WebView, with share; what the caller did not give
+ * for the share (image, title, summary) is read from the page.
+ */
+public class DetailWebViewActivity extends Activity implements View.OnClickListener {
+
+	String imageUrl;
+	String title;
+	String summary;
+	private String pagerUrl;
+	private WebView webView;
+	private FrameLayout shareContainer;
+	private final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.detail_web_view);
+		pagerUrl = getIntent().getStringExtra("pager_url");
+		imageUrl = getIntent().getStringExtra("image_url");
+		title = getIntent().getStringExtra("title");
+		summary = getIntent().getStringExtra("summary");
+		if (!StringUtils.getInstance().isEmpty(title)) {
+			((TextView) findViewById(R.id.detail_web_view_title_text)).setText(title);
+		}
+		shareContainer = (FrameLayout) findViewById(R.id.detail_web_view_share_container);
+		shareContainer.setVisibility(View.GONE);
+		int[] buttons = { R.id.detail_web_view_back_button, R.id.detail_web_view_share_button,
+				R.id.detail_web_view_share_container, R.id.share_view_weixin, R.id.share_view_wxcircle,
+				R.id.share_view_weibo, R.id.share_view_close_button };
+		for (int id : buttons) {
+			findViewById(id).setOnClickListener(this);
+		}
+		webView = (WebView) findViewById(R.id.detail_web_view_webview);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(pagerUrl);
+		StringUtils.getInstance().fetchShareInfo(new DetailWebViewDataHandler(this), pagerUrl, null);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.detail_web_view_back_button:
+			finish();
+			break;
+		case R.id.detail_web_view_share_button:
+			shareContainer.setVisibility(shareContainer.isShown() ? View.GONE : View.VISIBLE);
+			break;
+		case R.id.detail_web_view_share_container:
+		case R.id.share_view_close_button:
+			shareContainer.setVisibility(View.GONE);
+			break;
+		case R.id.share_view_weixin:
+			shareContainer.setVisibility(View.GONE);
+			setupWeixinConfig();
+			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
+			weixinContent.d(summary);
+			weixinContent.a(title);
+			weixinContent.b(pagerUrl);
+			weixinContent.a((UMediaObject) shareImage());
+			shareService.a(weixinContent);
+			shareService.a(this, SHARE_MEDIA.WEIXIN, new DetailWebViewShareListener2(this));
+			break;
+		case R.id.share_view_wxcircle:
+			shareContainer.setVisibility(View.GONE);
+			setupWeixinConfig();
+			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
+			circleMedia.d(summary);
+			circleMedia.a(title);
+			circleMedia.a((UMediaObject) shareImage());
+			circleMedia.b(pagerUrl);
+			shareService.a(circleMedia);
+			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailWebViewShareListener3(this));
+			break;
+		case R.id.share_view_weibo:
+			shareContainer.setVisibility(View.GONE);
+			com.umeng.socialize.media.n weiboContent = new com.umeng.socialize.media.n();
+			weiboContent.d(summary);
+			weiboContent.a(shareImage());
+			weiboContent.a(title);
+			weiboContent.b(pagerUrl);
+			shareService.a(weiboContent);
+			shareService.a(this, SHARE_MEDIA.SINA, new DetailWebViewShareListener(this));
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back closes the share panel, then walks back through the page's history.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (shareContainer.isShown()) {
+				shareContainer.setVisibility(View.GONE);
+				return true;
+			}
+			if (webView.canGoBack()) {
+				webView.goBack();
+				return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	// 微信配置授权
+	private void setupWeixinConfig() {
+		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
+				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+		wxHandler.a(false);
+		wxHandler.i();
+		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
+				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+		wxCircleHandler.d(true);
+		wxCircleHandler.i();
+	}
+
+	private UMImage shareImage() {
+		if (StringUtils.getInstance().isEmpty(imageUrl)) {
+			return new UMImage(this, R.drawable.share_logo);
+		}
+		return new UMImage(this, imageUrl);
+	}
+}

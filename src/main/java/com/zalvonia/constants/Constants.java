@@ -1,0 +1,34 @@
+package com.zalvonia.constants;
+
+/**
+ * Fixed lists: the portal's section pages and the product form's choices.
+ */
+public class Constants {
+
+    // product sections, by ProductDetailActivity's section index; page + "?id=" + id
+    public static final String[] productPagePaths = {
+            "/m/product/baseinfo.html",
+            "/m/product/technical.html",
+            "/m/product/feature.html",
+            "/m/product/case.html",
+            "/m/product/exhibition.html",
+            "/m/product/contact.html",
+            "/m/product/price.html",
+            "/m/product/feedback.html"};
+
+    // company sections; path + id + ".html"
+    public static final String[] organizationPagePaths = {
+            "/m/organization/intro/",
+            "/m/organization/show/",
+            "/m/organization/onoffline/"};
+
+    // exhibition sections; page + "?id=" + id
+    public static final String[] exhibitionPagePaths = {
+            "/m/exhibition/exhDetail.html"};
+
+    // after-sales service choices
+    public static final String[] noteTexts = {"一年", "两年", "三年", "五年", "终身"};
+
+    // product kinds: the entries of the product form's kind spinner
+    public static final String[] choiceTexts = {"新产品", "新技术", "新工艺", "新材料"};
+}

@@ -1,0 +1,9 @@
+package com.zalvonia.model;
+
+/**
+ * What Attachment tags are read as.
+ */
+public interface ExhibitionTag {
+
+	String getIcon();
+}

@@ -1,0 +1,56 @@
+package com.zalvonia.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A forum (meeting) of an exhibition and its schedule.
+ */
+public class ForumInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long beginTime;
+	private String id;
+	private String dateBegin;
+	private String name;
+	private List<Progress> schedules = new ArrayList<>();
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setDateBegin(String dateBegin) {
+		this.dateBegin = dateBegin;
+	}
+
+	public String getBeginDate() {
+		return dateBegin;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setSchedules(List<Progress> schedules) {
+		this.schedules = schedules;
+	}
+
+	public List<Progress> getProgresses() {
+		return schedules;
+	}
+
+	public void setBeginTime(Long beginTime) {
+		this.beginTime = beginTime;
+	}
+
+	/** Start time in ms, 0 when none was sent. */
+	public long getBeginTime() {
+		return beginTime == null ? 0 : beginTime;
+	}
+}

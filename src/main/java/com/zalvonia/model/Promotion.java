@@ -1,0 +1,53 @@
+package com.zalvonia.model;
+
+import java.io.Serializable;
+
+/**
+ * A company search hit.
+ */
+public class Promotion implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+	private String name;
+	private ImageSet images;
+	private String intro;
+	private boolean visible;
+
+	public void setTitle(String id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return id;
+	}
+
+	public void setSubtitle(String name) {
+		this.name = name;
+	}
+
+	public String getSubtitle() {
+		return name;
+	}
+
+	public void setImages(ImageSet images) {
+		this.images = images;
+	}
+
+	public ImageSet getImages() {
+		return images;
+	}
+
+	public void setLink(String intro) {
+		this.intro = intro;
+	}
+
+	public String getLink() {
+		return intro;
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Umeng share SDK's share-content base class: text, title, link and image of a share.
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public abstract class BaseShareContent {
+
+    public final SHARE_MEDIA platform;
+    public String text;
+    public String title;
+    public String targetUrl;
+    public UMediaObject image;
+
+    protected BaseShareContent(SHARE_MEDIA platform) {
+        this.platform = platform;
+    }
+
+    public void d(String text) {
+        this.text = text;
+    }
+
+    public void a(String title) {
+        this.title = title;
+    }
+
+    public void b(String targetUrl) {
+        this.targetUrl = targetUrl;
+    }
+
+    public void a(UMediaObject image) {
+        this.image = image;
+    }
+}
