@@ -1,11 +1,11 @@
-// Stand-in for b.a.a.b_2 (obfuscated web-view bridge library): a WebChromeClient through which a page
-// calls the public static String methods of a Java class, as prompt("<name>:<method>", argument).
+// Stand-in for b.a.a.b_2, the obfuscated web-view bridge library that util/JsWebChromeClient extends.
 package b.a.a;
 
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+/** A WebChromeClient through which a page calls public static String methods of a class: prompt("<name>:<method>", argument). */
 public class b_2 extends WebChromeClient {
 
     private final String name;

@@ -1,11 +1,11 @@
-// Stand-in for com.paging.listview.LoadingView (paging list library): the "loading" row shown under a
-// list while more items may come.
+// Stand-in for com.paging.listview.LoadingView (paging list library).
 package com.paging.listview;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
+/** The "loading" row shown under a list while more items may come. */
 public class LoadingView extends TextView {
 
     public LoadingView(Context context) {

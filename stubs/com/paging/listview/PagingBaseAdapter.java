@@ -1,5 +1,4 @@
-// Stand-in for com.paging.listview.PagingBaseAdapter (paging list library): an adapter over items, to
-// which PagingListView appends each loaded page.
+// Stand-in for com.paging.listview.PagingBaseAdapter (paging list library).
 package com.paging.listview;
 
 import android.widget.BaseAdapter;
@@ -7,6 +6,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+/** An adapter over items, to which PagingListView appends each loaded page. */
 public abstract class PagingBaseAdapter<T> extends BaseAdapter {
 
     protected List<T> items = new ArrayList<T>();

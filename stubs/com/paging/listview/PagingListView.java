@@ -1,5 +1,4 @@
-// Stand-in for com.paging.listview.PagingListView (paging list library): a ListView with a loading
-// footer that asks its listener for the next page when scrolled to the end.
+// Stand-in for com.paging.listview.PagingListView (paging list library).
 package com.paging.listview;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
+/** A ListView with a loading footer that asks its listener for the next page when scrolled to the end. */
 public class PagingListView extends ListView {
 
     public interface Pagingable {

@@ -1,11 +1,11 @@
-// Stand-in for com.paging.listview.SectionedBaseAdapter (pinned-header list library): an adapter of
-// sections, each shown as its header row followed by its item rows.
+// Stand-in for com.paging.listview.SectionedBaseAdapter (pinned-header list library).
 package com.paging.listview;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+/** An adapter of sections, each shown as its header row followed by its item rows. */
 public abstract class SectionedBaseAdapter extends BaseAdapter {
 
     public abstract Object getItem(int section, int position);

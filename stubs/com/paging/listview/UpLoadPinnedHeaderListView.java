@@ -1,6 +1,4 @@
-// Stand-in for com.paging.listview.UpLoadPinnedHeaderListView (pinned-header list library): shows a
-// SectionedBaseAdapter with the current section's header pinned on top, and tells its listener when
-// scrolled to the end.
+// Stand-in for com.paging.listview.UpLoadPinnedHeaderListView (pinned-header list library).
 package com.paging.listview;
 
 import android.content.Context;
@@ -12,6 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+/** Shows a SectionedBaseAdapter with the current section's header pinned on top; tells its listener when scrolled to the end. */
 public class UpLoadPinnedHeaderListView extends ListView implements AbsListView.OnScrollListener {
 
     /** Loading-more listener: a() is called when the list is scrolled to its end. */

@@ -1,5 +1,4 @@
-// Stand-in for com.yalantis.phoenix.PullToRefreshView (pull-to-refresh library): holds one scrolling
-// child; pulling it down from its top starts a refresh and tells the listener.
+// Stand-in for com.yalantis.phoenix.PullToRefreshView (pull-to-refresh library).
 package com.yalantis.phoenix;
 
 import android.content.Context;
@@ -12,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+/** Holds one scrolling child; pulling it down from its top starts a refresh and tells the listener. */
 public class PullToRefreshView extends FrameLayout {
 
     public interface OnRefreshListener {

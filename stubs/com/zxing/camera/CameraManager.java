@@ -1,5 +1,4 @@
-// Stand-in for com.zxing.camera.CameraManager (ZXing Android sample camera): the camera is a device, so
-// here it sees an image file, named by the system property zxing.camera.image, as each preview frame.
+// Stand-in for com.zxing.camera.CameraManager (ZXing Android sample code).
 package com.zxing.camera;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.view.SurfaceHolder;
 import java.io.File;
 import java.io.IOException;
 
+/** The camera is a device: here it sees an image file, named by the system property zxing.camera.image, as each preview frame. */
 public final class CameraManager {
 
     /** The setting that names the image file the camera sees. */

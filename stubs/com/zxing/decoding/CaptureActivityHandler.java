@@ -1,5 +1,4 @@
-// Stand-in for com.zxing.decoding.CaptureActivityHandler (ZXing Android sample): decodes the camera's
-// frames with ZXing core until a code is found, then hands it to the activity's handleDecode(Result, Bitmap).
+// Stand-in for com.zxing.decoding.CaptureActivityHandler (ZXing Android sample code).
 package com.zxing.decoding;
 
 import android.app.Activity;
@@ -23,6 +22,7 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.Vector;
 
+/** Decodes the camera's frames with ZXing core until a code is found, then hands it to the activity's handleDecode(Result, Bitmap). */
 public final class CaptureActivityHandler extends Handler {
 
     private static final int DECODE = 1;

@@ -1,11 +1,11 @@
-// Stand-in for com.zxing.decoding.InactivityTimer (ZXing Android sample): closes the scan screen after
-// five minutes without a scan.
+// Stand-in for com.zxing.decoding.InactivityTimer (ZXing Android sample code).
 package com.zxing.decoding;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+/** Closes the scan screen after five minutes without a scan. */
 public final class InactivityTimer {
 
     private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;

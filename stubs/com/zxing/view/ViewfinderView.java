@@ -1,5 +1,4 @@
-// Stand-in for com.zxing.view.ViewfinderView (ZXing Android sample): dims the preview around a square
-// frame in the middle, where the code is to be held.
+// Stand-in for com.zxing.view.ViewfinderView (ZXing Android sample code).
 package com.zxing.view;
 
 import android.content.Context;
@@ -8,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+/** Dims the preview around a square frame in the middle, where the code is to be held. */
 public final class ViewfinderView extends View {
 
     private final Paint paint = new Paint();

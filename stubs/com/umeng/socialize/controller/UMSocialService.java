@@ -1,5 +1,4 @@
-// Stand-in for com.umeng.socialize.controller.UMSocialService (Umeng share SDK): no network; a share
-// is kept in lastShare/lastPlatform and reported to the listener as done.
+// Stand-in for com.umeng.socialize.controller.UMSocialService (Umeng share SDK).
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import com.umeng.socialize.media.BaseShareContent;
 import java.util.EnumMap;
 import java.util.Map;
 
+/** No network: a share is kept in lastShare/lastPlatform and reported to the listener as done. */
 public class UMSocialService {
 
     /** The content and platform of the latest share, for whoever needs to read what was sent. */

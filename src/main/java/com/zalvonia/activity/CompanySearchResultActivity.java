@@ -125,7 +125,7 @@ public class CompanySearchResultActivity extends Activity implements View.OnClic
 	final void search() {
 		// Requests the current page of pageSize (20) companies. Extras that were absent stay null
 		// and are sent as they are.
-		ZalvoniaApi.getInstance().searchCompanies(this, searchListener, searchStr, tagId, otdId, areaId, reginalId, page, pageSize);
+		ZalvoniaApi.getInstance().searchOrgans(this, searchListener, searchStr, tagId, otdId, areaId, reginalId, page, pageSize);
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public class CompanySearchResultActivity extends Activity implements View.OnClic
 			}
 			//获取当前条目的内容
 			Promotion promotion = items.get(position);
-			((NewsSingleUnit)contentView).bind(promotion.getImages() == null ? null : promotion.getImages().getUrl(), 
+			((NewsSingleUnit)contentView).setData(promotion.getImages() == null ? null : promotion.getImages().getUrl(), 
 					promotion.getSubtitle(), null, promotion.getLink(), null, promotion.isVisible(), null);
 			return contentView;
 		}

@@ -121,7 +121,7 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
-			com.umeng.socialize.media.n weiboContent = new com.umeng.socialize.media.n();
+			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 			weiboContent.a(new UMImage(this, R.drawable.share_logo));
 			weiboContent.b(shareUrl());
 			shareService.a(weiboContent);

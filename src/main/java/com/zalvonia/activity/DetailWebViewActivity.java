@@ -93,7 +93,7 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
-			com.umeng.socialize.media.n weiboContent = new com.umeng.socialize.media.n();
+			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 			weiboContent.d(summary);
 			weiboContent.a(shareImage());
 			weiboContent.a(title);

@@ -486,7 +486,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		if (level < 1) {
 			this.starContainer.setVisibility(View.GONE);
 		} else {
-			StringUtils.getInstance().showStars(this, this.starContainer, level);
+			StringUtils.getInstance().showStarRating(this, this.starContainer, level);
 		}
 		this.dateText.setText("举办时间：" + info.getDateBegin());
 		this.hallNameText.setText("举办地点：" + info.getHall().getName());

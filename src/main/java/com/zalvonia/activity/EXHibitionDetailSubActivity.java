@@ -267,7 +267,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		// When no type is passed, 7 is used. The link and share URLs are both built from this type
 		// and linkId, so it must be read before them.
 		exhType=intent.getIntExtra("type", 7);
-		linkUrl=UrlBuilder.getInstance().buildLinkUrl(exhType, linkId);
+		linkUrl=UrlBuilder.getInstance().buildDetailUrl(exhType, linkId);
 		shareText=UrlBuilder.getInstance().buildShareUrl(exhType, linkId);
 		// The handler must exist before requestHtml is given it below.
 		imageHandler=new ExhibitionDetailHtmlHandler(this);
@@ -279,8 +279,8 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		fromActivity=intent.getIntExtra("from_activity", 1);
 		shareService.c().p();
 		shareService.c().a(new com.umeng.socialize.sso.i());		
-		StringUtils.getInstance().requestHtml(imageHandler, linkUrl,null);
-		ZalvoniaApi.getInstance().loadCollectState(this,favoriteStateCallback,linkId);
+		StringUtils.getInstance().fetchShareInfo(imageHandler, linkUrl,null);
+		ZalvoniaApi.getInstance().checkCollect(this,favoriteStateCallback,linkId);
 		// Needs the views from initViews, which onCreate runs before loadData.
 		showContentByFlag(getIntent().getExtras());
 	}
@@ -342,7 +342,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			String imageUrl="";
 			if (news.getImages()!=null)
 				imageUrl=news.getImages().getUrl();
-			newsSingleUnit.bindNews(imageUrl, news.getCode(), news.getDescription(), news.getItems(),null);
+			newsSingleUnit.setData(imageUrl, news.getCode(), news.getDescription(), news.getItems(),null);
 			// News units go into reviewContainer, the same container the review list uses.
 			reviewContainer.addView(newsSingleUnit);
 		}
@@ -433,7 +433,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		imageContainer=(LinearLayout)layout.findViewById(R.id.booth_image_container);
 		imageAdder=(LinearLayout)layout.findViewById(R.id.booth_image_adder);
 		//展馆风采
-		ZalvoniaApi.getInstance().loadExhibitionFiles(this, boothImageCallback, exhibition.getId(), "1", 0, 3);
+		ZalvoniaApi.getInstance().getExhibitionFiles(this, boothImageCallback, exhibition.getId(), "1", 0, 3);
 		// The introduce layout is attached only after all its parts are filled, and the images
 		// arrive later through the callback.
 		subContainer.addView(layout);
@@ -443,8 +443,8 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		// initGuideView must run first: it assigns forumContainer, forumListContainer and
 		// scheduleContainer, which showForums and the callbacks write into.
 		initGuideView();
-		ZalvoniaApi.getInstance().loadTimeSlots(this, guideCallback, exhibition.getDetail().getDetailId());
-		ZalvoniaApi.getInstance().loadExhibitionNews(this, forumListCallback, 2, exhibition.getId());
+		ZalvoniaApi.getInstance().getExhibitionSchedule(this, guideCallback, exhibition.getDetail().getDetailId());
+		ZalvoniaApi.getInstance().getExhibitionExtenders(this, forumListCallback, 2, exhibition.getId());
 		if (forums!=null)
 			showForums(forums);
 	}

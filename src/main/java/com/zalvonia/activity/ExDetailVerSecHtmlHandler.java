@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalvonia.util.AppUtil;
+import com.zalvonia.util.StringUtils;
 
 /**
  * Same fill-only-if-empty rule as ExhibitionDetailHtmlHandler, but the page title goes into title.
@@ -22,11 +22,11 @@ class ExDetailVerSecHtmlHandler extends Handler {
         Bundle b = (Bundle) msg.obj;
         // A null Bundle changes nothing.
         if (b != null) {
-            if (AppUtil.getInstance().isEmpty(activity.imageUrl))
+            if (StringUtils.getInstance().isEmpty(activity.imageUrl))
                 activity.imageUrl = b.getString("html_imgurl");
-            if (AppUtil.getInstance().isEmpty(activity.title))
+            if (StringUtils.getInstance().isEmpty(activity.title))
                 activity.title = b.getString("html_title");
-            if (AppUtil.getInstance().isEmpty(activity.summary))
+            if (StringUtils.getInstance().isEmpty(activity.summary))
                 activity.summary = b.getString("html_description");
         }
     }

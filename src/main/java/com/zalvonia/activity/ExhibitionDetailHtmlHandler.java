@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalvonia.util.AppUtil;
+import com.zalvonia.util.StringUtils;
 
 /**
  * Fills the share fields from page metadata carried in a Bundle. A value already set on the
@@ -23,11 +23,11 @@ class ExhibitionDetailHtmlHandler extends Handler {
         Bundle b = (Bundle) msg.obj;
         // A message without a Bundle leaves all three fields unchanged.
         if (b != null) {
-            if (AppUtil.getInstance().isEmpty(activity.imageUrl))
+            if (StringUtils.getInstance().isEmpty(activity.imageUrl))
                 activity.imageUrl = b.getString("html_imgurl");
-            if (AppUtil.getInstance().isEmpty(activity.exhibitionTitle))
+            if (StringUtils.getInstance().isEmpty(activity.exhibitionTitle))
                 activity.exhibitionTitle = b.getString("html_title");
-            if (AppUtil.getInstance().isEmpty(activity.summary))
+            if (StringUtils.getInstance().isEmpty(activity.summary))
                 activity.summary = b.getString("html_description");
         }
     }

@@ -36,6 +36,6 @@ class ExhibitionItemClickListener implements View.OnClickListener
         if ((this.view instanceof ExListNewUnit_))
           ((ExListNewUnit_)this.view).setTitleTextColor(true);
       }
-      StringUtils.getInstance().openLesson(this.adapter.activity, this.item, "0");
+      StringUtils.getInstance().openLink(this.adapter.activity, this.item, "0");
     }
 }

@@ -74,7 +74,7 @@ public class ExhibitionMainActivity extends FragmentActivity{
 		}  else {
 			long updateTime = DataRepository.getInstance().getUpdateTime("0");
 			refreshView.setLastLoadTime(updateTime);
-			if(StringUtils.getInstance().isStale(updateTime)){
+			if(StringUtils.getInstance().isOlderThanHour(updateTime)){
 				refreshView.setRefreshing(true);
 				loadData();
 			}
@@ -211,7 +211,7 @@ public class ExhibitionMainActivity extends FragmentActivity{
 	 */
 	final void loadData(){
 		ZalvoniaApi.getInstance().setCallback(carouselCallback);
-		ZalvoniaApi.getInstance().getRequest(this, listCallback, "0");
+		ZalvoniaApi.getInstance().searchTitleImages(this, listCallback, "0");
 	}
 	
 	final void loadPage(int page){

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.zalvonia.database.DataRepository;
 import com.zalvonia.model.Lesson;
-import com.zalvonia.util.AppUtil;
+import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.ExListNewUnit;
 
 /**
@@ -35,7 +35,7 @@ class ExhibitionMainItemClickListener implements AdapterView.OnItemClickListener
                     ((ExListNewUnit) view).setTitleTextColor(true);
                 }
             }
-            AppUtil.getInstance().openExhibition(activity, lesson,
+            StringUtils.getInstance().openLink(activity, lesson,
                     "0");
         }
     }

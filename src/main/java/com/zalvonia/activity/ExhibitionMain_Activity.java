@@ -126,7 +126,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 		} else {
 			long updateTime = DataRepository.getInstance().getUpdateTime("0");
 			refreshView.setLastLoadTime(updateTime);
-			if(StringUtils.getInstance().isStale(updateTime)){
+			if(StringUtils.getInstance().isOlderThanHour(updateTime)){
 				refreshView.setRefreshing(true);
 				loadData();
 			} else {
@@ -361,7 +361,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 	
 	final void loadData(){
 		ZalvoniaApi.getInstance().setCallback(carouselCallback);
-		ZalvoniaApi.getInstance().getRequest(this, listCallback, "0");
+		ZalvoniaApi.getInstance().searchTitleImages(this, listCallback, "0");
 	}
 	
 	void loadPage(int page){

@@ -329,11 +329,11 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 		moreContent.removeAllViews();
 
 		if (tab == 0) {
-			StringUtils.getInstance().addMenuItems(this, moreContent, buildNewsMenu());
+			StringUtils.getInstance().addItemUnits(this, moreContent, buildNewsMenu());
 		} else if (tab == 1) {
-			StringUtils.getInstance().addMenuItems(this, moreContent, buildMallMenu());
+			StringUtils.getInstance().addItemUnits(this, moreContent, buildMallMenu());
 		} else {
-			StringUtils.getInstance().addMenuItems(this, moreContent, buildExhibitionMenu());
+			StringUtils.getInstance().addItemUnits(this, moreContent, buildExhibitionMenu());
 		}
 	}
 

@@ -91,13 +91,13 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 		// Without cached data the request is always sent. With it, the last load time is shown and
 		// a refresh runs only when isRefreshNeeded says so.
 		if (!hasCachedData) {
-			ZalvoniaApi.getInstance().getRequest(this, dataCallback, categoryId);
+			ZalvoniaApi.getInstance().searchTitleImages(this, dataCallback, categoryId);
 		} else {
 			long updateTime = DataRepository.getInstance().getUpdateTime(categoryId);
 			refreshView.setLastLoadTime(updateTime);
-			if (StringUtils.getInstance().isRefreshNeeded(updateTime)) {
+			if (StringUtils.getInstance().isOlderThanHour(updateTime)) {
 				refreshView.setRefreshing(true);
-				ZalvoniaApi.getInstance().getRequest(this, dataCallback, categoryId);
+				ZalvoniaApi.getInstance().searchTitleImages(this, dataCallback, categoryId);
 			}
 		}
 	}
@@ -133,25 +133,25 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 		case R.id.mall_main_sec_view_top_left_top_image:
 			// Tiles map to adList indices 0 to 6 in the same order showAds fills them. Clicking a
 			// tile before adList holds that many events throws IndexOutOfBoundsException.
-			StringUtils.getInstance().openEvent(this, adList.get(0), null);
+			StringUtils.getInstance().openLink(this, adList.get(0), null);
 			break;
 		case R.id.mall_main_sec_view_top_left_under_image:
-			StringUtils.getInstance().openEvent(this, adList.get(1), null);
+			StringUtils.getInstance().openLink(this, adList.get(1), null);
 			break;
 		case R.id.mall_main_sec_view_top_right_image:
-			StringUtils.getInstance().openEvent(this, adList.get(2), null);
+			StringUtils.getInstance().openLink(this, adList.get(2), null);
 			break;
 		case R.id.mall_main_sec_view_under_left_image:
-			StringUtils.getInstance().openEvent(this, adList.get(3), null);
+			StringUtils.getInstance().openLink(this, adList.get(3), null);
 			break;
 		case R.id.mall_main_sec_view_under_right_top_image:
-			StringUtils.getInstance().openEvent(this, adList.get(4), null);
+			StringUtils.getInstance().openLink(this, adList.get(4), null);
 			break;
 		case R.id.mall_main_sec_view_under_right_under_image:
-			StringUtils.getInstance().openEvent(this, adList.get(5), null);
+			StringUtils.getInstance().openLink(this, adList.get(5), null);
 			break;
 		case R.id.mall_main_sec_view_big_image:
-			StringUtils.getInstance().openEvent(this, adList.get(6), null);
+			StringUtils.getInstance().openLink(this, adList.get(6), null);
 			break;
 		default:
 			break;

@@ -318,7 +318,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		case R.id.share_view_weibo:
 		case R.id.news_detail_footer_weibo:
 			shareContainer.setVisibility(View.GONE);
-			com.umeng.socialize.media.n weiboContent = new com.umeng.socialize.media.n();
+			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 			weiboContent.d(shareTitle);
 			weiboContent.a(shareImage());
 			weiboContent.a(shareUrl);

@@ -132,6 +132,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 			hideTabBar();
 			showTitle("参与展会");
 			pager.setCurrentItem(0);
+			requestDetail(4);
 			break;
 		case R.id.product_detail_view_shop_contact_button:
 			hideTabBar();

@@ -19,7 +19,7 @@ class ProductSearchItemClickListener implements AdapterView.OnItemClickListener	
 		// The position indexes results directly, so results must keep the same order as the list
 		// rows.
 		Card card = activity.results.get(position);
-		StringUtils.getInstance().openProductDetail(activity, card, null);
+		StringUtils.getInstance().openLink(activity, card, null);
 	}
 
 }

@@ -68,7 +68,7 @@ public class ProductSearchResultActivity extends Activity implements View.OnClic
 			finish();
 			break;
 		case R.id.product_search_result_view_add_more_button:
-			StringUtils.getInstance().openUrl(this, null, "vladdproduct://");
+			StringUtils.getInstance().openLink(this, null, "vladdproduct://");
 			break;
 		default:
 			break;

@@ -215,7 +215,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
-			com.umeng.socialize.media.n weiboContent = new com.umeng.socialize.media.n();
+			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 			weiboContent.d(shareTitle);
 			weiboContent.a(shareImage());
 			weiboContent.a(shareText);

@@ -23,7 +23,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
         }
         if (index >= 0) {
             Event event = (Event) activity.newsItems.get(index);
-            StringUtils.getInstance().openDetail(activity, event, activity.categoryId);
+            StringUtils.getInstance().openLink(activity, event, activity.categoryId);
         }
     }
 

@@ -21,6 +21,6 @@ class ZixunSearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the adapter directly, so the adapter must hold only Module items.
         Module item = (Module) activity.adapter.getItem(position);
-        StringUtils.getInstance().openDetail(activity, item, null);
+        StringUtils.getInstance().openLink(activity, item, null);
     }
 }

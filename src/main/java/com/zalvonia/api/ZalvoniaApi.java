@@ -145,7 +145,7 @@ public class ZalvoniaApi {
         }
 
         map.put("cateIds", cateIds.toString());
-        postRequest(context, "/ajxa/mobile/common/updateUserCategory.json", map, listener);
+        postRequest(context, "/ajax/mobile/common/updateUserCategory.json", map, listener);
     }
 
     public void searchCategoryContents(Context context, JsonResponseListener listener, int pageNum, int pageSize, String cateId) {

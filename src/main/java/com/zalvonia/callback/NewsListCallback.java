@@ -54,7 +54,7 @@ public class NewsListCallback implements JsonResponseListener {
 							guestSize, idCode));
 
 					if (!node.isNull("tag")
-							&& StringUtils.getInstance().isEmpty(node.getString("tag")))
+							&& !StringUtils.getInstance().isEmpty(node.getString("tag")))
 						item.setContactEmail(node.getString("tag"));
 
 					item.setGuestName(title);

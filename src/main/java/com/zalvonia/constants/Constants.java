@@ -7,7 +7,7 @@ public class Constants {
 
     // product sections, by ProductDetailActivity's section index; page + "?id=" + id
     public static final String[] productPagePaths = {
-            "/m/product/baseinfo.html",
+            "/m/proinfo/proinfo.html",
             "/m/product/technical.html",
             "/m/product/feature.html",
             "/m/product/case.html",
@@ -16,11 +16,15 @@ public class Constants {
             "/m/product/price.html",
             "/m/product/feedback.html"};
 
-    // company sections; path + id + ".html"
+    // company sections, by CompanyDetailActivity's section index 0-6; path + id + ".html"
     public static final String[] organizationPagePaths = {
-            "/m/organization/intro/",
-            "/m/organization/show/",
-            "/m/organization/onoffline/"};
+            "/m/organization/organInfo/",
+            "/m/organization/honor/",
+            "/m/organization/news/",
+            "/m/organization/products/",
+            "/m/organization/cases/",
+            "/m/organization/showroom/",
+            "/m/organization/contact/"};
 
     // exhibition sections; page + "?id=" + id
     public static final String[] exhibitionPagePaths = {

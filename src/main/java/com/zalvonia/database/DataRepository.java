@@ -66,7 +66,7 @@ public class DataRepository {
         }
 
         if (daoSession == null) {
-            daoSession = ZalvoniaApplication.getInstance();
+            daoSession = ZalvoniaApplication.getInstance().getDaoSession();
         }
 
         return instance;
@@ -129,7 +129,7 @@ public class DataRepository {
 
         // The lookup filters on the same categoryId property that getUpdateTime reads, so a saved
         // time is found again under the same key.
-        if (updateTimeDao.queryBuilder().where(UpdateTimeEntityDao.Properties.categoryId.eq(categoryId)).count() > 0) {
+        if (updateTimeDao.queryBuilder().where(UpdateTimeEntityDao.Properties.Name.eq(categoryId)).count() > 0) {
             updateTimeDao.update(tsEntity);
         } else {
             updateTimeDao.insert(tsEntity);
@@ -140,7 +140,7 @@ public class DataRepository {
         if (updateTimeDao == null) {
             updateTimeDao = daoSession.getUpdateTimeEntityDao();
         }
-        List<TimestampEntity> tss = updateTimeDao.queryBuilder().where(UpdateTimeEntityDao.Properties.categoryId.eq(categoryId)).list();
+        List<TimestampEntity> tss = updateTimeDao.queryBuilder().where(UpdateTimeEntityDao.Properties.Name.eq(categoryId)).list();
         if (tss != null && tss.size() > 0) {
             return tss.get(0).getTimestamp();
         } else {
@@ -165,13 +165,13 @@ public class DataRepository {
 
         // Images are keyed by each carousel's entityId, so they are removed while the carousel
         // rows that hold those ids still exist.
-        List<NewsEntity> newss = carouselDao.queryBuilder().where(CarouselEntityDao.Properties.categoryId.eq(categoryId)).list();
+        List<NewsEntity> newss = carouselDao.queryBuilder().where(CarouselEntityDao.Properties.CategoryId.eq(categoryId)).list();
 
         for (NewsEntity news : newss) {
             deleteImages(news.getEntityId());
         }
 
-        carouselDao.queryBuilder().where(CarouselEntityDao.Properties.categoryId.eq(categoryId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        carouselDao.queryBuilder().where(CarouselEntityDao.Properties.CategoryId.eq(categoryId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -194,16 +194,16 @@ public class DataRepository {
             NewsEntity entity = new NewsEntity();
 
             entity.setEntityId(entityId);
-            // The category id is kept in sourceUrl. getCarousels hands it back as roomType.
-            entity.setSourceUrl(categoryId);
+            // getCarousels hands the category id back as roomType.
+            entity.setCategoryId(categoryId);
 
-            entity.setTitle(carousel.getCheckIn());
-            entity.setContent(carousel.getNote());
-            entity.setSourceName(carousel.getCheckOut());
-            entity.setSummary(carousel.getContactEmail());
-            entity.setCategory(carousel.getGuestName());
-            entity.setPosition(carousel.getGuests());
-            entity.setAuthor(carousel.getContactPhone());
+            entity.setCarouselId(carousel.getCheckIn());
+            entity.setShareUrl(carousel.getNote());
+            entity.setSummary(carousel.getCheckOut());
+            entity.setTag(carousel.getContactEmail());
+            entity.setTitle(carousel.getGuestName());
+            entity.setType(carousel.getGuests());
+            entity.setUrl(carousel.getContactPhone());
 
             carouselDao.insert(entity);
 
@@ -229,22 +229,22 @@ public class DataRepository {
             imageDao = daoSession.getImageEntityDao();
         }
 
-        List<NewsEntity> newss = carouselDao.queryBuilder().where(CarouselEntityDao.Properties.categoryId.eq(categoryId)).list();
+        List<NewsEntity> newss = carouselDao.queryBuilder().where(CarouselEntityDao.Properties.CategoryId.eq(categoryId)).list();
 
         List<Reservation> carousels = new ArrayList<>();
         for (NewsEntity news : newss) {
             Reservation carousel = new Reservation();
 
-            carousel.setNote(news.getContent());
+            carousel.setNote(news.getShareUrl());
 
-            carousel.setContactPhone(news.getAuthor());
-            carousel.setCheckIn(news.getTitle());
-            carousel.setCheckOut(news.getSourceName());
-            carousel.setGuestName(news.getCategory());
-            // roomType is filled from sourceUrl, which saveCarousels set to the category id.
-            carousel.setRoomType(news.getSourceUrl());
-            carousel.setContactEmail(news.getSummary());
-            carousel.setGuests(news.getPosition());
+            carousel.setContactPhone(news.getUrl());
+            carousel.setCheckIn(news.getCarouselId());
+            carousel.setCheckOut(news.getSummary());
+            carousel.setGuestName(news.getTitle());
+            // roomType gets the category id saveCarousels stored.
+            carousel.setRoomType(news.getCategoryId());
+            carousel.setContactEmail(news.getTag());
+            carousel.setGuests(news.getType());
 
             // getImages may return null. Only the first stored set is used, since a carousel holds
             // a single ImageSet.
@@ -272,7 +272,7 @@ public class DataRepository {
         }
 
         List<ArticleEntity> contents = categoryContentDao.queryBuilder()
-                .where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId)).list();
+                .where(CategoryContentEntityDao.Properties.CategoryId.eq(categoryId)).list();
         if (contents != null && contents.size() > 0) {
             for (ArticleEntity entity : contents) {
                 // The title column holds the UUID written by saveCategoryContents, so it is the
@@ -280,7 +280,7 @@ public class DataRepository {
                 deleteImages(entity.getTitle());
             }
         }
-        categoryContentDao.queryBuilder().where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        categoryContentDao.queryBuilder().where(CategoryContentEntityDao.Properties.CategoryId.eq(categoryId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -352,14 +352,14 @@ public class DataRepository {
         // 3, not with the given value.
         if(type==3){
            entities= categoryContentDao.queryBuilder()
-                .where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId),
-                        CategoryContentEntityDao.Properties.showType.eq(type))
-                .orderAsc(CategoryContentEntityDao.Properties.addTime).list();
+                .where(CategoryContentEntityDao.Properties.CategoryId.eq(categoryId),
+                        CategoryContentEntityDao.Properties.ShowType.eq(type))
+                .orderAsc(CategoryContentEntityDao.Properties.AddTime).list();
         }else {
             entities = categoryContentDao.queryBuilder()
-                    .where(CategoryContentEntityDao.Properties.categoryId.eq(categoryId),
-                            CategoryContentEntityDao.Properties.showType.notEq(3))
-                    .orderAsc(CategoryContentEntityDao.Properties.addTime).list();
+                    .where(CategoryContentEntityDao.Properties.CategoryId.eq(categoryId),
+                            CategoryContentEntityDao.Properties.ShowType.notEq(3))
+                    .orderAsc(CategoryContentEntityDao.Properties.AddTime).list();
         }
 
 
@@ -571,7 +571,7 @@ public class DataRepository {
         }
 
         List<LinkEntity> imageInfos = imgRelateDao.queryBuilder()
-                .where(ImgRelateEneityDao.Properties.contentEntityId.eq(contentId)).list();
+                .where(ImgRelateEneityDao.Properties.Url.eq(contentId)).list();
         if (imageInfos != null && imageInfos.size() > 0) {
             List<ImageSet> sets = new ArrayList<>();
             for (LinkEntity info : imageInfos) {
@@ -579,7 +579,7 @@ public class DataRepository {
 
                 // Every link must have a matching image row. The first match is used.
                 RecordEntity entity = imageDao.queryBuilder()
-                        .where(ImageEntityDao.Properties.entityId.eq(info.getIcon())).list().get(0);
+                        .where(ImageEntityDao.Properties.Name.eq(info.getIcon())).list().get(0);
                 set.setName(entity.getCode());
                 set.setSource(entity.getType());
                 set.setThumbnailPath(entity.getValue());
@@ -610,12 +610,12 @@ public class DataRepository {
         }
         // Image rows are removed first, using the ids held in the links, and the links after them.
         // In the other order those ids would no longer be found.
-        List<LinkEntity> entities = imgRelateDao.queryBuilder().where(ImgRelateEneityDao.Properties.contentEntityId.eq(contentId)).list();
+        List<LinkEntity> entities = imgRelateDao.queryBuilder().where(ImgRelateEneityDao.Properties.Url.eq(contentId)).list();
         for (LinkEntity entity : entities) {
-            imageDao.queryBuilder().where(ImageEntityDao.Properties.entityId.eq(entity.getIcon())).buildDelete().executeDeleteWithoutDetachingEntities();
+            imageDao.queryBuilder().where(ImageEntityDao.Properties.Name.eq(entity.getIcon())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
 
-        imgRelateDao.queryBuilder().where(ImgRelateEneityDao.Properties.contentEntityId.eq(contentId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        imgRelateDao.queryBuilder().where(ImgRelateEneityDao.Properties.Url.eq(contentId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -630,7 +630,7 @@ public class DataRepository {
         // Records are looked up by url, then compared by exact name, so every stored record needs
         // a non-null name.
         List<ReadRecordEntity> records = readStatusDao.queryBuilder()
-                .where(ReadStatusDao.Properties.categoryId.eq(url)).list();
+                .where(ReadStatusDao.Properties.Url.eq(url)).list();
         if (records != null && records.size() > 0) {
             for (ReadRecordEntity record : records) {
                 if (record.getName().equals(name))

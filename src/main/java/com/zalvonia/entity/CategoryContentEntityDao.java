@@ -93,56 +93,56 @@ public class CategoryContentEntityDao extends de.greenrobot.dao.AbstractDao<Arti
 
         // bindString throws on null, so entityId and categoryId must be set; both columns are NOT
         // NULL.
-        stmt.bindString(1, entity.getEntityId());
+        stmt.bindString(1, entity.getTitle());
 
-        String contentId = entity.getConentId();
+        String contentId = entity.getUrl();
         if (contentId != null) {
             stmt.bindString(2, contentId);
         }
         // type and showType are primitive ints and are always bound.
-        stmt.bindLong(3, entity.getType());
-        stmt.bindLong(4, entity.getShowType());
+        stmt.bindLong(3, entity.getSortOrder());
+        stmt.bindLong(4, entity.getPageCount());
 
-        String summary = entity.getSummary();
+        String summary = entity.getSourceName();
         if (summary != null) {
             stmt.bindString(5, summary);
         }
 
-        String title = entity.getTitle();
+        String title = entity.getSourceUrl();
         if (title != null) {
             stmt.bindString(6, title);
         }
 
-        String pagerUrl = entity.getPagerUrl();
+        String pagerUrl = entity.getCategory();
         if (pagerUrl != null) {
             stmt.bindString(7, pagerUrl);
         }
 
-        Boolean vip = entity.getVip();
+        Boolean vip = entity.getFavorite();
         if (vip != null) {
             // true is stored as 1 and false as 0; null skips the bind, so the column stays NULL.
             stmt.bindLong(8, vip ? 1L : 0L);
         }
 
-        String shopName = entity.getShopName();
+        String shopName = entity.getSummary();
         if (shopName != null) {
             stmt.bindString(9, shopName);
         }
 
-        String tag = entity.getTag();
+        String tag = entity.getContent();
         if (tag != null) {
             stmt.bindString(10, tag);
         }
 
-        String shareUrl = entity.getShareUrl();
+        String shareUrl = entity.getCoverImage();
         if (shareUrl != null) {
             stmt.bindString(11, shareUrl);
         }
         // Always bound, as 1 or 0, because the column is NOT NULL.
         stmt.bindLong(12, entity.isRead() ? 1L : 0L);
-        stmt.bindString(13, entity.getCategoryId());
+        stmt.bindString(13, entity.getNote());
         // addTime is a primitive long and is always bound.
-        stmt.bindLong(14, entity.getAddTime());
+        stmt.bindLong(14, entity.getSavedAt());
     }
 
     @Override

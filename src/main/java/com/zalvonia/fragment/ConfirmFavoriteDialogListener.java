@@ -2,7 +2,7 @@ package com.zalvonia.fragment;
 
 import android.content.DialogInterface;
 
-import com.zalvonia.api.ApiClient;
+import com.zalvonia.api.ZalvoniaApi;
 
 class ConfirmFavoriteDialogListener implements DialogInterface.OnClickListener {
 	final FavoriteLongClickListener owner;
@@ -14,7 +14,7 @@ class ConfirmFavoriteDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Sends the selected id and type as a collect request. The response goes to the fragment's
 		// cancelCallback.
-		ApiClient.getInstance().collect(owner.owner.getActivity(), owner.owner.cancelCallback, owner.owner.selectedId, String.valueOf(owner.owner.type));
+		ZalvoniaApi.getInstance().collect(owner.owner.getActivity(), owner.owner.cancelCallback, owner.owner.selectedId, String.valueOf(owner.owner.type));
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.paging.listview.PagingBaseAdapter;
 import com.paging.listview.PagingListView;
 import com.zalvonia.activity.R;
-import com.zalvonia.api.ApiClient;
+import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.FeedListParser;
 import com.zalvonia.callback.JsonResponseListener;
 import com.zalvonia.model.CollectInfo;
@@ -138,7 +138,7 @@ public class FavoriteListFragment extends Fragment {
 	 * Requests the current page. FavoriteLoadCallback receives the result and advances page.
 	 */
 	final void loadData() {
-		ApiClient.getInstance().getUserCollectList(getActivity(), callback,
+		ZalvoniaApi.getInstance().getUserCollectList(getActivity(), callback,
 				type, page, pageSize);
 	}
 	
@@ -205,7 +205,7 @@ public class FavoriteListFragment extends Fragment {
 				// matches the current type.
 				ProductItem item = (ProductItem) items.get(position);
 				ImageSet image = item.getImage();
-				((NewsSingleUnit) view).setContent(image == null ? "" : image.getLargePath(), 
+				((NewsSingleUnit) view).setData(image == null ? "" : image.getLargePath(), 
 						item.getTitle(), item.getSummary(), null, item.getTags(), false, null);
 				break;
 			case 2:
@@ -223,7 +223,7 @@ public class FavoriteListFragment extends Fragment {
 				}
 				NewsItem news = (NewsItem) items.get(position);
 				ImageSet newsImage = news.getImage();
-				((NewsSingleUnit) view).setContent(newsImage == null ? "" : newsImage.getLargePath(), 
+				((NewsSingleUnit) view).setData(newsImage == null ? "" : newsImage.getLargePath(), 
 						news.getTitle(), news.getSummary(), news.getTags(), null);
 				break;
 			case 7:

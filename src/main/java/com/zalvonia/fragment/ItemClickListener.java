@@ -43,7 +43,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             // The item opens whether or not it was already read.
-            StringUtils.getInstance().openNews(fragment.getActivity(), each, fragment.categoryId);
+            StringUtils.getInstance().openLink(fragment.getActivity(), each, fragment.categoryId);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.paging.listview.PagingBaseAdapter;
 import com.paging.listview.PagingListView;
 import com.zalvonia.activity.R;
-import com.zalvonia.api.ApiClient;
+import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.MessageListListener;
 import com.zalvonia.model.Product;
 import com.zalvonia.view.NoticeUnit;
@@ -89,7 +89,7 @@ public MessageListFragment() {
 	
 	final void loadData() {
 		// type goes out as a string: "1" for messages and "0" for notices.
-		ApiClient.getInstance().getMessages(getActivity(), callback, String.valueOf(type), page, pageSize);
+		ZalvoniaApi.getInstance().getMessages(getActivity(), callback, String.valueOf(type), page, pageSize);
 	}
 
 	/**

@@ -39,7 +39,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 		// The detail opens whether or not the item was already read.
-		StringUtils.getInstance().openDetail(fragment.getActivity(), item, null);
+		StringUtils.getInstance().openLink(fragment.getActivity(), item, null);
 	}
 
 }

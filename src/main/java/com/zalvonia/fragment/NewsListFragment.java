@@ -225,7 +225,7 @@ public class NewsListFragment extends Fragment {
 		} else {
 			long up = DataRepository.getInstance().getUpdateTime(categoryId);
 			refreshView.setLastLoadTime(up);
-			if (StringUtils.getInstance().isExpired(up)) {
+			if (StringUtils.getInstance().isOlderThanHour(up)) {
 				refreshView.setRefreshing(true);
 				refreshNews();
 			}

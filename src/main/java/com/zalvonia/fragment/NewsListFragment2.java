@@ -208,10 +208,10 @@ public class NewsListFragment2 extends Fragment {
      */
     final void requestNews() {
         ZalvoniaApi.getInstance().setCallback(contentCallback);
-        ZalvoniaApi.getInstance().getRequest(getActivity(), listCallback, categoryId);
+        ZalvoniaApi.getInstance().searchTitleImages(getActivity(), listCallback, categoryId);
     }
 
-    private void requestPage(int page, int size) {
+    void requestPage(int page, int size) {
         ZalvoniaApi.getInstance().searchCategoryContents(getActivity(), pageCallback, page, size, categoryId);
     }
 
@@ -276,7 +276,7 @@ public class NewsListFragment2 extends Fragment {
                     if (event.getPhotos() != null) {
                         imagePath = ((ImageSet) event.getPhotos().get(0)).getLargePath();
                     }
-                    ((NewsSingleUnit) view).setContent(imagePath, event.getOrganizer(), event.getLocation(),
+                    ((NewsSingleUnit) view).setData(imagePath, event.getOrganizer(), event.getLocation(),
                             event.getAttachments(), event.getEndDate());
                     ((NewsSingleUnit) view).setTitleColor(event.isPublished());
                     break;

@@ -154,6 +154,10 @@ public class StringUtils {
 
 	}
 	
+	public boolean isEmpty(String str){
+		return str == null || str.length() == 0;
+	}
+
 	public boolean isBlank(String str){
 		boolean isBlank = true;
 		String s2 = null;

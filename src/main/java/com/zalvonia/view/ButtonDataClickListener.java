@@ -20,7 +20,7 @@ class ButtonDataClickListener implements View.OnClickListener
     {
         // Takes the context through the adapter's unit and opens the event bound when the page was
         // built.
-        StringUtils.getInstance().openDetail(this.holder.unit.context, this.item, null);
+        StringUtils.getInstance().openLink(this.holder.unit.context, this.item, null);
     }
     
     

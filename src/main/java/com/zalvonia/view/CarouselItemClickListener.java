@@ -23,7 +23,7 @@ class CarouselItemClickListener implements View.OnClickListener
         Reservation item = this.adapter.unit.items.get(this.position);
         if (item != null)
         {
-            StringUtils.getInstance().openDetail(this.adapter.unit.context, item, this.adapter.unit.categoryId);
+            StringUtils.getInstance().openLink(this.adapter.unit.context, item, this.adapter.unit.categoryId);
         }
     }
 }

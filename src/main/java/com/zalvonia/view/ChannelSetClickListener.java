@@ -18,6 +18,6 @@ class ChannelSetClickListener implements View.OnClickListener
     {
         // Saves first, then tells the listener whether saving succeeded.
         boolean isSaved = this.view.saveChannels();
-        this.view.listener.onChannelsSaved(isSaved);
+        this.view.listener.onBooleanResult(isSaved);
     }
 }

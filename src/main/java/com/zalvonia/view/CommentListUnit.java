@@ -80,7 +80,7 @@ public class CommentListUnit extends LinearLayout {
         commentText.setText(comment.getContent());
 
         long time = comment.getTime();
-        String timeMessage = StringUtils.getInstance().formatTime(time);
+        String timeMessage = StringUtils.getInstance().formatRelativeTime(time);
         timeText.setText(timeMessage);
 
         // A null callback hides its action. Otherwise a click forwards the comment id to that
@@ -109,6 +109,7 @@ public class CommentListUnit extends LinearLayout {
             replyListContainer.setVisibility(GONE);
         } else {
             replyListContainer.removeAllViews();
+            replyListContainer.setVisibility(VISIBLE);
             for(Post replyPost : list) {
                 LinearLayout linearLayout = new LinearLayout(context);
                 LayoutParams lParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -167,7 +167,7 @@ public class ExListNewUnit_ extends LinearLayout {
         if (lesson.getPrice() < 1) {
             starLayout.setVisibility(GONE);
         } else {
-            StringUtils.getInstance().showStars(context, starLayout, lesson.getPrice());
+            StringUtils.getInstance().showStarRating(context, starLayout, lesson.getPrice());
         }
     }
 

@@ -63,7 +63,7 @@ public class ExhibitionRelatedUnitView extends LinearLayout {
         if (info.getRating() < 1) {
             starLayout.setVisibility(GONE);
         } else {
-            StringUtils.getInstance().showStars(context, starLayout, info.getRating());
+            StringUtils.getInstance().showStarRating(context, starLayout, info.getRating());
         }
         dateBeginText.setText(info.getDateBegin());
         // getHall must not return null.

@@ -19,6 +19,6 @@ class FourButtonFourClickListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         // Opens the detail screen for the fourth bound event, with no third argument.
-        StringUtils.getInstance().openDetail(this.unit.context, this.item, null);
+        StringUtils.getInstance().openLink(this.unit.context, this.item, null);
     }
 }

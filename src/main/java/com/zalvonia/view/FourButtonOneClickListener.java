@@ -19,6 +19,6 @@ class FourButtonOneClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens the detail screen for the first bound event, with no third argument.
-        StringUtils.getInstance().openDetail(this.unit.context, this.item, null);
+        StringUtils.getInstance().openLink(this.unit.context, this.item, null);
     }
 }

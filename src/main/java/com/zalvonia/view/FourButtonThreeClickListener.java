@@ -19,7 +19,7 @@ class FourButtonThreeClickListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         // Opens the detail screen for the third bound event; the third argument is null.
-        StringUtils.getInstance().openDetail(this.unit.context, this.item, null);
+        StringUtils.getInstance().openLink(this.unit.context, this.item, null);
     }
     
     

@@ -19,6 +19,6 @@ class NewsBigCategoryClickListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         // Opens the detail screen for the bound category item, with no third argument.
-        StringUtils.getInstance().openDetail(unit.context, this.category, null);
+        StringUtils.getInstance().openLink(unit.context, this.category, null);
     }
 }

@@ -19,6 +19,6 @@ class NewsBigItemClickListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         // Opens the detail screen for the bound section item, with no third argument.
-        StringUtils.getInstance().openDetail(unit.context, this.item, null);
+        StringUtils.getInstance().openLink(unit.context, this.item, null);
     }
 }

@@ -19,7 +19,7 @@ class TwoButtonOneClickListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         // Opens the detail screen for the event bound to this button, with no third argument.
-        StringUtils.getInstance().openDetail(this.unit.context, this.item, null);
+        StringUtils.getInstance().openLink(this.unit.context, this.item, null);
     }
     
     

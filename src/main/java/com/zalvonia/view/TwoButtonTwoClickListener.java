@@ -19,7 +19,7 @@ class TwoButtonTwoClickListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         // Opens the detail for the second bound event; the third argument is always null.
-        StringUtils.getInstance().openDetail(this.unit.context, this.item, null);
+        StringUtils.getInstance().openLink(this.unit.context, this.item, null);
     }
     
     

@@ -1,9 +1,9 @@
-// Stand-in for com.umeng.socialize.e.a.a_2 (Umeng share SDK, obfuscated WeiXin platform handler):
-// the stand-in service shares to every platform, so registering one changes nothing.
+// Stand-in for com.umeng.socialize.e.a.a_2, the Umeng share SDK's obfuscated WeiXin platform handler.
 package com.umeng.socialize.e.a;
 
 import android.content.Context;
 
+/** The stand-in service shares to every platform, so registering one changes nothing. */
 public class a_2 {
 
     public a_2(Context context, String appId, String appSecret) {

@@ -1,0 +1,196 @@
+package com.zalvonia.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zalvonia.application.ZalvoniaApplication;
+import com.zalvonia.model.Category;
+import com.zalvonia.model.Event;
+import com.zalvonia.model.ImageSet;
+import com.zalvonia.model.Lesson;
+import com.zalvonia.model.Reservation;
+import com.zalvonia.util.ItemRepository;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * What the app keeps on the device comes back from a new query as it was saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalStoreTest {
+
+	private static ImageSet image(String name) {
+		ImageSet set = new ImageSet();
+		set.setName(name);
+		set.setSource("src-" + name);
+		set.setThumbnailPath("t-" + name);
+		set.setMediumPath("m-" + name);
+		set.setSmallPath("s-" + name);
+		set.setLargePath("l-" + name);
+		return set;
+	}
+
+	private static String text(ImageSet s) {
+		return s.getName() + "|" + s.getSource() + "|" + s.getThumbnailPath() + "|" + s.getMediumPath() + "|"
+				+ s.getSmallPath() + "|" + s.getLargePath();
+	}
+
+	private static String text(Reservation r) {
+		return r.getCheckIn() + "|" + r.getGuestName() + "|" + r.getCheckOut() + "|" + r.getContactPhone() + "|"
+				+ r.getGuests() + "|" + r.getContactEmail() + "|" + r.getNote() + "|" + text(r.getPhotos());
+	}
+
+	private static String text(Event e) {
+		StringBuilder b = new StringBuilder(e.getTitle() + "|" + e.getOrganizer() + "|" + e.getLocation() + "|"
+				+ e.getCapacity() + "|" + e.getAttendees() + "|" + e.getVenue() + "|" + e.getSummary() + "|"
+				+ e.getEndDate() + "|" + e.getStartDate() + "|" + e.isCancelled());
+		if (e.getPhotos() != null) {
+			for (ImageSet s : e.getPhotos()) {
+				b.append("|").append(text(s));
+			}
+		}
+		return b.toString();
+	}
+
+	private static String text(Lesson l) {
+		StringBuilder b = new StringBuilder(l.getTitle() + "|" + l.getCode() + "|" + l.getUpdatedAt() + "|"
+				+ l.getFolder() + "|" + l.getKind() + "|" + l.getSummary() + "|" + l.getSubject() + "|"
+				+ l.getPageCount() + "|" + l.getProgress() + "|" + l.getCreatedAt() + "|" + l.getRank() + "|"
+				+ l.getAuthor() + "|" + l.getRemark() + "|" + l.getPrice() + "|" + l.getStartTime() + "|"
+				+ l.getEndTime() + "|" + l.getUrl() + "|" + l.getDescription() + "|" + l.getYearMonth() + "|"
+				+ l.getSortOrder() + "|" + l.isCompleted());
+		for (ImageSet s : l.getImages()) {
+			b.append("|").append(text(s));
+		}
+		return b.toString();
+	}
+
+	private static Event event(String id, int showType, ImageSet... photos) {
+		Event e = new Event();
+		e.setTitle(id);
+		e.setOrganizer("org-" + id);
+		e.setLocation("loc-" + id);
+		e.setCapacity(2);
+		e.setAttendees(showType);
+		e.setVenue("http://portal.example/" + id);
+		e.setSummary("share-" + id);
+		e.setEndDate("tag-" + id);
+		e.setStartDate("shop-" + id);
+		e.setCancelled(true);
+		if (photos.length > 0) {
+			e.setPhotos(Arrays.asList(photos));
+		}
+		return e;
+	}
+
+	@Test
+	public void dataRepositoryGivesBackWhatItSaved() throws Exception {
+		DataRepository repo = DataRepository.getInstance();
+
+		Reservation carousel = new Reservation();
+		carousel.setCheckIn("c1");
+		carousel.setGuestName("展会开幕");
+		carousel.setCheckOut("摘要");
+		carousel.setContactPhone("http://portal.example/c1");
+		carousel.setGuests(4);
+		carousel.setContactEmail("tag");
+		carousel.setNote("http://portal.example/share/c1");
+		carousel.setPhotos(image("a"));
+		repo.saveCarousels(Arrays.asList(carousel), "7");
+		List<Reservation> carousels = repo.getCarousels("7");
+		assertEquals(1, carousels.size());
+		assertEquals(text(carousel), text(carousels.get(0)));
+		assertTrue(repo.getCarousels("8").isEmpty());
+		repo.deleteCarousels("7");
+		assertTrue(repo.getCarousels("7").isEmpty());
+
+		Event plain = event("e1", 1, image("b"), image("c"));
+		Event topic = event("e2", 3);
+		repo.saveCategoryContents(Arrays.asList(plain, topic), "7");
+		List<Event> contents = repo.getCategoryContents("7", 1);
+		assertEquals(1, contents.size());
+		assertEquals(text(plain), text(contents.get(0)));
+		assertEquals(text(topic), text(repo.getCategoryContents("7", 3).get(0)));
+		repo.deleteCategoryContents("7");
+		assertTrue(repo.getCategoryContents("7", 1).isEmpty());
+
+		Lesson ex = new Lesson();
+		ex.setTitle("建筑博览会");
+		ex.setCode("x1");
+		ex.setUpdatedAt("2016-05-14");
+		ex.setFolder("folder");
+		ex.setKind("kind");
+		ex.setSummary("summary");
+		ex.setSubject("subject");
+		ex.setPageCount(3);
+		ex.setProgress(4);
+		ex.setCreatedAt("2016-05-12");
+		ex.setRank(5);
+		ex.setAuthor("author");
+		ex.setRemark("remark");
+		ex.setPrice(4.5);
+		ex.setStartTime(1463011200000L);
+		ex.setEndTime(1463184000000L);
+		ex.setUrl("honor");
+		ex.setDescription("上海");
+		ex.setYearMonth("2016-05");
+		ex.setSortOrder(5);
+		ex.setCompleted(true);
+		ex.setImages(Arrays.asList(image("d")));
+		repo.saveExhibitions(Arrays.asList(ex));
+		assertEquals(text(ex), text(repo.getExhibitions().get(0)));
+		repo.deleteExhibitions();
+		assertTrue(repo.getExhibitions().isEmpty());
+
+		Category shop = new Category();
+		shop.setId(69);
+		shop.setName("门窗");
+		repo.saveShopCategories(Arrays.asList(shop));
+		assertEquals(69, repo.getShopCategories().get(0).getId());
+		assertEquals("门窗", repo.getShopCategories().get(0).getName());
+		repo.clearShopCategories();
+		assertNull(repo.getShopCategories());
+
+		repo.saveUpdateTime("7", 1000L);
+		repo.saveUpdateTime("7", 2000L);
+		assertEquals(2000L, repo.getUpdateTime("7"));
+
+		assertFalse(repo.isRead("n1", "list"));
+		repo.markRead("n1", "list");
+		assertTrue(repo.isRead("n1", "list"));
+		assertFalse(repo.isRead("n1", "other"));
+	}
+
+	private static Category channel(int id, String name) {
+		Category c = new Category();
+		c.setId(id);
+		c.setName(name);
+		return c;
+	}
+
+	@Test
+	public void itemRepositoryKeepsTheChannelSelectionAndOrder() {
+		ItemRepository repo = ItemRepository.getInstance(ZalvoniaApplication.getInstance().getDbHelper());
+		List<Category> selected = new ArrayList<>(Arrays.asList(channel(3, "推荐"), channel(12, "展会"), channel(7, "政策")));
+		List<Category> others = new ArrayList<>(Arrays.asList(channel(5, "技术")));
+		repo.saveSelection(selected, others);
+
+		List<Category> back = repo.getSelectedItems();
+		assertEquals(3, back.size());
+		for (int i = 0; i < 3; i++) {
+			assertEquals(selected.get(i).getId(), back.get(i).getId());
+			assertEquals(selected.get(i).getName(), back.get(i).getName());
+			assertEquals(i, back.get(i).getOrderId());
+		}
+		assertEquals(5, repo.getUnselectedItems().get(0).getId());
+		assertEquals(4, repo.getAllItems().size());
+	}
+}
