@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.JsonResponseListener;
+import com.zalvonia.model.Event;
 import com.zalvonia.util.StringUtils;
 
 /**
@@ -52,14 +53,21 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
-		if (view == splashImage && StringUtils.getInstance().isBlank(linkUrl)) {
+		// the image opens an ad only when this start read one
+		if (view == splashImage && linkImageUrl == null) {
 			return;
 		}
 		splashHandler.removeMessages(1);
 		splashHandler.handleMessage(splashHandler.obtainMessage(1));
 		// the ad opens above the main tabs
 		if (view == splashImage) {
-			StringUtils.getInstance().openLink(this, null, linkUrl);
+			Event ad = new Event();
+			ad.setCapacity(linkType);
+			ad.setVenue(linkUrl);
+			ad.setTitle(linkId);
+			ad.setOrganizer(linkTitle);
+			ad.setLocation(linkSummary);
+			StringUtils.getInstance().openLink(this, ad, null);
 		}
 	}
 
