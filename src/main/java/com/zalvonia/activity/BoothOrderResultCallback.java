@@ -20,7 +20,6 @@ class BoothOrderResultCallback implements JsonResponseListener {
             int result = (Integer) response.get("result");
 
             BoothOrderActivity.notifyOrderResult(activity, result);
-
         } catch (JSONException e) {
             e.printStackTrace();
         }

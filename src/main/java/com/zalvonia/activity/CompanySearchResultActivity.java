@@ -125,6 +125,7 @@ public class CompanySearchResultActivity extends Activity implements View.OnClic
 	final void search() {
 		// Requests the current page of pageSize (20) companies. Extras that were absent stay null
 		// and are sent as they are.
+		loading = true;
 		ZalvoniaApi.getInstance().searchOrgans(this, searchListener, searchStr, tagId, otdId, areaId, reginalId, page, pageSize);
 	}
 	

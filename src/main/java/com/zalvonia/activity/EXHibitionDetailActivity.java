@@ -507,7 +507,6 @@ public class EXHibitionDetailActivity extends Activity implements
 
 	// exhibition booth section
 	void bindBooths(List<BoothInfo> booths) {
-
 		// An empty list hides the whole booth section. A null list is not accepted.
 		if (booths.size() == 0) {
 			this.boothContainer.setVisibility(View.GONE);

@@ -374,7 +374,6 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	
 	private View.OnClickListener relatedClickListener=new ExhibitionDetailItemClickListener(this);
 	private View.OnClickListener reviewClickListener=new ExhibitionDetailTagClickListener(this);
-
 	private void showReviews(List<ReviewInfo> reviews){
 		if (reviewContainer.getVisibility()==View.GONE)
 			reviewContainer.setVisibility(View.VISIBLE);

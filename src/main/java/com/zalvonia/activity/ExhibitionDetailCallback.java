@@ -27,7 +27,6 @@ class ExhibitionDetailCallback extends ExhibitionDetailListener {
                 activity.orderLayout.setBackgroundColor(activity.getResources().getColor(R.color.vl_grey));
             }
             // These six requests are sent only after the detail has loaded. Each uses
-
             // activity.exhibitionId and reports to the listener passed beside it.
             ZalvoniaApi.getInstance().getBoothTypes(activity, activity.reviewListener,
               activity.exhibitionId);

@@ -29,7 +29,6 @@ class ExhibitionDetailTagLoadCallback extends ExhibitionNewsList {
             // 数据加载正常
             activity.detailTextItems = result;
             for (ExhibitionDetailTextItem item : activity.detailTextItems) {
-
                 String content = item.getText();
                 // The first empty text stops the loop, so later items are skipped even if they
                 // have text.

@@ -18,7 +18,6 @@ class ExhibitionItemClickListener implements View.OnClickListener
     final View view;
 
     ExhibitionItemClickListener(ExhibitionMain_Activity.MonthGroupAdapter adapter, Lesson item, View view)
-
     {
       this.adapter = adapter;
       this.item = item;

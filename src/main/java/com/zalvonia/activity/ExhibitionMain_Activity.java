@@ -365,7 +365,6 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 	}
 	
 	void loadPage(int page){
-
 		ZalvoniaApi.getInstance().getExhibitionIndex(this, pageCallback, page, pageSize);
 	}
 	

@@ -443,7 +443,6 @@ public class ZalvoniaApi {
         map.put("mobile", userIdcard);
         map.put("email", companyName);
         map.put("comment", companyComments);
-
         postRequest(context, "/ajax/m/exhibition/exhibitionUserinfo.json", map, listener);
     }
 

@@ -96,14 +96,12 @@ public class ExhibitionBookingTest {
 		assertEquals("想要靠近入口的展位", sent.getString("comment"));
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Harness.waitFor(form::isFinishing);
-
 	}
 
 	@Test
 	public void aRefusedOrderShowsTheFailureDialog() throws Exception {
 		// no such exhibition
 		BoothOrderActivity form = form("799");
-
 		AlertDialog refused = order(form);
 		assertEquals("抱歉，未能成功预订，请稍后再试！", shadowOf(refused).getMessage().toString());
 		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,0 +1,332 @@
+package com.zalvonia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvonia.Harness;
+import com.zalvonia.model.Card;
+import com.zalvonia.view.ShopTagUnit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J13-J17: the mall tab, shop categories, the mall list, finding products and their results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static Intent next(Activity from, Class<?> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** A pull-down gesture from the top of a PullToRefreshView. */
+	static void pull(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 500, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 500, 0));
+	}
+
+	static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	static List<String> texts(View root) {
+		List<String> out = new ArrayList<String>();
+		if (root instanceof TextView) out.add(((TextView) root).getText().toString());
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+		}
+		return out;
+	}
+
+	static JSONArray table(String name) throws Exception {
+		return Harness.server().store.getJSONArray(name);
+	}
+
+	/** The ids the server lists in category 69, in its order (news, products, companies, ...). */
+	static List<String> mallIds() throws Exception {
+		List<String> ids = new ArrayList<String>();
+		for (String t : new String[] {"news", "products", "companies", "exhibitions", "features"}) {
+			JSONArray rows = Harness.server().store.optJSONArray(t);
+			for (int i = 0; rows != null && i < rows.length(); i++) {
+				JSONArray cates = rows.getJSONObject(i).optJSONArray("cateIds");
+				if (cates != null && cates.toString().contains("\"69\"")) ids.add(rows.getJSONObject(i).getString("id"));
+			}
+		}
+		return ids;
+	}
+
+	static int carouselPages(MallMainSecActivity mall) {
+		ViewPager pager = (ViewPager) mall.carouselContainer.findViewById(R.id.carousel_view_viewpager);
+		return pager == null ? 0 : pager.getAdapter().getCount();
+	}
+
+	@Test
+	public void mallTabShowsServerThenCacheRefreshesOpensAndLeavesOnSecondBack() throws Exception {
+		JSONArray carousel = Harness.server().store.getJSONObject("carousels").getJSONArray("69");
+		MallMainSecActivity mall = open(MallMainSecActivity.class, new Intent());
+		Harness.waitFor(() -> mall.adList.size() > 0 && carouselPages(mall) > 0);
+		List<String> ids = mallIds();
+		assertEquals(carousel.length(), carouselPages(mall));
+		assertEquals(Math.min(20, ids.size()), mall.adList.size());
+		assertEquals(ids.get(0), mall.adList.get(0).getTitle());
+		assertEquals(View.VISIBLE, mall.adsContainer.getVisibility());
+		ViewPager ads = (ViewPager) mall.adsContainer.findViewById(R.id.carousel_ads_unit_viewpager);
+		assertEquals(Harness.server().store.getJSONObject("featured").getJSONArray("69").length(), ads.getAdapter().getCount());
+
+		// a second visit shows the same from the cache before any reply
+		MallMainSecActivity again = open(MallMainSecActivity.class, new Intent());
+		assertEquals(carousel.length(), carouselPages(again));
+		assertEquals(mall.adList.size(), again.adList.size());
+		assertEquals(ids.get(0), again.adList.get(0).getTitle());
+
+		// a refresh drops the cache and shows what the server has now
+		Object first = carousel.remove(0);
+		try {
+			pull(again.refreshView);
+			Harness.waitFor(() -> carouselPages(again) == carousel.length());
+		} finally {
+			carousel.put(0, first);
+		}
+
+		// a tile opens its item: a product opens the web detail
+		again.findViewById(R.id.mall_main_sec_view_top_left_top_image).performClick();
+		Intent detail = next(again, ExDetailVerSecActivity.class);
+		assertEquals(ids.get(0), detail.getStringExtra("link_id"));
+		assertEquals(1, detail.getIntExtra("type", 0));
+
+		back(again);
+		assertEquals("再按一次退出唯绿！", ShadowToast.getTextOfLatestToast());
+		assertFalse(again.isFinishing());
+		back(again);
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void shopCategoriesListTagsAndATagListsOnlyItsProducts() throws Exception {
+		MallCategoryActivity categories = open(MallCategoryActivity.class, new Intent());
+		Harness.waitFor(() -> categories.tagContainer.getChildCount() > 0);
+		List<String> top = new ArrayList<String>();
+		JSONArray tags = table("shopTags");
+		for (int i = 0; i < tags.length(); i++) {
+			if (tags.getJSONObject(i).getInt("level") == 1) top.add(tags.getJSONObject(i).getString("name"));
+		}
+		// one unit and one spacer per top tag
+		assertEquals(top.size() * 2, categories.tagContainer.getChildCount());
+		ShopTagUnit pumps = (ShopTagUnit) categories.tagContainer.getChildAt(0);
+		assertEquals(top.get(0), texts(pumps).get(0));
+		assertEquals("离心泵", texts(pumps).get(1));
+
+		// the container screen does the same job
+		ShopTagContainerActivity container = open(ShopTagContainerActivity.class, new Intent());
+		Harness.waitFor(() -> container.contentLayout.getChildCount() == top.size() * 2);
+		assertEquals(View.GONE, container.progressBar.getVisibility());
+
+		// a child tag opens the results of that tag only
+		((ViewGroup) pumps.findViewById(R.id.shop_tag_unit_flowlayout)).getChildAt(0).performClick();
+		Intent results = shadowOf(categories).getNextStartedActivity();
+		assertEquals("11", results.getStringExtra("tag_id"));
+		assertEquals("离心泵", results.getStringExtra("tag_name"));
+	}
+
+	@Test
+	public void mallListShowsTheFirstShopCategoryAndMallListCloses() throws Exception {
+		MallMainActivity mall = open(MallMainActivity.class, new Intent());
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.mall_main_tabs)).getChildAt(0);
+		Harness.waitFor(() -> tabs.getChildCount() > 0);
+		String first = null;
+		JSONArray cats = table("categories");
+		for (int i = 0; i < cats.length() && first == null; i++) {
+			if (cats.getJSONObject(i).getInt("topCate") == 1) first = cats.getJSONObject(i).getString("showName");
+		}
+		assertEquals(1, tabs.getChildCount());
+		assertEquals(first, ((TextView) tabs.getChildAt(0)).getText().toString());
+		Harness.waitFor(() -> {
+			List<Fragment> pages = mall.getSupportFragmentManager().getFragments();
+			if (pages.isEmpty() || pages.get(0).getView() == null) return false;
+			ListView list = (ListView) find(pages.get(0).getView(), ListView.class);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1;
+		});
+
+		MallListActivity list = open(MallListActivity.class, new Intent());
+		list.findViewById(R.id.mall_list_view_back).performClick();
+		assertTrue(list.isFinishing());
+	}
+
+	static View find(View root, Class<?> type) {
+		if (type.isInstance(root)) return root;
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = find(((ViewGroup) root).getChildAt(i), type);
+				if (v != null) return v;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void findProductsByKeywordOrByChildTag() throws Exception {
+		SearchProductActivity search = open(SearchProductActivity.class, new Intent());
+		search.findViewById(R.id.search_product_view_search_button).performClick();
+		assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(search).getNextStartedActivity());
+		((EditText) search.findViewById(R.id.search_product_view_edit)).setText("增压");
+		search.findViewById(R.id.search_product_view_search_button).performClick();
+		Intent byText = next(search, ProductSearchResultActivity.class);
+		assertEquals("增压", byText.getStringExtra("search_str"));
+
+		// the tag tree: a tab per top tag, the first tag's child tags and "全部" in the flow
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) search.findViewById(R.id.search_product_view_tabs)).getChildAt(0);
+		Harness.waitFor(() -> tabs.getChildCount() > 0 && search.getSupportFragmentManager().getFragments().size() > 0
+				&& flow(search) != null && flow(search).getChildCount() > 0);
+		assertEquals("泵类", ((TextView) tabs.getChildAt(0)).getText().toString());
+		assertEquals(View.GONE, search.progressBar.getVisibility());
+		ViewGroup flow = flow(search);
+		assertEquals("[多级泵, 全部]", texts(flow).toString());
+		flow.getChildAt(0).performClick();
+		Intent byTag = shadowOf(search).getNextStartedActivity();
+		assertEquals("111", byTag.getStringExtra("tag_id"));
+		flow.getChildAt(1).performClick();
+		assertEquals("11", shadowOf(search).getNextStartedActivity().getStringExtra("tag_id"));
+	}
+
+	static ViewGroup flow(SearchProductActivity search) {
+		List<Fragment> pages = search.getSupportFragmentManager().getFragments();
+		View root = pages.isEmpty() ? null : pages.get(0).getView();
+		return root == null ? null : (ViewGroup) root.findViewById(R.id.search_product_fragment_container);
+	}
+
+	/** Adds n products of tag 111 (a child of 11, under 1) named "增压样机N"; returns their rows. */
+	static List<Object> addProducts(int n) throws Exception {
+		List<Object> added = new ArrayList<Object>();
+		for (int i = 0; i < n; i++) {
+			JSONObject p = new JSONObject().put("id", String.valueOf(9000 + i)).put("name", "增压样机" + i).put("shopName", "样机店")
+					.put("intro", "样机").put("tagId", "111").put("organId", "201");
+			table("products").put(p);
+			added.add(p);
+		}
+		return added;
+	}
+
+	static void removeProducts(List<Object> added) throws Exception {
+		JSONArray products = table("products");
+		for (int i = products.length() - 1; i >= 0; i--) {
+			if (added.contains(products.get(i))) products.remove(i);
+		}
+	}
+
+	/** The ids of the products whose name holds name and whose tag is tagId or under it, in store order. */
+	static List<String> ids(String name, String tagId) throws Exception {
+		JSONArray products = table("products");
+		JSONArray tags = table("shopTags");
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < products.length(); i++) {
+			JSONObject p = products.getJSONObject(i);
+			if (!p.getString("name").contains(name)) continue;
+			boolean under = tagId == null;
+			for (String t = p.getString("tagId"); !under && t != null; ) {
+				under = t.equals(tagId);
+				String parent = null;
+				for (int k = 0; k < tags.length(); k++) {
+					if (tags.getJSONObject(k).getString("id").equals(t)) parent = tags.getJSONObject(k).optString("parentId", null);
+				}
+				t = parent;
+			}
+			if (under) ids.add(p.getString("id"));
+		}
+		return ids;
+	}
+
+	/** Scrolls the list as a finger would, until its last row shows. */
+	static void scrollToEnd(ListView list) {
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(100);
+		}
+	}
+
+	static ProductSearchResultActivity results(Intent intent) {
+		ProductSearchResultActivity results = open(ProductSearchResultActivity.class, intent);
+		Harness.waitFor(() -> results.page > 1);
+		return results;
+	}
+
+	@Test
+	public void productResultsByTagAndTextCountPageRefreshOpenAndOfferAdd() throws Exception {
+		List<Object> added = addProducts(21);
+		try {
+			ProductSearchResultActivity last = null;
+			for (String[] query : new String[][] {{"11", "离心泵", null}, {"111", "多级泵", null}, {null, "增压", "增压"}}) {
+				Intent intent = new Intent().putExtra("tag_id", query[0]).putExtra("tag_name", query[1]).putExtra("search_str", query[2]);
+				ProductSearchResultActivity results = results(intent);
+				int total = ids(query[2] == null ? "" : query[2], query[0]).size();
+				assertTrue(total > 20);
+				assertEquals(query[1] + "  共找到 " + total + " 件产品", results.totalCountText.getText().toString());
+				assertEquals(20, results.results.size());
+				// scrolled to the end, the list asks for the second page
+				scrollToEnd(results.listView);
+				Harness.waitFor(() -> results.results.size() == total);
+				assertEquals(total, results.adapter.getCount());
+				List<String> shown = new ArrayList<String>();
+				for (Card card : results.results) shown.add(card.getHeading());
+				assertEquals(ids(query[2] == null ? "" : query[2], query[0]), shown);
+				last = results;
+			}
+
+			// a refresh starts again from the first page
+			ProductSearchResultActivity results = last;
+			for (int i = 0; i < 50 && results.listView.canScrollVertically(-1); i++) results.listView.scrollListBy(-100);
+			pull(results.refreshView);
+			Harness.waitFor(() -> results.results.size() == 20 && results.adapter.getCount() == 20);
+
+			// a row opens its product
+			results.listView.performItemClick(null, 0, 0);
+			Intent detail = next(results, ExDetailVerSecActivity.class);
+			assertEquals(ids("增压", null).get(0), detail.getStringExtra("link_id"));
+			assertEquals(1, detail.getIntExtra("type", 0));
+		} finally {
+			removeProducts(added);
+		}
+
+		// nothing found: the add button opens the add-product form
+		ProductSearchResultActivity empty = open(ProductSearchResultActivity.class,
+				new Intent().putExtra("search_str", "没有这种产品").putExtra("tag_name", "没有这种产品"));
+		Harness.waitFor(() -> empty.addMoreButton.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, empty.emptyText.getVisibility());
+		assertEquals(View.GONE, empty.totalCountText.getVisibility());
+		empty.addMoreButton.performClick();
+		next(empty, AddProductActivity.class);
+	}
+}

@@ -1,0 +1,142 @@
+package com.zalvonia.activity;
+
+import static com.zalvonia.activity.LoginRegisterTest.prefs;
+import static com.zalvonia.activity.LoginRegisterTest.start;
+import static com.zalvonia.activity.LoginRegisterTest.tap;
+import static com.zalvonia.activity.LoginRegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.zalvonia.Harness;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J32, J37 and the me tab's share (J44): the header, the rows, sharing the app, leaving; avatar, nickname, logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+	private static String name(Activity me) {
+		return ((TextView) me.findViewById(R.id.me_view_name_text)).getText().toString();
+	}
+
+	private static String next(Activity a) {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	private static void back(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void loggedOutHeaderRowsShareAndBackTwice() {
+		MeMainActivity me = start(MeMainActivity.class, null);
+		assertEquals("登录/注册", name(me));
+		tap(me, R.id.me_view_header_linear);
+		assertEquals(Login_2_Activity.class.getName(), next(me));
+		tap(me, R.id.me_view_collect_linear);
+		assertEquals(Login_2_Activity.class.getName(), next(me));
+		tap(me, R.id.me_view_feedback_linear);
+		assertEquals(FeedbackActivity.class.getName(), next(me));
+
+		Harness.waitFor(() -> me.findViewById(R.id.me_view_share_view).isShown());
+		tap(me, R.id.share_view_wxcircle);
+		assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, UMSocialService.lastPlatform);
+		assertEquals("泽沃资讯", UMSocialService.lastShare.title);
+		assertEquals("http://portal.example/m/app.html", UMSocialService.lastShare.targetUrl);
+
+		back(me);
+		assertEquals("再按一次退出唯绿！", ShadowToast.getTextOfLatestToast());
+		assertFalse(me.isFinishing());
+		back(me);
+		assertTrue(me.isFinishing());
+	}
+
+	@Test
+	public void avatarAndNicknameReachTheServerAndLogoutClearsTheHeader() throws Exception {
+		LoginRegisterTest.login("13900000021");
+		MeMainActivity me = start(MeMainActivity.class, null);
+		Harness.waitFor(() -> "请设置昵称".equals(name(me)));
+		tap(me, R.id.me_view_comment_linear);
+		assertEquals(MyCommentActivity.class.getName(), next(me));
+		tap(me, R.id.me_view_header_linear);
+		MemberInfoActivity member = start(MemberInfoActivity.class, shadowOf(me).getNextStartedActivity());
+
+		tap(member, R.id.member_info_view_avatar_linear);
+		Intent pick = shadowOf(member).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File png = File.createTempFile("avatar", ".png");
+		png.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(member).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		JSONObject user = user("13900000021");
+		Harness.waitFor(() -> user.has("portrait") && prefs().getString("avatar", "").endsWith(user.optString("portrait")));
+
+		tap(member, R.id.member_info_view_name_linear);
+		AlterUserNameActivity alter = start(AlterUserNameActivity.class, shadowOf(member).getNextStartedActivity());
+		type(alter, R.id.alter_user_name_view_edit, "一二三四五六七八九十一二三四五六");
+		tap(alter, R.id.alter_user_name_view_complet_button);
+		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+		type(alter, R.id.alter_user_name_view_edit, "阀门小王");
+		tap(alter, R.id.alter_user_name_view_complet_button);
+		Harness.waitFor(alter::isFinishing);
+		assertEquals("阀门小王", user.getString("showName"));
+
+		tap(member, R.id.member_info_view_password_linear);
+		Intent password = shadowOf(member).getNextStartedActivity();
+		assertEquals(SetPasswordActivity.class.getName(), password.getComponent().getClassName());
+		for (Class<? extends Activity> c : new Class[] {AlterEmailActivity.class, AlterPassActivity.class}) {
+			Activity a = start(c, null);
+			tap(a, c == AlterEmailActivity.class ? R.id.alter_email_view_back_button : R.id.alter_pass_view_back_button);
+			assertTrue(a.isFinishing());
+		}
+
+		MeMainActivity again = start(MeMainActivity.class, null);
+		Harness.waitFor(() -> "阀门小王".equals(name(again)));
+		View avatar = again.findViewById(R.id.me_view_avatar);
+		assertTrue(((SimpleDraweeView) avatar).getController().toString().contains(user.getString("portrait")));
+
+		tap(member, R.id.member_info_view_exit_button);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Harness.waitFor(member::isFinishing);
+		assertFalse(prefs().getBoolean("is_login", true));
+		assertEquals("登录/注册", name(start(MeMainActivity.class, null)));
+	}
+
+	private static JSONObject user(String mobile) throws Exception {
+		JSONArray users = Harness.server().store.getJSONArray("users");
+		for (int i = 0; i < users.length(); i++) {
+			if (users.getJSONObject(i).getString("mobile").equals(mobile)) {
+				return users.getJSONObject(i);
+			}
+		}
+		throw new AssertionError(mobile);
+	}
+}
