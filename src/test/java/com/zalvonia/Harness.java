@@ -11,7 +11,7 @@ import server.ApiServer;
 /**
  * Shared test harness. robolectric.properties (sdk 35) makes HostApp the application of every test;
  * HostApp calls server(), which starts the stand-in API server (stubs/server, data from
- * stubs/server/data.json) once per JVM on a free loopback port and sets http.proxyHost/Port to it,
+ * stubs/server/data.json) once per Robolectric sandbox on a free loopback port and sets http.proxyHost/Port to it,
  * so the app's own hosts (api.example, portal.example, ...) reach it. In a test:
  *   Harness.waitFor(() -> list.getCount() > 0);   // idle the main looper until true, fail after 10 s
  *   Harness.idle(300);                            // idle the main looper for that long (let replies land)
@@ -24,8 +24,9 @@ public final class Harness {
 	public static synchronized ApiServer server() {
 		if (server == null) {
 			server = ApiServer.start(0);
-			server.useAsProxy();
 		}
+		// a test of another Robolectric sandbox (another @GraphicsMode...) may have moved the proxy
+		server.useAsProxy();
 		return server;
 	}
 

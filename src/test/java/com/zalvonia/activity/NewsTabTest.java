@@ -1,0 +1,252 @@
+package com.zalvonia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.paging.listview.PagingListView;
+import com.zalvonia.Harness;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J04 browse news by channel, J05 manage channels, J09 search news.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+
+	/** The texts of the visible TextViews under view, in order. */
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	static void advance(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Idles the main looper, moving its clock on, until the condition holds. */
+	static void until(java.util.function.BooleanSupplier condition) {
+		Harness.waitFor(() -> {
+			advance(20);
+			return condition.getAsBoolean();
+		});
+	}
+
+	static List<String> tabs(MainActivity a) {
+		return texts(a.findViewById(R.id.main_view_tabs));
+	}
+
+	/** The list of the channel page shown. */
+	static PagingListView list(MainActivity a) {
+		ViewPager pager = (ViewPager) a.findViewById(R.id.main_view_pager);
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("position") == pager.getCurrentItem() && f.getView() != null) {
+				return (PagingListView) f.getView().findViewById(R.id.main_fragment_list);
+			}
+		}
+		return null;
+	}
+
+	static JSONObject news(String id) throws Exception {
+		for (int i = 0; i < Harness.server().store.getJSONArray("news").length(); i++) {
+			JSONObject n = Harness.server().store.getJSONArray("news").getJSONObject(i);
+			if (n.getString("id").equals(id)) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void channelListFromServerThenCacheRefreshPagesReadMarksAndDoubleBack() throws Exception {
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Harness.waitFor(() -> tabs(a).size() == 8 && list(a) != null && list(a).getCount() > 20);
+		// the first eight channels, the carousel and the first page of the first channel
+		assertEquals("头条", tabs(a).get(0));
+		assertEquals("评论", tabs(a).get(7));
+		Harness.waitFor(() -> texts(list(a)).contains("泵阀行业年度产销数据发布"));
+		assertTrue(texts(list(a)).toString(), texts(list(a)).contains("新版节能标准明年起实施"));
+		a.finish();
+
+		// started again the stored channels and the cached list show, not what the server has now
+		JSONObject n = news("402");
+		String title = n.getString("title");
+		n.put("title", "新版节能标准已发布");
+		try {
+			MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
+			Harness.waitFor(() -> list(b) != null && list(b).getCount() > 20);
+			Harness.idle(500);
+			assertEquals("头条", tabs(b).get(0));
+			assertTrue(texts(list(b)).contains(title));
+			assertFalse(texts(list(b)).contains("新版节能标准已发布"));
+
+			// pulled down, the list comes from the server
+			View pull = (View) list(b).getParent();
+			long t = SystemClock.uptimeMillis();
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+			Harness.waitFor(() -> texts(list(b)).contains("新版节能标准已发布"));
+
+			// then the end of the list brings the second page
+			PagingListView list = list(b);
+			int first = list.getAdapter().getCount();
+			list.setSelection(first - 2);
+			advance(100);
+			Harness.waitFor(() -> list.getAdapter().getCount() > first);
+
+			// a tapped row opens its article and is marked read
+			list.setSelection(0);
+			advance(100);
+			int row = list.getHeaderViewsCount();
+			View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
+			TextView rowTitle = (TextView) rowView.findViewById(R.id.news_single_unit_title_text);
+			assertEquals(b.getResources().getColor(R.color.vl_black), rowTitle.getCurrentTextColor());
+			list.performItemClick(rowView, row, row);
+			Intent next = shadowOf(b).getNextStartedActivity();
+			assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+			assertEquals("401", next.getStringExtra("link_id"));
+			assertEquals(b.getResources().getColor(R.color.vl_grey), rowTitle.getCurrentTextColor());
+
+			// back once warns, twice leaves
+			b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertEquals("再按一次退出唯绿！", ShadowToast.getTextOfLatestToast());
+			assertFalse(b.isFinishing());
+			b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertTrue(b.isFinishing());
+		} finally {
+			n.put("title", title);
+		}
+	}
+
+	static void touch(View v, int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+
+	static float centerX(View v) {
+		return v.getLeft() + v.getWidth() / 2f;
+	}
+
+	static float centerY(View v) {
+		return v.getTop() + v.getHeight() / 2f;
+	}
+
+	@Test
+	public void channelsRemovedAndMovedKeepTheirOrderAndReachTheServer() throws Exception {
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Harness.waitFor(() -> tabs(a).size() == 8);
+		a.findViewById(R.id.main_view_channel_button).performClick();
+		Harness.idle(100);
+		GridView user = (GridView) a.findViewById(R.id.channel_set_userGridView);
+		GridView other = (GridView) a.findViewById(R.id.channel_set_otherGridView);
+		assertEquals(8, user.getCount());
+		assertEquals(2, other.getCount());
+
+		// 行业 goes to the other channels
+		user.performItemClick(user.getChildAt(1), 1, 1);
+		advance(1000);
+		assertEquals(7, user.getCount());
+		assertEquals(3, other.getCount());
+		assertEquals("行业", texts(other).get(2));
+
+		// 技术 is dragged before 政策
+		View from = user.getChildAt(2);
+		View to = user.getChildAt(1);
+		touch(user, MotionEvent.ACTION_DOWN, centerX(from), centerY(from));
+		advance(800);
+		touch(user, MotionEvent.ACTION_MOVE, centerX(to), centerY(to));
+		advance(1000);
+		touch(user, MotionEvent.ACTION_UP, centerX(to), centerY(to));
+		advance(100);
+		assertEquals("[头条, 技术, 政策, 市场, 展会, 人物, 评论]", texts(user).toString());
+
+		a.findViewById(R.id.channel_set_hide_button).performClick();
+		Harness.idle(300);
+		assertFalse(a.findViewById(R.id.main_view_channel_container).isShown());
+		assertEquals("[头条, 技术, 政策, 市场, 展会, 人物, 评论]", tabs(a).toString());
+		String key = "d:" + com.zalvonia.application.ZalvoniaApplication.deviceId + ":0";
+		Harness.waitFor(() -> Harness.server().store.optJSONObject("selections") != null
+				&& "[\"1\",\"4\",\"3\",\"5\",\"6\",\"7\",\"8\"]".equals(String.valueOf(Harness.server().store.optJSONObject("selections").opt(key))));
+
+		// started again, the channels keep that order
+		a.finish();
+		MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Harness.idle(500);
+		assertEquals("[头条, 技术, 政策, 市场, 展会, 人物, 评论]", tabs(b).toString());
+	}
+
+	@Test
+	public void searchShowsOnlyMatchingNewsAndRefusesAnEmptyText() throws Exception {
+		SearchZixunActivity s = Robolectric.buildActivity(SearchZixunActivity.class).setup().get();
+		s.findViewById(R.id.search_zixun_view_search_button).performClick();
+		assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(s).getNextStartedActivity());
+
+		((EditText) s.findViewById(R.id.search_zixun_view_edit)).setText("泵");
+		s.findViewById(R.id.search_zixun_view_search_button).performClick();
+		Intent intent = shadowOf(s).getNextStartedActivity();
+		ZixunSearchResultActivity r = Robolectric.buildActivity(ZixunSearchResultActivity.class, intent).setup().get();
+		ListView list = (ListView) r.findViewById(R.id.zixun_search_result_view_list);
+		int expected = 0;
+		for (int i = 0; i < Harness.server().store.getJSONArray("news").length(); i++) {
+			if (Harness.server().store.getJSONArray("news").getJSONObject(i).getString("title").contains("泵")) {
+				expected++;
+			}
+		}
+		int want = expected;
+		Harness.waitFor(() -> list.getAdapter().getCount() == want);
+		assertTrue(texts(r.findViewById(R.id.zixun_search_result_view_title_text)).contains("泵"));
+		Harness.idle(100);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (row instanceof com.zalvonia.view.NewsSingleUnit) {
+				assertTrue(((TextView) row.findViewById(R.id.news_single_unit_title_text)).getText().toString().contains("泵"));
+			}
+		}
+		// a result opens its article
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(NewsDetailActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+	}
+}

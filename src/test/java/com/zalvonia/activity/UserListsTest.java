@@ -1,0 +1,190 @@
+package com.zalvonia.activity;
+
+import static com.zalvonia.activity.LoginRegisterTest.start;
+import static com.zalvonia.activity.LoginRegisterTest.tap;
+import static com.zalvonia.activity.LoginRegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalvonia.Harness;
+import com.zalvonia.application.ZalvoniaApplication;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J38-J42 and J45: settings and about, feedback, favourites, my comments, messages and notices, the developer screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserListsTest {
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The list of the pager page at position, once that page exists. */
+	private static ListView page(FragmentActivity a, int position, int listId) {
+		Harness.waitFor(() -> a.getSupportFragmentManager().getFragments().stream()
+				.anyMatch(f -> f.getArguments().getInt("position") == position && f.getView() != null));
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("position") == position) {
+				return (ListView) f.getView().findViewById(listId);
+			}
+		}
+		throw new AssertionError();
+	}
+
+	private static boolean storeHas(String table, String key, String value) {
+		JSONArray rows = Harness.server().store.optJSONArray(table);
+		for (int i = 0; rows != null && i < rows.length(); i++) {
+			if (value.equals(rows.optJSONObject(i).optString(key))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void settingsShowTheVersionAboutAndCover() {
+		SetActivity set = start(SetActivity.class, null);
+		assertEquals(ZalvoniaApplication.versionName, ((TextView) set.findViewById(R.id.set_view_banbenhao_text)).getText().toString());
+		tap(set, R.id.set_view_clean_cache_button);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Harness.idle(100);
+		assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		tap(set, R.id.set_view_fengmian_button);
+		ZalvoniaApplication.preferences.edit().putString("splash_image", "http://app-host.example/upload/splash-1.png").commit();
+		CoverActivity cover = start(CoverActivity.class, shadowOf(set).getNextStartedActivity());
+		SimpleDraweeView image = (SimpleDraweeView) cover.findViewById(R.id.cover_view_image);
+		assertTrue(image.getController().toString().contains("http://app-host.example/upload/splash-1.png"));
+		tap(set, R.id.set_view_aboutus_button);
+		AboutVlActivity about = start(AboutVlActivity.class, shadowOf(set).getNextStartedActivity());
+		Harness.waitFor(() -> text(about.getWindow().getDecorView(), R.id.about_vl_view_title_text).equals("关于泽沃"));
+		assertTrue(text(about.getWindow().getDecorView(), R.id.about_vl_view_content_text).startsWith("泽沃资讯为流体设备行业"));
+	}
+
+	@Test
+	public void feedbackIsRefusedEmptyAndReachesTheServer() {
+		FeedbackActivity feedback = start(FeedbackActivity.class, null);
+		type(feedback, R.id.feedback_view_edit, "  ");
+		tap(feedback, R.id.feedback_view_commit_button);
+		assertEquals("请输入意见!", ShadowToast.getTextOfLatestToast());
+		type(feedback, R.id.feedback_view_edit, "希望增加展会提醒");
+		tap(feedback, R.id.feedback_view_commit_button);
+		Harness.waitFor(feedback::isFinishing);
+		assertEquals("感谢您的反馈!", ShadowToast.getTextOfLatestToast());
+		assertTrue(storeHas("feedback", "content", "希望增加展会提醒"));
+	}
+
+	@Test
+	public void aCollectedExhibitionIsListedOpensAndIsRemoved() {
+		LoginRegisterTest.login("13900000031");
+		Intent intent = new Intent().putExtra("link_id", "704").putExtra("title", "展会").putExtra("summary", "")
+				.putExtra("image_url", "").putExtra("type", 7);
+		EXHibitionDetailActivity detail = start(EXHibitionDetailActivity.class, intent);
+		Harness.waitFor(() -> "收藏".equals(detail.collectText.getText().toString()));
+		tap(detail, R.id.ex_detail_ver_sec_view_collect_linear);
+		Harness.waitFor(() -> "已收藏".equals(detail.collectText.getText().toString()));
+
+		MeMainActivity me = start(MeMainActivity.class, null);
+		tap(me, R.id.me_view_collect_linear);
+		CollectActivity collect = start(CollectActivity.class, shadowOf(me).getNextStartedActivity());
+		tap(collect, R.id.collect_view_exhibition_text);
+		ListView list = page(collect, 2, R.id.main_fragment_list);
+		Harness.waitFor(() -> list.getAdapter().getCount() > list.getFooterViewsCount() + list.getHeaderViewsCount());
+		assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals("2026智慧水务博览会", text(row(list, 0), R.id.exhibition_list_unit_title_text));
+		list.performItemClick(row(list, 0), 0, 0);
+		Intent open = shadowOf(collect).getNextStartedActivity();
+		assertEquals(EXHibitionDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("704", open.getStringExtra("link_id"));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		View empty = ((View) list.getParent().getParent()).findViewById(R.id.main_fragment_empty_text);
+		Harness.waitFor(() -> empty.isShown());
+		assertEquals("已取消收藏!", ShadowToast.getTextOfLatestToast());
+		assertEquals("您还没有收藏会展!", ((TextView) empty).getText().toString());
+	}
+
+	@Test
+	public void aPostedCommentIsInMyCommentsAndOpensItsArticle() throws Exception {
+		LoginRegisterTest.login("13900000032");
+		CommentListActivity comments = start(CommentListActivity.class,
+				new Intent().putExtra("link_id", "401").putExtra("type", "4"));
+		type(comments, R.id.comment_list_view_edit, "数据很有参考价值");
+		tap(comments, R.id.comment_list_view_commit_button);
+		Harness.waitFor(() -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+		MeMainActivity me = start(MeMainActivity.class, null);
+		tap(me, R.id.me_view_comment_linear);
+		MyCommentActivity mine = start(MyCommentActivity.class, shadowOf(me).getNextStartedActivity());
+		ListView list = (ListView) mine.findViewById(R.id.my_comment_view_list);
+		Harness.waitFor(() -> list.getAdapter().getCount() > list.getFooterViewsCount() + list.getHeaderViewsCount());
+		View first = row(list, 0);
+		assertEquals("数据很有参考价值", text(first, R.id.my_comment_unit_comment_text));
+		assertEquals("泵阀行业年度产销数据发布", text(first, R.id.my_comment_unit_target_text));
+		list.performItemClick(first, 0, 0);
+		Intent open = shadowOf(mine).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("401", open.getStringExtra("link_id"));
+	}
+
+	@Test
+	public void messagesAndNoticesShowInTheirTabsWithASecondPage() throws Exception {
+		LoginRegisterTest.login("13900000033");
+		MeMainActivity me = start(MeMainActivity.class, null);
+		tap(me, R.id.me_view_xiaoxi_linear);
+		XiaoxiCenterActivity center = start(XiaoxiCenterActivity.class, shadowOf(me).getNextStartedActivity());
+		ListView messages = page(center, 0, R.id.xiaoxi_fragment_listview);
+		Harness.waitFor(() -> messages.getAdapter().getCount() == 1);
+		assertEquals("每周精选", text(row(messages, 0), R.id.xiaoxi_unit_title_text));
+
+		tap(center, R.id.xiaoxi_center_view_notice_text);
+		ListView notices = page(center, 1, R.id.xiaoxi_fragment_listview);
+		Harness.waitFor(() -> notices.getAdapter().getCount() == 10 + notices.getFooterViewsCount());
+		notices.setSelection(9);
+		Harness.waitFor(() -> notices.getAdapter().getCount() == 12);
+		Set<String> shown = new HashSet<String>();
+		for (int i = 0; i < 12; i++) {
+			shown.add(text(row(notices, i), R.id.notice_unit_title_text));
+		}
+		Set<String> sent = new HashSet<String>();
+		JSONArray all = Harness.server().store.getJSONArray("messages");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("msgType").equals("0")) {
+				sent.add(all.getJSONObject(i).getString("title"));
+			}
+		}
+		assertEquals(sent, shown);
+	}
+
+	@Test
+	public void developerScreenShowsItsWidthProbeAndShareResult() {
+		ATestActivity test = start(ATestActivity.class, null);
+		Harness.waitFor(() -> test.tempText.getText().toString().contains("image width=="));
+		tap(test, R.id.atest_view_share_button);
+		assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
+	}
+}
