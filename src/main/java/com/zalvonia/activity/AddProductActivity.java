@@ -501,7 +501,7 @@ public class AddProductActivity extends Activity implements View.OnClickListener
             idString = String.valueOf(myProduct.getRetryCount());
         }
 
-        // submitProduct takes positional strings in this order, which differs from the form order:
+        // saveUserUploadProduct takes positional strings in this order, which differs from the form order:
         // contact person, company name, company intro and phone come right after the product name.
         // Swapping two arguments sends a value under the wrong field with no error.
         ZalvoniaApi.getInstance().saveUserUploadProduct(AddProductActivity.this, new AddProductCallback(this),

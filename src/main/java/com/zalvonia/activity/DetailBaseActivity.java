@@ -57,7 +57,7 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 		shareContainer = (FrameLayout) findViewById(R.id.detail_base_view_share_container);
 		shareContainer.setVisibility(View.GONE);
 		int[] buttons = { R.id.detail_base_view_back_button, R.id.detail_base_view_collect_linear,
-				R.id.detail_base_view_comment_button, R.id.detail_base_view_commit_button,
+				R.id.detail_base_view_commit_button,
 				R.id.detail_base_view_share_button, R.id.detail_base_view_share_container, R.id.share_view_weixin,
 				R.id.share_view_wxcircle, R.id.share_view_weibo, R.id.share_view_close_button };
 		for (int id : buttons) {
@@ -77,12 +77,6 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.detail_base_view_collect_linear:
 			ZalvoniaApi.getInstance().collect(this, collectListener, linkId, type);
-			break;
-		case R.id.detail_base_view_comment_button:
-			Intent intent = new Intent(this, CommentListActivity.class);
-			intent.putExtra("link_id", linkId);
-			intent.putExtra("type", type);
-			startActivity(intent);
 			break;
 		case R.id.detail_base_view_commit_button:
 			String text = commentEdit.getText().toString();

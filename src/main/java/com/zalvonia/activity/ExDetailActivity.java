@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,11 +16,13 @@ import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.JsonResponseListener;
 import com.zalvonia.callback.TextCallback;
 import com.zalvonia.fragment.WebDetailFragment;
+import com.zalvonia.util.UrlBuilder;
 import com.zalvonia.view.NoScrollViewPager;
 
 /**
- * Exhibition web detail (type 7) in a WebDetailFragment, with comments and collect in a "more"
- * menu, as CompanyDetailActivity does for companies.
+ * Exhibition web detail (type 7) in a WebDetailFragment, one tab per section page
+ * (Constants.exhibitionPagePaths), with comments and collect in a "more" menu, as
+ * CompanyDetailActivity does for companies.
  */
 public class ExDetailActivity extends FragmentActivity implements View.OnClickListener, TextCallback {
 
@@ -27,6 +30,7 @@ public class ExDetailActivity extends FragmentActivity implements View.OnClickLi
 
 	private String linkId;
 	private LinearLayout moreContainer;
+	private TextCallback page;
 	Button collectButton;
 	ImageView collectImage;
 
@@ -46,6 +50,11 @@ public class ExDetailActivity extends FragmentActivity implements View.OnClickLi
 		collectButton = (Button) findViewById(R.id.ex_detail_view_more_collect_button);
 		collectButton.setOnClickListener(this);
 		collectImage = (ImageView) findViewById(R.id.ex_detail_view_more_collect_image);
+		ViewGroup tabs = (ViewGroup) findViewById(R.id.ex_detail_view_tabs);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			tabs.getChildAt(i).setTag(i);
+			tabs.getChildAt(i).setOnClickListener(this);
+		}
 
 		linkId = getIntent().getStringExtra("link_id");
 		((NoScrollViewPager) findViewById(R.id.ex_detail_view_pager))
@@ -77,8 +86,18 @@ public class ExDetailActivity extends FragmentActivity implements View.OnClickLi
 			ZalvoniaApi.getInstance().collect(this, collectListener, linkId, String.valueOf(TYPE));
 			break;
 		default:
+			// a section tab, tagged with its index in Constants.exhibitionPagePaths
+			page.onText(UrlBuilder.getInstance().buildTypedUrl(TYPE, (Integer) v.getTag(), linkId));
 			break;
 		}
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		if (fragment instanceof WebDetailFragment) {
+			page = (TextCallback) fragment;
+		}
+		super.onAttachFragment(fragment);
 	}
 
 	/**

@@ -37,18 +37,18 @@ class ExhibitionMainSubCarouselCallback extends NewsListCallback {
                 }
                 activity.carouselView.setContent(reservations);
                 activity.listView.addHeaderView(activity.carouselView);
-                // The adapter is attached and the footer shown only while fromCache is false.
-                // Setting fromCache afterwards makes later carousel results skip this step.
-                if (!activity.fromCache) {
-                    activity.listView.setAdapter(activity.adapter);
-                    activity.setFooterVisible(true);
-                }
-                activity.fromCache = true;
             }
         } else {// 获取轮播内容失败
             // With no carousel, list positions are not shifted for a header.
             activity.hasCarousel = false;
         }
+        // The adapter is attached and the footer shown only while fromCache is false.
+        // Setting fromCache afterwards makes later carousel results skip this step.
+        if (!activity.fromCache) {
+            activity.listView.setAdapter(activity.adapter);
+            activity.setFooterVisible(true);
+        }
+        activity.fromCache = true;
         activity.loadPage(activity.page);
 
     }

@@ -19,13 +19,12 @@ class ExhibitionProductCallback extends BoothListCallback {
     protected void deliver(boolean success, int errorCode, int totalCount, List<ExhibitionInfo> items) {
         super.deliver(success, errorCode, totalCount, items);
         if (success) {
-            // A null or empty result keeps the earlier relatedList, yet the section is still shown
-            // and rebound with it.
+            // A null or empty result changes nothing.
             if (items != null && items.size() > 0) {
                 activity.relatedList = items;
+                activity.relatedContainer.setVisibility(View.VISIBLE);
+                activity.bindRelated(activity.relatedList);
             }
-            activity.relatedContainer.setVisibility(View.VISIBLE);
-            activity.bindRelated(activity.relatedList);
         }
     }
 }

@@ -66,12 +66,7 @@ public class LoginWithPasswordActivity extends Activity implements View.OnClickL
 			break;
 		case R.id.login_password_view_login_button:
 			String password = passwordEdit.getText().toString();
-			if (!checkPhone()) {
-				return;
-			}
-			if (password.length() == 0) {
-				Toast.makeText(this, "请输入密码!", Toast.LENGTH_SHORT).show();
-			} else {
+			if (checkPhone()) {
 				ZalvoniaApi.getInstance().loginByCaptcha(this, loginCallback, phoneNumber, null, password);
 			}
 			break;

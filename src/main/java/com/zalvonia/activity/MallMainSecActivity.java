@@ -89,7 +89,7 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 		super.onResume();
 		backPressed = false;
 		// Without cached data the request is always sent. With it, the last load time is shown and
-		// a refresh runs only when isRefreshNeeded says so.
+		// a refresh runs only when isOlderThanHour says so.
 		if (!hasCachedData) {
 			ZalvoniaApi.getInstance().searchTitleImages(this, dataCallback, categoryId);
 		} else {

@@ -215,7 +215,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		shareContainer.setVisibility(View.GONE);
 		int[] buttons = { R.id.news_detail_view_back_button, R.id.news_detail_view_font_button,
 				R.id.news_detail_view_share_button, R.id.news_detail_view_commit_button,
-				R.id.news_detail_view_comment_button, R.id.news_detail_view_collect_image,
+				R.id.news_detail_view_collect_image,
 				R.id.news_detail_view_share_container, R.id.share_view_weixin, R.id.share_view_wxcircle,
 				R.id.share_view_weibo, R.id.share_view_close_button };
 		for (int id : buttons) {
@@ -274,7 +274,6 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		case R.id.news_detail_view_collect_image:
 			ZalvoniaApi.getInstance().collect(this, collectCallback, linkId, "4");
 			break;
-		case R.id.news_detail_view_comment_button:
 		case R.id.news_detail_footer_more_comments_button:
 			Intent intent = new Intent(this, CommentListActivity.class);
 			intent.putExtra("link_id", linkId);

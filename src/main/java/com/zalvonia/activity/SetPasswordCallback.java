@@ -103,12 +103,15 @@ class SetPasswordCallback implements JsonResponseListener {
 
 				editor.commit();
 
-				// Mode 0 closes the login screen behind this one. Other modes close the register
-				// and member screens and return to login.
+				// Mode 0 closes the login and register screens behind this one. Other modes close
+				// the register and member screens and return to login.
 				if (activity.passwordType == 0) {
 					ToastUtil.showShortText(activity, "设置密码成功！");
 					if (Login_2_Activity.instance != null) {
 						Login_2_Activity.instance.finish();
+					}
+					if (Regist_2_Activity.instance != null) {
+						Regist_2_Activity.instance.finish();
 					}
 				} else {
 					ToastUtil.showShortText(activity, "重置密码成功\n请重新登录!");

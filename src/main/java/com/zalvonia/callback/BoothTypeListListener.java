@@ -62,7 +62,7 @@ public class BoothTypeListListener implements JsonResponseListener {
                         }
                         if (!typeNode.isNull("picture")) {
                             image = new ImageSet();
-                            JSONObject imageNode = typeNode.getJSONObject("img");
+                            JSONObject imageNode = typeNode.getJSONObject("picture");
                             String imgId = imageNode.getString("id");
                             String basePath = imageNode.getString("pathLocal");;
                             String caption = imageNode.getString("url");

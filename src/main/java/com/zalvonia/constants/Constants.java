@@ -10,7 +10,7 @@ public class Constants {
             "/m/proinfo/proinfo.html",
             "/m/product/technical.html",
             "/m/product/feature.html",
-            "/m/product/case.html",
+            "/m/product/productProject.html",
             "/m/product/exhibition.html",
             "/m/product/contact.html",
             "/m/product/price.html",
@@ -26,9 +26,13 @@ public class Constants {
             "/m/organization/showroom/",
             "/m/organization/contact/"};
 
-    // exhibition sections; page + "?id=" + id
+    // exhibition sections, by ExDetailActivity's tab index; page + "?id=" + id
     public static final String[] exhibitionPagePaths = {
-            "/m/exhibition/exhDetail.html"};
+            "/m/exhibition/exhIntro.html",
+            "/m/exhibition/exhGuide.html",
+            "/m/exhibition/exhCost.html",
+            "/m/exhibition/exhMeeting.html",
+            "/m/exhibition/exhRelateExh.html"};
 
     // after-sales service choices
     public static final String[] noteTexts = {"一年", "两年", "三年", "五年", "终身"};

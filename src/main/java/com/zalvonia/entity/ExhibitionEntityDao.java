@@ -41,10 +41,6 @@ public class ExhibitionEntityDao extends AbstractDao<ContentEntity, Void> {
         public final static Property Visible = new Property(22, boolean.class, "visible", false, "VISIBLE");
     }
 
-    public ExhibitionEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public ExhibitionEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -75,10 +71,6 @@ public class ExhibitionEntityDao extends AbstractDao<ContentEntity, Void> {
                 "\"COUNT\" INTEGER NOT NULL," + //
                 "\"ENABLED\" INTEGER NOT NULL," + //
                 "\"VISIBLE\" INTEGER NOT NULL);");
-    }
-
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXHIBITION_ENTITY\"");
     }
 
     @Override

@@ -25,10 +25,6 @@ public class ImageEntityDao extends AbstractDao<RecordEntity, Void> {
         public final static Property Type = new Property(6, String.class, "type", false, "TYPE");
     }
 
-    public ImageEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public ImageEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -43,10 +39,6 @@ public class ImageEntityDao extends AbstractDao<RecordEntity, Void> {
                 "\"EXTRA\" TEXT," + //
                 "\"UNIT\" TEXT," + //
                 "\"TYPE\" TEXT);");
-    }
-
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IMAGE_ENTITY\"");
     }
 
     @Override

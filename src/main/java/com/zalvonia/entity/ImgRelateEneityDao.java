@@ -21,10 +21,6 @@ public class ImgRelateEneityDao extends AbstractDao<LinkEntity, Void> {
         public final static Property Icon = new Property(2, String.class, "icon", false, "ICON");
     }
 
-    public ImgRelateEneityDao(DaoConfig config) {
-        super(config);
-    }
-
     public ImgRelateEneityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -35,10 +31,6 @@ public class ImgRelateEneityDao extends AbstractDao<LinkEntity, Void> {
                 "\"KEY\" TEXT," + //
                 "\"URL\" TEXT," + //
                 "\"ICON\" TEXT);");
-    }
-
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IMG_RELATE_ENEITY\"");
     }
 
     @Override

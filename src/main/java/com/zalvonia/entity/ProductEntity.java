@@ -18,10 +18,6 @@ public class ProductEntity {
     public ProductEntity() {
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
     }
@@ -32,10 +28,6 @@ public class ProductEntity {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getKind() {
-        return kind;
     }
 
     public void setKind(String kind) {
@@ -50,16 +42,8 @@ public class ProductEntity {
         this.status = status;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {

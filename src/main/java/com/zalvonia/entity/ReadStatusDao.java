@@ -22,10 +22,6 @@ public class ReadStatusDao extends AbstractDao<ReadRecordEntity, Void> {
         public final static Property Name = new Property(3, String.class, "name", false, "NAME");
     }
 
-    public ReadStatusDao(DaoConfig config) {
-        super(config);
-    }
-
     public ReadStatusDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -37,10 +33,6 @@ public class ReadStatusDao extends AbstractDao<ReadRecordEntity, Void> {
                 "\"TIME\" INTEGER NOT NULL," + //
                 "\"URL\" TEXT," + //
                 "\"NAME\" TEXT);");
-    }
-
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"READ_STATUS\"");
     }
 
     @Override

@@ -20,10 +20,6 @@ public class ShopCategoryEntityDao extends AbstractDao<ResultEntity, Void> {
         public final static Property Message = new Property(1, String.class, "message", false, "MESSAGE");
     }
 
-    public ShopCategoryEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public ShopCategoryEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -33,10 +29,6 @@ public class ShopCategoryEntityDao extends AbstractDao<ResultEntity, Void> {
         db.execSQL("CREATE TABLE " + constraint + "\"SHOP_CATEGORY_ENTITY\" (" + //
                 "\"CODE\" INTEGER NOT NULL," + //
                 "\"MESSAGE\" TEXT);");
-    }
-
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SHOP_CATEGORY_ENTITY\"");
     }
 
     @Override

@@ -20,10 +20,6 @@ public class UpdateTimeEntityDao extends AbstractDao<TimestampEntity, String> {
         public final static Property Timestamp = new Property(1, long.class, "timestamp", false, "TIMESTAMP");
     }
 
-    public UpdateTimeEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public UpdateTimeEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -33,10 +29,6 @@ public class UpdateTimeEntityDao extends AbstractDao<TimestampEntity, String> {
         db.execSQL("CREATE TABLE " + constraint + "\"UPDATE_TIME_ENTITY\" (" + //
                 "\"NAME\" TEXT PRIMARY KEY NOT NULL," + //
                 "\"TIMESTAMP\" INTEGER NOT NULL);");
-    }
-
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UPDATE_TIME_ENTITY\"");
     }
 
     @Override

@@ -23,10 +23,6 @@ public class Product implements Serializable {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setBrand(String brand) {
 		this.brand = brand;
 	}
@@ -47,24 +43,12 @@ public class Product implements Serializable {
 		this.description = description;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setQuantity(int quantity) {
 		this.quantity = quantity;
 	}
 
-	public int getQuantity() {
-		return quantity;
-	}
-
 	public void setCategory(String category) {
 		this.category = category;
-	}
-
-	public String getCategory() {
-		return category;
 	}
 
 	public void setBarcode(String barcode) {

@@ -23,16 +23,8 @@ public class ReviewInfo implements Serializable {
 		this.linkId = linkId;
 	}
 
-	public String getLinkId() {
-		return linkId;
-	}
-
 	public void setLinkType(int linkType) {
 		this.linkType = linkType;
-	}
-
-	public int getLinkType() {
-		return linkType;
 	}
 
 	public void setTitle(String title) {

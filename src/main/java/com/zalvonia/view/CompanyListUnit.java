@@ -66,6 +66,7 @@ public class CompanyListUnit extends RelativeLayout {
         titleText.setText(title);
         descText.setText(desc);
         List<Attachment> tags = company.getTags();
+        tagContainer.removeAllViews();
         // A null or empty tag list adds no chips.
         if(tags != null && tags.size() > 0) {
             for(Attachment item : tags) {
@@ -76,7 +77,6 @@ public class CompanyListUnit extends RelativeLayout {
                 textView.setTextColor(getResources().getColor(R.color.vl_blue));
                 // The chip text is the attachment's getIcon value.
                 textView.setText(item.getIcon());
-                // Chips are appended to whatever views tagContainer already holds.
                 tagContainer.addView(textView);
             }
         }

@@ -18,10 +18,4 @@ public class SinkingAnimator {
             textView.setReadyCallback(new AnimationEndRunnableCallback(this, task));
         }
     }
-
-    public void cancel() {
-        if (runningAnimator != null) {
-            runningAnimator.cancel();
-        }
-    }
 }

@@ -31,16 +31,8 @@ public class TitanicTextView extends TextView {
     private boolean sinking;
     private boolean ready;
 
-    public TitanicTextView(Context context) {
-        super(context);
-    }
-
     public TitanicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public float getMaskX() {
-        return maskX;
     }
 
     public void setMaskX(float maskX) {
@@ -48,17 +40,9 @@ public class TitanicTextView extends TextView {
         invalidate();
     }
 
-    public float getMaskY() {
-        return maskY;
-    }
-
     public void setMaskY(float maskY) {
         this.maskY = maskY;
         invalidate();
-    }
-
-    public boolean isSinking() {
-        return sinking;
     }
 
     public void setSinking(boolean sinking) {

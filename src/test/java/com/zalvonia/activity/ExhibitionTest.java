@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
 import com.zalvonia.Harness;
-import com.zalvonia.database.DataRepository;
 import com.zalvonia.view.ExListNewUnit_;
 
 import java.util.ArrayList;
@@ -23,7 +27,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ExhibitionTest {
 
 	static final String ID = "704";
-
-	/** A first start: the tab and the plain list share one cache, which outlives a test. */
-	@Before
-	public void noCache() {
-		DataRepository.getInstance().deleteCarousels("0");
-		DataRepository.getInstance().deleteExhibitions();
-	}
 
 	static JSONObject exhibition(String id) throws Exception {
 		JSONArray all = Harness.server().store.getJSONArray("exhibitions");
@@ -171,6 +167,31 @@ public class ExhibitionTest {
 		assertTrue(tab.isFinishing());
 	}
 
+	/** A first start, no cache, an empty carousel reply: the list still shows; a pull reloads it. */
+	@Test
+	public void firstStartWithAnEmptyCarouselListsAndAPullReloads() throws Exception {
+		JSONObject carousels = Harness.server().store.getJSONObject("carousels");
+		Object kept = carousels.get("0");
+		carousels.put("0", new JSONArray());
+		ExhibitionMain_Activity tab = open(ExhibitionMain_Activity.class, null);
+		try {
+			Harness.waitFor(() -> tab.exhibitions.size() == 20);
+		} finally {
+			carousels.put("0", kept);
+		}
+		assertFalse(tab.hasCarousel);
+		ListAdapter shown = tab.listView.getAdapter();
+		assertTrue(shown != null && shown.getCount() > 20);
+		// pulled down from its top, the tab reloads, the carousel back in its header
+		long t = SystemClock.uptimeMillis();
+		tab.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		tab.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 500, 0));
+		tab.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 500, 0));
+		Harness.waitFor(() -> tab.hasCarousel && tab.exhibitions.size() == 20);
+		assertEquals(1, tab.listView.getHeaderViewsCount());
+		assertEquals(expectedMonths(20), months(tab));
+	}
+
 	@Test
 	public void plainListPages() throws Exception {
 		ExhibitionMainActivity list = open(ExhibitionMainActivity.class, new Intent());
@@ -203,6 +224,15 @@ public class ExhibitionTest {
 		assertTrue(texts(detail.relatedContainer).contains(exhibition(e.getJSONArray("related").getString(0)).getString("name")));
 		assertTrue(texts(detail.reviewContainer).contains(e.getJSONArray("reviews").getJSONObject(0).getString("title")));
 		assertTrue(texts(detail.newsContainer).contains(news(e.getJSONArray("news").getString(0))));
+		detail.findViewById(R.id.ex_detail_ver_sec_view_comment_button).performClick();
+		Intent comments = next(detail, CommentListActivity.class);
+		assertEquals(ID, comments.getStringExtra("link_id"));
+		assertEquals("7", comments.getStringExtra("type"));
+		detail.findViewById(R.id.ex_detail_ver_sec_view_share_linear).performClick();
+		detail.findViewById(R.id.share_view_weibo).performClick();
+		assertEquals(SHARE_MEDIA.SINA, UMSocialService.lastPlatform);
+		assertEquals("展会", UMSocialService.lastShare.title);
+		assertEquals("http://portal.example/m/share/exhibition/exhInfo/" + ID + ".html", UMSocialService.lastShare.targetUrl);
 		// collect, then a new detail shows it collected; collecting again takes it back
 		String before = detail.collectText.getText().toString();
 		assertEquals("收藏", before);
@@ -214,6 +244,18 @@ public class ExhibitionTest {
 		again.findViewById(R.id.ex_detail_ver_sec_view_collect_linear).performClick();
 		Harness.waitFor(() -> "收藏".equals(again.collectText.getText().toString()));
 		assertEquals("已取消收藏!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** An exhibition that takes no bookings and has nothing related: the page stands and refuses an order. */
+	@Test
+	public void unbookableDetailWithNothingRelatedRefusesAnOrder() {
+		EXHibitionDetailActivity detail = open(EXHibitionDetailActivity.class, new Intent().putExtra("link_id", "703"));
+		Harness.waitFor(() -> detail.booths != null && detail.forums != null && detail.introduces != null);
+		Harness.idle(300);
+		assertEquals(View.GONE, detail.relatedContainer.getVisibility());
+		detail.findViewById(R.id.ex_detail_ver_sec_view_position_order).performClick();
+		assertEquals("此展会不能预定!", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(detail).getNextStartedActivity() == null);
 	}
 
 	@Test

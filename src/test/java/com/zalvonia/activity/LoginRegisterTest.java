@@ -190,17 +190,26 @@ public class LoginRegisterTest {
 		setPassword(reg, 0, "abcdef1");
 		assertEquals("设置密码成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(login.isFinishing());
+		assertTrue(reg.isFinishing());
 		assertTrue(passwordLogin("13900000011", "abcdef1"));
 	}
 
 	@Test
-	public void legacyRegisterSendsItsRequest() {
-		RegistActivity reg = start(RegistActivity.class, null);
+	public void legacyRegisterAndLoginScreensLogIn() {
+		LoginActivity login = start(LoginActivity.class, null);
+		tap(login, R.id.login_view_regist_button);
+		RegistActivity reg = start(RegistActivity.class, shadowOf(login).getNextStartedActivity());
 		String code = sendCode(reg, R.id.regist_view_phone_edit, R.id.regist_view_get_identify_button, "13900000012");
 		type(reg, R.id.regist_view_identify_edit, code);
 		tap(reg, R.id.regist_view_regist_button);
 		Harness.waitFor(reg::isFinishing);
-		assertTrue(prefs().getBoolean("is_login", false));
+		assertEquals("13900000012", prefs().getString("mobile", ""));
+
+		code = sendCode(login, R.id.login_view_phone_edit, R.id.login_view_get_identify_button, "13800000002");
+		type(login, R.id.login_view_identify_edit, code);
+		tap(login, R.id.login_view_login_button);
+		Harness.waitFor(login::isFinishing);
+		assertEquals("泵阀老李", prefs().getString("user_showname", ""));
 	}
 
 	@Test

@@ -79,6 +79,8 @@ public class MeTabTest {
 
 	@Test
 	public void avatarAndNicknameReachTheServerAndLogoutClearsTheHeader() throws Exception {
+		// the large-image path segment, as the splash keeps it from the server's image config
+		prefs().edit().putString("image_l_path", "l").commit();
 		LoginRegisterTest.login("13900000021");
 		MeMainActivity me = start(MeMainActivity.class, null);
 		Harness.waitFor(() -> "请设置昵称".equals(name(me)));
@@ -97,7 +99,8 @@ public class MeTabTest {
 		}
 		shadowOf(member).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 		JSONObject user = user("13900000021");
-		Harness.waitFor(() -> user.has("portrait") && prefs().getString("avatar", "").endsWith(user.optString("portrait")));
+		String upload = "http://www.portal.example/cdn/media/upload/l/";
+		Harness.waitFor(() -> user.has("portrait") && prefs().getString("avatar", "").equals(upload + user.optString("portrait")));
 
 		tap(member, R.id.member_info_view_name_linear);
 		AlterUserNameActivity alter = start(AlterUserNameActivity.class, shadowOf(member).getNextStartedActivity());
@@ -118,10 +121,11 @@ public class MeTabTest {
 			assertTrue(a.isFinishing());
 		}
 
+		prefs().edit().remove("avatar").commit(); // so the header's avatar comes from the server's profile alone
 		MeMainActivity again = start(MeMainActivity.class, null);
 		Harness.waitFor(() -> "阀门小王".equals(name(again)));
 		View avatar = again.findViewById(R.id.me_view_avatar);
-		assertTrue(((SimpleDraweeView) avatar).getController().toString().contains(user.getString("portrait")));
+		Harness.waitFor(() -> ((SimpleDraweeView) avatar).getController().toString().contains(upload + user.optString("portrait")));
 
 		tap(member, R.id.member_info_view_exit_button);
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

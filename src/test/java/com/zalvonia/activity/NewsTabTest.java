@@ -107,6 +107,9 @@ public class NewsTabTest {
 		assertEquals("评论", tabs(a).get(7));
 		Harness.waitFor(() -> texts(list(a)).contains("泵阀行业年度产销数据发布"));
 		assertTrue(texts(list(a)).toString(), texts(list(a)).contains("新版节能标准明年起实施"));
+		// a carousel page opens its article
+		((ViewGroup) list(a).findViewById(R.id.carousel_view_viewpager)).getChildAt(0).performClick();
+		assertEquals(NewsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		a.finish();
 
 		// started again the stored channels and the cached list show, not what the server has now
@@ -215,6 +218,14 @@ public class NewsTabTest {
 		MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Harness.idle(500);
 		assertEquals("[头条, 技术, 政策, 市场, 展会, 人物, 评论]", tabs(b).toString());
+
+		// a vlcategory://4 link: MainTabActivity.openTab, then the news tab's refresh shows 技术
+		// (Robolectric starts no tab contents, so the news tab here is b)
+		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		tabs.openTab(4);
+		b.refresh();
+		assertEquals(1, ((ViewPager) b.findViewById(R.id.main_view_pager)).getCurrentItem());
+		MainTabActivity.instance = null;
 	}
 
 	@Test

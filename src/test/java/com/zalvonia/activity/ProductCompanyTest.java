@@ -74,7 +74,7 @@ public class ProductCompanyTest {
 		detail.findViewById(R.id.product_detail_view_show_button).performClick();
 		detail.findViewById(R.id.product_detail_view_show_case_button).performClick();
 		assertEquals("应用案例", ((TextView) detail.findViewById(R.id.product_detail_view_title)).getText().toString());
-		assertEquals("http://portal.example/m/product/case.html?id=103&isApp=1", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://portal.example/m/product/productProject.html?id=103&isApp=1", shadowOf(web).getLastLoadedUrl());
 
 		// collect, and the server agrees; again un-collects
 		detail.findViewById(R.id.product_detail_view_more_button).performClick();
@@ -118,6 +118,11 @@ public class ProductCompanyTest {
 		detail.findViewById(R.id.company_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(collected("202", 2));
+		CompanyDetailActivity again = MallTest.open(CompanyDetailActivity.class, new Intent().putExtra("link_id", "202"));
+		Harness.waitFor(() -> collectText(again, R.id.company_detail_view_more_collect_button).equals("已收藏"));
+		again.findViewById(R.id.company_detail_view_more_collect_button).performClick();
+		Harness.waitFor(() -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!collected("202", 2));
 		detail.findViewById(R.id.company_detail_view_more_comment_button).performClick();
 		assertEquals("202", MallTest.next(detail, CommentListActivity.class).getStringExtra("link_id"));
 
@@ -280,10 +285,13 @@ public class ProductCompanyTest {
 	}
 
 	@Test
-	public void exhibitionWebDetailCollects() throws Exception {
+	public void exhibitionWebDetailTabsAndCollect() throws Exception {
 		ExDetailActivity detail = MallTest.open(ExDetailActivity.class, new Intent().putExtra("link_id", "705"));
 		Harness.waitFor(() -> web(detail) != null && "收藏".equals(detail.collectButton.getText().toString()));
-		assertEquals("http://portal.example/m/exhibition/exhDetail.html?id=705&isApp=1", shadowOf(web(detail)).getLastLoadedUrl());
+		assertEquals("http://portal.example/m/exhibition/exhIntro.html?id=705&isApp=1", shadowOf(web(detail)).getLastLoadedUrl());
+		ViewGroup tabs = (ViewGroup) detail.findViewById(R.id.ex_detail_view_tabs);
+		tabs.getChildAt(3).performClick();
+		assertEquals("http://portal.example/m/exhibition/exhMeeting.html?id=705&isApp=1", shadowOf(web(detail)).getLastLoadedUrl());
 		detail.findViewById(R.id.ex_detail_view_more_button).performClick();
 		detail.findViewById(R.id.ex_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));

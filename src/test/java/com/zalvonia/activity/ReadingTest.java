@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
@@ -80,6 +81,10 @@ public class ReadingTest {
 		assertTrue(texts(a.footerView).toString(), texts(a.footerView).containsAll(java.util.Arrays.asList(
 				"相关新闻", "新版节能标准明年起实施", "相关产品", "立式多级离心泵", "最新评论", "数据很详细，谢谢分享。")));
 		assertEquals(View.VISIBLE, a.adsContainer.getVisibility());
+		// the ad opens its link
+		a.adsContainer.getChildAt(0).performClick();
+		assertEquals("http://portal.example/m/exhibition/exhInfo/711.html",
+				shadowOf(a).getNextStartedActivity().getStringExtra("pager_url"));
 
 		// the image row opens the article's images
 		int row = -1;
@@ -139,9 +144,11 @@ public class ReadingTest {
 				.setup().get();
 		TextView page = (TextView) a.findViewById(R.id.show_image_view_page_text);
 		until(() -> "2/2".equals(page.getText().toString()));
+		((ViewPager) a.findViewById(R.id.show_image_view_pager)).setCurrentItem(0);
+		assertEquals("1/2", page.getText().toString());
 		a.findViewById(R.id.show_image_view_save_button).performClick();
 		toast("图片已经下载，打开系统相册就能看到了呦！");
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "zalvonia/download/news-41.png").length() > 0);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "zalvonia/download/news-40.png").length() > 0);
 	}
 
 	@Test

@@ -40,8 +40,8 @@ public class ScanActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
 
-	/** Holds a QR code of text before the stand-in camera, opens the scan screen and waits until it closes. */
-	private ScanActivity scan(String text) throws Exception {
+	/** Holds a QR code of text before the stand-in camera, opens the scan screen by intent and waits until it closes. */
+	private ScanActivity scan(String text, Intent intent) throws Exception {
 		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 120, 120);
 		Bitmap image = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
 		for (int x = 0; x < 120; x++) {
@@ -55,7 +55,7 @@ public class ScanActivityTest {
 			image.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.setProperty(CameraManager.IMAGE_PROPERTY, file.getPath());
-		ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+		ScanActivity activity = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
 		// the device makes the preview surface, which opens the camera
 		SurfaceView preview = (SurfaceView) activity.findViewById(R.id.scan_view_preview_view);
 		activity.surfaceCreated(preview.getHolder());
@@ -66,7 +66,11 @@ public class ScanActivityTest {
 	@Test
 	public void linkOpensWebPage() throws Exception {
 		String link = "http://portal.example/m/product/productInfo/1.html";
-		ScanActivity scan = scan(link);
+		// the news tab's menu: its first entry is the scan
+		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		tabs.findViewById(R.id.tab_view_add_button).performClick();
+		tabs.moreContent.getChildAt(0).performClick();
+		ScanActivity scan = scan(link, shadowOf(tabs).getNextStartedActivity());
 		Vibrator vibrator = (Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(200, shadowOf(vibrator).getMilliseconds());
 		Intent intent = shadowOf(scan).getNextStartedActivity();
@@ -78,7 +82,7 @@ public class ScanActivityTest {
 
 	@Test
 	public void textWithoutLinkIsRefused() throws Exception {
-		ScanActivity scan = scan("VL-2024-0042");
+		ScanActivity scan = scan("VL-2024-0042", null);
 		assertNull(shadowOf(scan).getNextStartedActivity());
 		assertEquals("无法识别的二维码!", ShadowToast.getTextOfLatestToast());
 	}

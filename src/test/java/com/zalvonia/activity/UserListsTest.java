@@ -151,33 +151,36 @@ public class UserListsTest {
 		assertEquals("401", open.getStringExtra("link_id"));
 	}
 
+	/** Scrolls the tab's list to its second page; then it shows every row of msgType the server keeps for all users. */
+	private static void pagesThrough(ListView list, String msgType, int titleId) throws Exception {
+		Harness.waitFor(() -> list.getAdapter().getCount() == 10 + list.getFooterViewsCount());
+		list.setSelection(9);
+		Set<String> sent = new HashSet<String>();
+		JSONArray all = Harness.server().store.getJSONArray("messages");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("msgType").equals(msgType) && all.getJSONObject(i).isNull("userId")) {
+				sent.add(all.getJSONObject(i).getString("title"));
+			}
+		}
+		assertTrue(sent.size() > 10);
+		Harness.waitFor(() -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == sent.size());
+		Set<String> shown = new HashSet<String>();
+		for (int i = 0; i < sent.size(); i++) {
+			shown.add(text(row(list, i), titleId));
+		}
+		assertEquals(sent, shown);
+	}
+
 	@Test
 	public void messagesAndNoticesShowInTheirTabsWithASecondPage() throws Exception {
 		LoginRegisterTest.login("13900000033");
 		MeMainActivity me = start(MeMainActivity.class, null);
 		tap(me, R.id.me_view_xiaoxi_linear);
 		XiaoxiCenterActivity center = start(XiaoxiCenterActivity.class, shadowOf(me).getNextStartedActivity());
-		ListView messages = page(center, 0, R.id.xiaoxi_fragment_listview);
-		Harness.waitFor(() -> messages.getAdapter().getCount() == 1);
-		assertEquals("每周精选", text(row(messages, 0), R.id.xiaoxi_unit_title_text));
+		pagesThrough(page(center, 0, R.id.xiaoxi_fragment_listview), "1", R.id.xiaoxi_unit_title_text);
 
 		tap(center, R.id.xiaoxi_center_view_notice_text);
-		ListView notices = page(center, 1, R.id.xiaoxi_fragment_listview);
-		Harness.waitFor(() -> notices.getAdapter().getCount() == 10 + notices.getFooterViewsCount());
-		notices.setSelection(9);
-		Harness.waitFor(() -> notices.getAdapter().getCount() == 12);
-		Set<String> shown = new HashSet<String>();
-		for (int i = 0; i < 12; i++) {
-			shown.add(text(row(notices, i), R.id.notice_unit_title_text));
-		}
-		Set<String> sent = new HashSet<String>();
-		JSONArray all = Harness.server().store.getJSONArray("messages");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("msgType").equals("0")) {
-				sent.add(all.getJSONObject(i).getString("title"));
-			}
-		}
-		assertEquals(sent, shown);
+		pagesThrough(page(center, 1, R.id.xiaoxi_fragment_listview), "0", R.id.notice_unit_title_text);
 	}
 
 	@Test

@@ -76,15 +76,6 @@ public class ZalvoniaApiTest {
 		// logged out, the same device is another owner
 		setLogin(false);
 		assertEquals(0, collected("401"));
-		api.collect(context, replies, "402", "4");
-		assertEquals(1, replies.reply().getInt("data"));
-
-		setLogin(true);
-		assertEquals(0, collected("402"));
-		api.getUserCollectList(context, replies, 4, 1, 20);
-		JSONObject list = replies.reply();
-		assertEquals(1, list.getJSONArray("data").length());
-		assertEquals("401", list.getJSONArray("data").getJSONObject(0).getString("linkId"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.zalvonia.callback.CommentListParser;
 import com.zalvonia.callback.EventList;
 import com.zalvonia.callback.ExhibitionDetailListener;
 import com.zalvonia.callback.FeedListParser;
+import com.zalvonia.callback.ImageUploadCallback;
 import com.zalvonia.callback.LinkListListener;
 import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.callback.OrganizationList;
@@ -34,7 +35,7 @@ public class ModelPairingTest {
 	}
 
 	@Test
-	public void favouritesCommentsCarouselAndLinks() throws Exception {
+	public void favouritesCommentsCarouselLinksAndImageSizes() throws Exception {
 		new FeedListParser() {
 			protected void onLoaded(boolean ok, int code, List<Model> feeds) { got.addAll(feeds); }
 		}.onResponse(json("{'result':1,'data':["
@@ -101,6 +102,16 @@ public class ModelPairingTest {
 		assertEquals("Ad", ad.getSubtitle());
 		assertEquals(999, ad.getPosition());
 		assertEquals("vlshop://", ad.getLink());
+
+		got.clear();
+		new ImageUploadCallback() {
+			protected void onResult(ImageConfig config) { got.add(config); }
+		}.onResponse(json("{'result':1,'data':{'urlFileUpload':'http://img.example/up/',"
+				+ "'imgSizeList':[{'width':'640','height':'480','loc':'l','hexName':'L','desc':'large'}]}}"));
+		ImageConfig config = (ImageConfig) got.get(0);
+		assertEquals("http://img.example/up/", config.getBasePath());
+		assertEquals("L", config.getPaths().get(0).getType());
+		assertEquals("l", config.getPaths().get(0).getPath());
 	}
 
 	@Test

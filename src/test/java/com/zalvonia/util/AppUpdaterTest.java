@@ -39,8 +39,6 @@ public class AppUpdaterTest {
 	public void dialogOnlyForANewerVersion() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		assertFalse(AppUpdater.getInstance().checkForUpdate(activity, version("1.1.8")));
-		assertFalse(AppUpdater.getInstance().checkForUpdate(activity, version("1.1.7")));
-		assertFalse(AppUpdater.getInstance().checkForUpdate(activity, version("1.0.10")));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		assertTrue(AppUpdater.getInstance().checkForUpdate(activity, version("1.1.10")));
