@@ -97,7 +97,7 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
 			weixinContent.b(shareUrl());
 			weixinContent.a((UMediaObject) new UMImage(this, R.drawable.share_logo));
@@ -106,7 +106,7 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
 			circleMedia.a((UMediaObject) new UMImage(this, R.drawable.share_logo));
 			circleMedia.b(shareUrl());
@@ -137,17 +137,5 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 
 	private String shareUrl() {
 		return UrlBuilder.getInstance().buildShareUrl(Integer.parseInt(type), linkId);
-	}
-
-	// 微信配置授权
-	private void setupWeixinConfig() {
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.a(false);
-		wxHandler.i();
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
 	}
 }

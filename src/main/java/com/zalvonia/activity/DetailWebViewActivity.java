@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.util.StringUtils;
 
@@ -71,22 +70,22 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 			break;
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
 			weixinContent.d(summary);
 			weixinContent.a(title);
 			weixinContent.b(pagerUrl);
-			weixinContent.a((UMediaObject) shareImage());
+			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			shareService.a(weixinContent);
 			shareService.a(this, SHARE_MEDIA.WEIXIN, new DetailWebViewShareListener2(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
 			circleMedia.d(summary);
 			circleMedia.a(title);
-			circleMedia.a((UMediaObject) shareImage());
+			circleMedia.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleMedia.b(pagerUrl);
 			shareService.a(circleMedia);
 			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailWebViewShareListener3(this));
@@ -95,7 +94,7 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 			weiboContent.d(summary);
-			weiboContent.a(shareImage());
+			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			weiboContent.a(title);
 			weiboContent.b(pagerUrl);
 			shareService.a(weiboContent);
@@ -120,24 +119,5 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 			}
 		}
 		return super.onKeyDown(keyCode, event);
-	}
-
-	// 微信配置授权
-	private void setupWeixinConfig() {
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.a(false);
-		wxHandler.i();
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
-	}
-
-	private UMImage shareImage() {
-		if (StringUtils.getInstance().isEmpty(imageUrl)) {
-			return new UMImage(this, R.drawable.share_logo);
-		}
-		return new UMImage(this, imageUrl);
 	}
 }

@@ -164,7 +164,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			}
 			// The WeChat platforms are configured before the content is set. The Weibo path below
 			// does no such setup.
-			setupWeixinConfig();
+			setupWeixinConfig(this);
 			shareWeixinWebpage();
 			shareService.a(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN, new DetailSubShareListener2(this));
 			break;
@@ -172,7 +172,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			if (shareContainer.isShown()) {
 				shareContainer.setVisibility(View.GONE);
 			}
-			setupWeixinConfig();
+			setupWeixinConfig(this);
 			shareWeixinCircle();
 			shareService.a(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailSubShareListener3(this));
 			break;
@@ -588,16 +588,23 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	}
 	
 	//微信配置授权
-	private void setupWeixinConfig(){
+	static void setupWeixinConfig(Activity activity){
 		// 添加微信平台
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
+		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(activity,
 				"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
 		wxHandler.a(false);
 		wxHandler.i();
 		// 支持微信朋友圈
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
+		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(activity,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
 		wxCircleHandler.d(true);
 		wxCircleHandler.i();
+	}
+
+	// 没有图片地址时使用本地图片
+	static UMImage shareImage(Activity activity, String imageUrl) {
+		if (StringUtils.getInstance().isEmpty(imageUrl))
+			return new UMImage(activity, R.drawable.share_logo);
+		return new UMImage(activity, imageUrl);
 	}
 	// 微信分享
 	private void shareWeixinWebpage() {

@@ -18,7 +18,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.SinaShareContent;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.JsonResponseListener;
@@ -97,22 +96,22 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 			break;
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
 			weixinContent.d(summary);
 			weixinContent.a(title);
 			weixinContent.b(shareUrl);
-			weixinContent.a((UMediaObject) shareImage());
+			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			shareService.a(weixinContent);
 			shareService.a(this, SHARE_MEDIA.WEIXIN, new ExDetailVerSecShareTwoListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.a_2 circleContent = new com.umeng.socialize.e.b.a_2();
 			circleContent.d(summary);
 			circleContent.a(title);
-			circleContent.a((UMediaObject) shareImage());
+			circleContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleContent.b(shareUrl);
 			shareService.a(circleContent);
 			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new ExDetailVerSecShareThreeListener(this));
@@ -121,7 +120,7 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 			shareContainer.setVisibility(View.GONE);
 			SinaShareContent weiboContent = new SinaShareContent();
 			weiboContent.d(summary);
-			weiboContent.a(shareImage());
+			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			weiboContent.a(title);
 			weiboContent.b(shareUrl);
 			shareService.a(weiboContent);
@@ -208,24 +207,5 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 		// Title, summary and image missing from the extras are read from the page.
 		StringUtils.getInstance().fetchShareInfo(new ExDetailVerSecHtmlHandler(this), detailUrl, null);
 		ZalvoniaApi.getInstance().checkCollect(this, collectStateCallback, linkId);
-	}
-
-	private void setupWeixinConfig() {
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.a(false);
-		wxHandler.i();
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
-	}
-
-	private UMImage shareImage() {
-		// Without an image address the bundled logo is shared.
-		if (StringUtils.getInstance().isEmpty(imageUrl)) {
-			return new UMImage(this, R.drawable.share_logo);
-		}
-		return new UMImage(this, imageUrl);
 	}
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zalvonia.adapter.HistoryPhoneAdapter;
@@ -66,7 +65,8 @@ public class LoginWithPasswordActivity extends Activity implements View.OnClickL
 			break;
 		case R.id.login_password_view_login_button:
 			String password = passwordEdit.getText().toString();
-			if (checkPhone()) {
+			phoneNumber = Login_2_Activity.readPhone(phoneEdit);
+			if (Login_2_Activity.checkPhone(this, phoneNumber)) {
 				ZalvoniaApi.getInstance().loginByCaptcha(this, loginCallback, phoneNumber, null, password);
 			}
 			break;
@@ -74,10 +74,7 @@ public class LoginWithPasswordActivity extends Activity implements View.OnClickL
 			// The reset goes by code on the registration screen in reset mode.
 			Intent intent = new Intent(this, Regist_2_Activity.class);
 			intent.putExtra("set_password_type", 1);
-			String phone = phoneEdit.getText().toString();
-			if (phone.contains("*")) {
-				phone = (String) phoneEdit.getTag();
-			}
+			String phone = Login_2_Activity.readPhone(phoneEdit);
 			// Only a whole number is handed on: the next screen masks it.
 			if (phone != null && phone.length() == 11) {
 				intent.putExtra("phone", phone);
@@ -87,22 +84,6 @@ public class LoginWithPasswordActivity extends Activity implements View.OnClickL
 		default:
 			break;
 		}
-	}
-
-	private boolean checkPhone() {
-		phoneNumber = phoneEdit.getText().toString();
-		if (phoneNumber.contains("*")) {
-			phoneNumber = (String) phoneEdit.getTag();
-		}
-		if (phoneNumber == null || phoneNumber.length() != 11) {
-			Toast.makeText(this, "请输入手机号码!", Toast.LENGTH_SHORT).show();
-			return false;
-		}
-		if (!phoneNumber.substring(0, 1).equals("1")) {
-			Toast.makeText(this, "请输入正确的手机号码!", Toast.LENGTH_SHORT).show();
-			return false;
-		}
-		return true;
 	}
 
 	void onLoginSuccess() {

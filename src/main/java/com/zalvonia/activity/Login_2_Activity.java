@@ -1,6 +1,7 @@
 package com.zalvonia.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,21 +125,30 @@ public class Login_2_Activity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	/**
-	 * Reads the phone (a masked number picked from the history gives the raw one from the tag) and
-	 * toasts when it is not 11 characters starting with "1".
-	 */
 	private boolean checkPhone() {
-		phoneNumber = phoneEdit.getText().toString();
-		if (phoneNumber.contains("*")) {
-			phoneNumber = (String) phoneEdit.getTag();
-		}
-		if (phoneNumber == null || phoneNumber.length() != 11) {
-			Toast.makeText(this, "请输入手机号码!", Toast.LENGTH_SHORT).show();
+		phoneNumber = readPhone(phoneEdit);
+		return checkPhone(this, phoneNumber);
+	}
+
+	/**
+	 * The phone typed in phoneEdit; a masked number picked from the history gives the raw one from
+	 * the tag.
+	 */
+	static String readPhone(EditText phoneEdit) {
+		String phone = phoneEdit.getText().toString();
+		return phone.contains("*") ? (String) phoneEdit.getTag() : phone;
+	}
+
+	/**
+	 * Toasts and returns false when phone is not 11 characters starting with "1".
+	 */
+	static boolean checkPhone(Context context, String phone) {
+		if (phone == null || phone.length() != 11) {
+			Toast.makeText(context, "请输入手机号码!", Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (!phoneNumber.substring(0, 1).equals("1")) {
-			Toast.makeText(this, "请输入正确的手机号码!", Toast.LENGTH_SHORT).show();
+		if (!phone.substring(0, 1).equals("1")) {
+			Toast.makeText(context, "请输入正确的手机号码!", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;

@@ -16,7 +16,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.SinaShareContent;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.application.ZalvoniaApplication;
@@ -63,7 +62,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.share_view_weibo).setOnClickListener(this);
 		exitToast = Toast.makeText(this, "再按一次退出唯绿！", Toast.LENGTH_SHORT);
 
-		registerWeixin();
+		EXHibitionDetailSubActivity.setupWeixinConfig(this);
 		ZalvoniaApi.getInstance().getAppShare(this, new MeInfoCallback(this));
 	}
 
@@ -119,7 +118,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			weixin.d(shareContent.getEmail());
 			weixin.a(shareContent.getAddress());
 			weixin.b(shareContent.getName());
-			weixin.a((UMediaObject) shareImage());
+			weixin.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.a(weixin);
 			shareService.a(this, SHARE_MEDIA.WEIXIN, new MeShareListenerA(this));
 			break;
@@ -128,7 +127,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			circle.d(shareContent.getEmail());
 			circle.a(shareContent.getAddress());
 			circle.b(shareContent.getName());
-			circle.a((UMediaObject) shareImage());
+			circle.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.a(circle);
 			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new MeShareListenerB(this));
 			break;
@@ -137,33 +136,13 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			sina.d(shareContent.getEmail());
 			sina.a(shareContent.getAddress());
 			sina.b(shareContent.getName());
-			sina.a(shareImage());
+			sina.a(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.a(sina);
 			shareService.a(this, SHARE_MEDIA.SINA, new MeShareListenerC(this));
 			break;
 		default:
 			break;
 		}
-	}
-
-	/**
-	 * The server's share image, or the bundled logo when it sent none.
-	 */
-	private UMImage shareImage() {
-		if (StringUtils.getInstance().isEmpty(shareContent.getPhone())) {
-			return new UMImage(this, R.drawable.share_logo);
-		}
-		return new UMImage(this, shareContent.getPhone());
-	}
-
-	private void registerWeixin() {
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.i();
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
 	}
 
 	@Override

@@ -28,7 +28,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.application.ZalvoniaApplication;
@@ -293,23 +292,23 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		case R.id.share_view_weixin:
 		case R.id.news_detail_footer_weixin:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
 			weixinContent.d(shareTitle);
 			weixinContent.a(shareUrl);
 			weixinContent.b(UrlBuilder.getInstance().buildShareUrl(4, linkId));
-			weixinContent.a((UMediaObject) shareImage());
+			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			shareService.a(weixinContent);
 			shareService.a(this, SHARE_MEDIA.WEIXIN, new NewsShareListenerA(this));
 			break;
 		case R.id.share_view_wxcircle:
 		case R.id.news_detail_footer_wxcircle:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
 			circleMedia.d(shareTitle);
 			circleMedia.a(shareUrl);
-			circleMedia.a((UMediaObject) shareImage());
+			circleMedia.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleMedia.b(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.a(circleMedia);
 			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new NewsShareListenerB(this));
@@ -319,7 +318,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 			weiboContent.d(shareTitle);
-			weiboContent.a(shareImage());
+			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			weiboContent.a(shareUrl);
 			weiboContent.b(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.a(weiboContent);
@@ -338,25 +337,5 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
-	}
-
-	// 微信配置授权
-	private void setupWeixinConfig() {
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.a(false);
-		wxHandler.i();
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
-	}
-
-	// 没有图片地址时使用本地图片
-	private UMImage shareImage() {
-		if (StringUtils.getInstance().isEmpty(imageUrl)) {
-			return new UMImage(this, R.drawable.share_logo);
-		}
-		return new UMImage(this, imageUrl);
 	}
 }

@@ -13,7 +13,6 @@ import com.paging.listview.PagingListView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
 import com.yalantis.phoenix.PullToRefreshView;
 import com.zalvonia.api.ZalvoniaApi;
@@ -21,7 +20,6 @@ import com.zalvonia.callback.StringCallback;
 import com.zalvonia.model.Attachment;
 import com.zalvonia.model.Event;
 import com.zalvonia.model.ImageSet;
-import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.NewsSingleUnit;
 import com.zalvonia.view.NewsTreeUnit;
@@ -195,21 +193,21 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
 			weixinContent.d(shareTitle);
 			weixinContent.a(shareText);
-			weixinContent.a((UMediaObject) shareImage());
+			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			shareService.a(weixinContent);
 			shareService.a(this, SHARE_MEDIA.WEIXIN, new TopicSnsCallback(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
-			setupWeixinConfig();
+			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
 			circleMedia.d(shareTitle);
 			circleMedia.a(shareText);
-			circleMedia.a((UMediaObject) shareImage());
+			circleMedia.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			shareService.a(circleMedia);
 			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new TopicSnsPostListener(this));
 			break;
@@ -217,7 +215,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
 			weiboContent.d(shareTitle);
-			weiboContent.a(shareImage());
+			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			weiboContent.a(shareText);
 			shareService.a(weiboContent);
 			shareService.a(this, SHARE_MEDIA.SINA, new TopicSnsShareListener(this));
@@ -234,24 +232,5 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
-	}
-
-	// 微信配置授权
-	private void setupWeixinConfig() {
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.a(false);
-		wxHandler.i();
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
-				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
-	}
-
-	private UMImage shareImage() {
-		if (StringUtils.getInstance().isEmpty(shareImageUrl)) {
-			return new UMImage(this, R.drawable.share_logo);
-		}
-		return new UMImage(this, shareImageUrl);
 	}
 }

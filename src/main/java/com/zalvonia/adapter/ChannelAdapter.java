@@ -17,7 +17,7 @@ import java.util.List;
 public class ChannelAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<Category> channelList;
+	List<Category> channelList;
 	// false hides the last item, the one just added, until its flying copy lands
 	private boolean visible = true;
 	// the item about to leave this grid, shown blank meanwhile
@@ -52,10 +52,14 @@ public class ChannelAdapter extends BaseAdapter {
 		View view = View.inflate(context, R.layout.channel_item, null);
 		TextView text = (TextView) view.findViewById(R.id.text_item);
 		text.setText(itemAt(position).getName());
-		if ((!visible && position == channelList.size() - 1) || position == removePosition) {
+		if (isBlank(position)) {
 			text.setText("");
 		}
 		return view;
+	}
+
+	boolean isBlank(int position) {
+		return (!visible && position == channelList.size() - 1) || position == removePosition;
 	}
 
 	public List<Category> getItems() {

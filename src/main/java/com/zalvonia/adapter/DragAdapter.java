@@ -3,7 +3,6 @@ package com.zalvonia.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvonia.activity.R;
@@ -15,13 +14,8 @@ import java.util.List;
  * The subscribed channels (the upper, draggable grid of the channel editor). The first channel
  * is fixed.
  */
-public class DragAdapter extends BaseAdapter {
+public class DragAdapter extends ChannelAdapter {
 
-	private Context context;
-	private List<Category> channelList;
-	// false hides the last item, the one just added, until its flying copy lands
-	private boolean visible = true;
-	private int removePosition = -1;
 	// where the dragged item sits now; blank while the drag lasts
 	private int holdPosition = -1;
 	private boolean showDropItem = true;
@@ -29,54 +23,28 @@ public class DragAdapter extends BaseAdapter {
 	private boolean changed = false;
 
 	public DragAdapter(Context context, List<Category> channelList) {
-		this.context = context;
-		this.channelList = channelList;
-	}
-
-	@Override
-	public int getCount() {
-		return channelList == null ? 0 : channelList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return itemAt(position);
-	}
-
-	public Category itemAt(int position) {
-		return channelList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, channelList);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = View.inflate(context, R.layout.channel_item, null);
+		View view = super.getView(position, convertView, parent);
 		TextView text = (TextView) view.findViewById(R.id.text_item);
-		text.setText(itemAt(position).getName());
 		if (position == 0) {
 			// the fixed channel
 			text.setEnabled(false);
 		}
-		if ((!showDropItem && position == holdPosition)
-				|| (!visible && position == channelList.size() - 1) || position == removePosition) {
+		if ((!showDropItem && position == holdPosition) || isBlank(position)) {
 			text.setText("");
 			text.setSelected(true);
 		}
 		return view;
 	}
 
-	public List<Category> getItems() {
-		return channelList;
-	}
-
+	@Override
 	public void addItem(Category channel) {
-		channelList.add(channel);
 		changed = true;
-		notifyDataSetChanged();
+		super.addItem(channel);
 	}
 
 	public void moveItem(int from, int to) {
@@ -87,20 +55,10 @@ public class DragAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setSelectedPosition(int position) {
-		removePosition = position;
-		notifyDataSetChanged();
-	}
-
+	@Override
 	public void removeSelectedItem() {
-		channelList.remove(removePosition);
-		removePosition = -1;
 		changed = true;
-		notifyDataSetChanged();
-	}
-
-	public void setEnabled(boolean visible) {
-		this.visible = visible;
+		super.removeSelectedItem();
 	}
 
 	public void setShowDropItem(boolean show) {

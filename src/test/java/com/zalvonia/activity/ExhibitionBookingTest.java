@@ -1,5 +1,10 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.next;
+import static com.zalvonia.Harness.start;
+import static com.zalvonia.Harness.text;
+import static com.zalvonia.Harness.texts;
+import static com.zalvonia.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.zalvonia.Harness;
@@ -36,13 +40,9 @@ public class ExhibitionBookingTest {
 	static BoothOrderActivity form(String exhibitionId) {
 		Intent intent = new Intent().putExtra("exhibitionId", exhibitionId)
 				.putStringArrayListExtra("boothNames", new ArrayList<String>(Arrays.asList("标准展位", "豪华展位", "光地")));
-		BoothOrderActivity form = ExhibitionTest.open(BoothOrderActivity.class, intent);
+		BoothOrderActivity form = start(BoothOrderActivity.class, intent);
 		Harness.waitFor(() -> form.findViewById(R.id.org_loading).getVisibility() == View.GONE);
 		return form;
-	}
-
-	static void type(BoothOrderActivity form, int id, String text) {
-		((EditText) form.findViewById(id)).setText(text);
 	}
 
 	static String submit(BoothOrderActivity form) {
@@ -110,29 +110,29 @@ public class ExhibitionBookingTest {
 
 	@Test
 	public void searchOpensItsResultScreen() {
-		SearchExhibitionActivity search = ExhibitionTest.open(SearchExhibitionActivity.class, new Intent());
+		SearchExhibitionActivity search = start(SearchExhibitionActivity.class, new Intent());
 		search.findViewById(R.id.search_exhibition_view_search_button).performClick();
 		assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
-		((EditText) search.findViewById(R.id.search_exhibition_view_edit)).setText("水务");
+		type(search, R.id.search_exhibition_view_edit, "水务");
 		search.findViewById(R.id.search_exhibition_view_search_button).performClick();
-		Intent intent = ExhibitionTest.next(search, ExhibitionSearchResultActivity.class);
-		ExhibitionSearchResultActivity result = ExhibitionTest.open(ExhibitionSearchResultActivity.class, intent);
-		assertEquals("水务", ExhibitionTest.text(result, R.id.exhibition_search_result_view_title));
+		Intent intent = next(search, ExhibitionSearchResultActivity.class);
+		ExhibitionSearchResultActivity result = start(ExhibitionSearchResultActivity.class, intent);
+		assertEquals("水务", text(result, R.id.exhibition_search_result_view_title));
 		result.findViewById(R.id.exhibition_search_result_view_back_button).performClick();
 		assertTrue(result.isFinishing());
 	}
 
 	@Test
 	public void joinPageOpensFromTheExhibitionMenuAndGoesBack() {
-		MainTabActivity tabs = ExhibitionTest.open(MainTabActivity.class, new Intent());
+		MainTabActivity tabs = start(MainTabActivity.class, new Intent());
 		tabs.findViewById(R.id.tab_view_ex_linear).performClick();
 		MoreItemUnit join = null;
 		for (int i = 0; i < tabs.moreContent.getChildCount(); i++) {
 			View row = tabs.moreContent.getChildAt(i);
-			if (row instanceof MoreItemUnit && ExhibitionTest.texts(row).contains("我要参展")) join = (MoreItemUnit) row;
+			if (row instanceof MoreItemUnit && texts(row).contains("我要参展")) join = (MoreItemUnit) row;
 		}
 		join.performClick();
-		JoinExhibitionActivity page = ExhibitionTest.open(JoinExhibitionActivity.class, ExhibitionTest.next(tabs, JoinExhibitionActivity.class));
+		JoinExhibitionActivity page = start(JoinExhibitionActivity.class, next(tabs, JoinExhibitionActivity.class));
 		page.findViewById(R.id.join_exhibigion_view_back_button).performClick();
 		assertTrue(page.isFinishing());
 	}

@@ -1,5 +1,11 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.back;
+import static com.zalvonia.Harness.next;
+import static com.zalvonia.Harness.pull;
+import static com.zalvonia.Harness.start;
+import static com.zalvonia.Harness.text;
+import static com.zalvonia.Harness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,15 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -41,35 +44,19 @@ public class ExhibitionTest {
 
 	static final String ID = "704";
 
-	static JSONObject exhibition(String id) throws Exception {
-		JSONArray all = Harness.server().store.getJSONArray("exhibitions");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("id").equals(id)) return all.getJSONObject(i);
-		}
-		throw new AssertionError(id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
+	static JSONObject exhibition(String id) {
+		return Harness.row("exhibitions", "id", id);
 	}
 
 	static String news(String id) throws Exception {
-		JSONArray all = Harness.server().store.getJSONArray("news");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("id").equals(id)) return all.getJSONObject(i).getString("title");
-		}
-		throw new AssertionError(id);
+		return Harness.row("news", "id", id).getString("title");
 	}
 
 	/** The detail of exhibition ID, as openLink opens it, once each of its sections has arrived. */
 	static EXHibitionDetailActivity detail() {
 		Intent intent = new Intent().putExtra("link_id", ID).putExtra("title", "展会").putExtra("summary", "")
 				.putExtra("image_url", "").putExtra("type", 7);
-		EXHibitionDetailActivity detail = open(EXHibitionDetailActivity.class, intent);
+		EXHibitionDetailActivity detail = start(EXHibitionDetailActivity.class, intent);
 		Harness.waitFor(() -> detail.booths != null && detail.forums != null && detail.introduces != null
 				&& detail.relatedList != null && detail.reviews != null && detail.newsList != null);
 		return detail;
@@ -77,28 +64,7 @@ public class ExhibitionTest {
 
 	static EXHibitionDetailSubActivity section(Activity from, int switchId) {
 		from.findViewById(switchId).performClick();
-		return open(EXHibitionDetailSubActivity.class, next(from, EXHibitionDetailSubActivity.class));
-	}
-
-
-	/** The texts of every TextView under root, depth first. */
-	static List<String> texts(View root) {
-		List<String> out = new ArrayList<String>();
-		if (root instanceof TextView) out.add(((TextView) root).getText().toString());
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-		}
-		return out;
-	}
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static Intent next(Activity from, Class<?> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
+		return start(EXHibitionDetailSubActivity.class, next(from, EXHibitionDetailSubActivity.class));
 	}
 
 	/** The month headers of the tab, with the titles under each: "2026-12:A|B". */
@@ -134,7 +100,7 @@ public class ExhibitionTest {
 
 	@Test
 	public void tabGroupsByMonthPagesOpensAndShowsCache() throws Exception {
-		ExhibitionMain_Activity tab = open(ExhibitionMain_Activity.class, null);
+		ExhibitionMain_Activity tab = start(ExhibitionMain_Activity.class, null);
 		Harness.waitFor(() -> tab.exhibitions.size() >= 20);
 		assertEquals(expectedMonths(tab.exhibitions.size()), months(tab));
 		assertTrue(tab.hasCarousel);
@@ -162,8 +128,7 @@ public class ExhibitionTest {
 		// back twice leaves
 		assertFalse(tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出青禾！", ShadowToast.getTextOfLatestToast());
-		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		back(tab);
 		assertTrue(tab.isFinishing());
 	}
 
@@ -173,7 +138,7 @@ public class ExhibitionTest {
 		JSONObject carousels = Harness.server().store.getJSONObject("carousels");
 		Object kept = carousels.get("0");
 		carousels.put("0", new JSONArray());
-		ExhibitionMain_Activity tab = open(ExhibitionMain_Activity.class, null);
+		ExhibitionMain_Activity tab = start(ExhibitionMain_Activity.class, null);
 		try {
 			Harness.waitFor(() -> tab.exhibitions.size() == 20);
 		} finally {
@@ -183,10 +148,7 @@ public class ExhibitionTest {
 		ListAdapter shown = tab.listView.getAdapter();
 		assertTrue(shown != null && shown.getCount() > 20);
 		// pulled down from its top, the tab reloads, the carousel back in its header
-		long t = SystemClock.uptimeMillis();
-		tab.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		tab.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 500, 0));
-		tab.refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 500, 0));
+		pull(tab.refreshView);
 		Harness.waitFor(() -> tab.hasCarousel && tab.exhibitions.size() == 20);
 		assertEquals(1, tab.listView.getHeaderViewsCount());
 		assertEquals(expectedMonths(20), months(tab));
@@ -194,7 +156,7 @@ public class ExhibitionTest {
 
 	@Test
 	public void plainListPages() throws Exception {
-		ExhibitionMainActivity list = open(ExhibitionMainActivity.class, new Intent());
+		ExhibitionMainActivity list = start(ExhibitionMainActivity.class, new Intent());
 		Harness.waitFor(() -> list.exhibitions.size() == 20);
 		assertEquals(20, list.adapter.getCount());
 		new ExhibitionMainLoadMoreListener(list).onLoadMoreItems();
@@ -249,7 +211,7 @@ public class ExhibitionTest {
 	/** An exhibition that takes no bookings and has nothing related: the page stands and refuses an order. */
 	@Test
 	public void unbookableDetailWithNothingRelatedRefusesAnOrder() {
-		EXHibitionDetailActivity detail = open(EXHibitionDetailActivity.class, new Intent().putExtra("link_id", "703"));
+		EXHibitionDetailActivity detail = start(EXHibitionDetailActivity.class, new Intent().putExtra("link_id", "703"));
 		Harness.waitFor(() -> detail.booths != null && detail.forums != null && detail.introduces != null);
 		Harness.idle(300);
 		assertEquals(View.GONE, detail.relatedContainer.getVisibility());

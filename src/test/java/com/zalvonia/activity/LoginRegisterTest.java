@@ -1,5 +1,9 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.start;
+import static com.zalvonia.Harness.tap;
+import static com.zalvonia.Harness.text;
+import static com.zalvonia.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +16,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zalvonia.Harness;
 import com.zalvonia.application.ZalvoniaApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,20 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static void tap(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	static SharedPreferences prefs() {
 		return ZalvoniaApplication.preferences;
-	}
-
-	static <T extends Activity> T start(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
 	/** Asks for a code on the code login screen and waits until it is sent; returns it. */
@@ -89,10 +79,10 @@ public class LoginRegisterTest {
 		assertEquals("13800000001", prefs().getString("saved_phone_num", ""));
 
 		MeMainActivity me = start(MeMainActivity.class, null);
-		Harness.waitFor(() -> "展会达人".equals(((TextView) me.findViewById(R.id.me_view_name_text)).getText().toString()));
+		Harness.waitFor(() -> "展会达人".equals(text(me, R.id.me_view_name_text)));
 	}
 
-	private static android.view.View row(ListView list, int position) {
+	static android.view.View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
 
@@ -113,7 +103,7 @@ public class LoginRegisterTest {
 		tap(a, R.id.login_2_view_history_button);
 		row(list, 0).findViewById(R.id.history_phone_unit_delete).performClick();
 		assertEquals("13800000002", prefs().getString("saved_phone_num", ""));
-		assertEquals("138****0002", ((TextView) row(list, 0).findViewById(R.id.history_phone_unit_text)).getText().toString());
+		assertEquals("138****0002", text(row(list, 0), R.id.history_phone_unit_text));
 		row(list, 0).findViewById(R.id.history_phone_unit_delete).performClick();
 		assertEquals("", prefs().getString("saved_phone_num", null));
 		assertFalse(popup.isShowing());
@@ -178,7 +168,7 @@ public class LoginRegisterTest {
 		Login_2_Activity login = start(Login_2_Activity.class, null);
 		tap(login, R.id.login_2_view_regist_text);
 		Regist_2_Activity reg = start(Regist_2_Activity.class, shadowOf(login).getNextStartedActivity());
-		assertEquals("注册", ((TextView) reg.findViewById(R.id.regist_view_title_text)).getText().toString());
+		assertEquals("注册", text(reg, R.id.regist_view_title_text));
 		tap(reg, R.id.regist_view_service_text);
 		ServiceProtocolActivity agreement = start(ServiceProtocolActivity.class, shadowOf(reg).getNextStartedActivity());
 		WebView web = (WebView) agreement.findViewById(R.id.service_protocol_view_webview);
@@ -222,7 +212,7 @@ public class LoginRegisterTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(1, next.getIntExtra("set_password_type", -1));
 		Regist_2_Activity reg = start(Regist_2_Activity.class, next);
-		assertEquals("重置密码", ((TextView) reg.findViewById(R.id.regist_view_title_text)).getText().toString());
+		assertEquals("重置密码", text(reg, R.id.regist_view_title_text));
 		assertEquals("139****0013", ((EditText) reg.findViewById(R.id.regist_view_phone_edit)).getText().toString());
 		ShadowToast.reset();
 		tap(reg, R.id.regist_view_get_identify);

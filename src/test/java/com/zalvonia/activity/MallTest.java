@@ -1,18 +1,19 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.back;
+import static com.zalvonia.Harness.next;
+import static com.zalvonia.Harness.pull;
+import static com.zalvonia.Harness.start;
+import static com.zalvonia.Harness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +31,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,38 +39,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static Intent next(Activity from, Class<?> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	/** A pull-down gesture from the top of a PullToRefreshView. */
-	static void pull(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 500, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 500, 0));
-	}
-
-	static void back(Activity activity) {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-	}
-
-	static List<String> texts(View root) {
-		List<String> out = new ArrayList<String>();
-		if (root instanceof TextView) out.add(((TextView) root).getText().toString());
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-		}
-		return out;
-	}
 
 	static JSONArray table(String name) throws Exception {
 		return Harness.server().store.getJSONArray(name);
@@ -97,7 +65,7 @@ public class MallTest {
 	@Test
 	public void mallTabShowsServerThenCacheRefreshesOpensAndLeavesOnSecondBack() throws Exception {
 		JSONArray carousel = Harness.server().store.getJSONObject("carousels").getJSONArray("69");
-		MallMainSecActivity mall = open(MallMainSecActivity.class, new Intent());
+		MallMainSecActivity mall = start(MallMainSecActivity.class, new Intent());
 		Harness.waitFor(() -> mall.adList.size() > 0 && carouselPages(mall) > 0);
 		List<String> ids = mallIds();
 		assertEquals(carousel.length(), carouselPages(mall));
@@ -108,7 +76,7 @@ public class MallTest {
 		assertEquals(Harness.server().store.getJSONObject("featured").getJSONArray("69").length(), ads.getAdapter().getCount());
 
 		// a second visit shows the same from the cache before any reply
-		MallMainSecActivity again = open(MallMainSecActivity.class, new Intent());
+		MallMainSecActivity again = start(MallMainSecActivity.class, new Intent());
 		assertEquals(carousel.length(), carouselPages(again));
 		assertEquals(mall.adList.size(), again.adList.size());
 		assertEquals(ids.get(0), again.adList.get(0).getTitle());
@@ -137,7 +105,7 @@ public class MallTest {
 
 	@Test
 	public void shopCategoriesListTagsAndATagListsOnlyItsProducts() throws Exception {
-		MallCategoryActivity categories = open(MallCategoryActivity.class, new Intent());
+		MallCategoryActivity categories = start(MallCategoryActivity.class, new Intent());
 		Harness.waitFor(() -> categories.tagContainer.getChildCount() > 0);
 		List<String> top = new ArrayList<String>();
 		JSONArray tags = table("shopTags");
@@ -151,7 +119,7 @@ public class MallTest {
 		assertEquals("离心泵", texts(pumps).get(1));
 
 		// the container screen does the same job
-		ShopTagContainerActivity container = open(ShopTagContainerActivity.class, new Intent());
+		ShopTagContainerActivity container = start(ShopTagContainerActivity.class, new Intent());
 		Harness.waitFor(() -> container.contentLayout.getChildCount() == top.size() * 2);
 		assertEquals(View.GONE, container.progressBar.getVisibility());
 
@@ -164,7 +132,7 @@ public class MallTest {
 
 	@Test
 	public void mallListShowsTheFirstShopCategoryAndMallListCloses() throws Exception {
-		MallMainActivity mall = open(MallMainActivity.class, new Intent());
+		MallMainActivity mall = start(MallMainActivity.class, new Intent());
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.mall_main_tabs)).getChildAt(0);
 		Harness.waitFor(() -> tabs.getChildCount() > 0);
 		String first = null;
@@ -181,7 +149,7 @@ public class MallTest {
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1;
 		});
 
-		MallListActivity list = open(MallListActivity.class, new Intent());
+		MallListActivity list = start(MallListActivity.class, new Intent());
 		list.findViewById(R.id.mall_list_view_back).performClick();
 		assertTrue(list.isFinishing());
 	}
@@ -199,7 +167,7 @@ public class MallTest {
 
 	@Test
 	public void findProductsByKeywordOrByChildTag() throws Exception {
-		SearchProductActivity search = open(SearchProductActivity.class, new Intent());
+		SearchProductActivity search = start(SearchProductActivity.class, new Intent());
 		search.findViewById(R.id.search_product_view_search_button).performClick();
 		assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
@@ -278,7 +246,7 @@ public class MallTest {
 	}
 
 	static ProductSearchResultActivity results(Intent intent) {
-		ProductSearchResultActivity results = open(ProductSearchResultActivity.class, intent);
+		ProductSearchResultActivity results = start(ProductSearchResultActivity.class, intent);
 		Harness.waitFor(() -> results.page > 1);
 		return results;
 	}
@@ -321,7 +289,7 @@ public class MallTest {
 		}
 
 		// nothing found: the add button opens the add-product form
-		ProductSearchResultActivity empty = open(ProductSearchResultActivity.class,
+		ProductSearchResultActivity empty = start(ProductSearchResultActivity.class,
 				new Intent().putExtra("search_str", "没有这种产品").putExtra("tag_name", "没有这种产品"));
 		Harness.waitFor(() -> empty.addMoreButton.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, empty.emptyText.getVisibility());

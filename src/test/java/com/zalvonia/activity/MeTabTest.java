@@ -1,9 +1,12 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.back;
+import static com.zalvonia.Harness.next;
+import static com.zalvonia.Harness.start;
+import static com.zalvonia.Harness.tap;
+import static com.zalvonia.Harness.text;
+import static com.zalvonia.Harness.type;
 import static com.zalvonia.activity.LoginRegisterTest.prefs;
-import static com.zalvonia.activity.LoginRegisterTest.start;
-import static com.zalvonia.activity.LoginRegisterTest.tap;
-import static com.zalvonia.activity.LoginRegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +17,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -26,7 +27,6 @@ import com.zalvonia.Harness;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,16 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MeTabTest {
 
 	private static String name(Activity me) {
-		return ((TextView) me.findViewById(R.id.me_view_name_text)).getText().toString();
-	}
-
-	private static String next(Activity a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private static void back(Activity a) {
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		return text(me, R.id.me_view_name_text);
 	}
 
 	@Test
@@ -58,11 +49,11 @@ public class MeTabTest {
 		MeMainActivity me = start(MeMainActivity.class, null);
 		assertEquals("登录/注册", name(me));
 		tap(me, R.id.me_view_header_linear);
-		assertEquals(Login_2_Activity.class.getName(), next(me));
+		next(me, Login_2_Activity.class);
 		tap(me, R.id.me_view_collect_linear);
-		assertEquals(Login_2_Activity.class.getName(), next(me));
+		next(me, Login_2_Activity.class);
 		tap(me, R.id.me_view_feedback_linear);
-		assertEquals(FeedbackActivity.class.getName(), next(me));
+		next(me, FeedbackActivity.class);
 
 		Harness.waitFor(() -> me.findViewById(R.id.me_view_share_view).isShown());
 		tap(me, R.id.share_view_wxcircle);
@@ -85,7 +76,7 @@ public class MeTabTest {
 		MeMainActivity me = start(MeMainActivity.class, null);
 		Harness.waitFor(() -> "请设置昵称".equals(name(me)));
 		tap(me, R.id.me_view_comment_linear);
-		assertEquals(MyCommentActivity.class.getName(), next(me));
+		next(me, MyCommentActivity.class);
 		tap(me, R.id.me_view_header_linear);
 		MemberInfoActivity member = start(MemberInfoActivity.class, shadowOf(me).getNextStartedActivity());
 
@@ -98,7 +89,7 @@ public class MeTabTest {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(member).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		JSONObject user = user("13900000021");
+		JSONObject user = Harness.row("users", "mobile", "13900000021");
 		String upload = "http://www.portal.example/cdn/media/upload/l/";
 		Harness.waitFor(() -> user.has("portrait") && prefs().getString("avatar", "").equals(upload + user.optString("portrait")));
 
@@ -113,8 +104,7 @@ public class MeTabTest {
 		assertEquals("阀门小王", user.getString("showName"));
 
 		tap(member, R.id.member_info_view_password_linear);
-		Intent password = shadowOf(member).getNextStartedActivity();
-		assertEquals(SetPasswordActivity.class.getName(), password.getComponent().getClassName());
+		next(member, SetPasswordActivity.class);
 		for (Class<? extends Activity> c : new Class[] {AlterEmailActivity.class, AlterPassActivity.class}) {
 			Activity a = start(c, null);
 			tap(a, c == AlterEmailActivity.class ? R.id.alter_email_view_back_button : R.id.alter_pass_view_back_button);
@@ -132,15 +122,5 @@ public class MeTabTest {
 		Harness.waitFor(member::isFinishing);
 		assertFalse(prefs().getBoolean("is_login", true));
 		assertEquals("登录/注册", name(start(MeMainActivity.class, null)));
-	}
-
-	private static JSONObject user(String mobile) throws Exception {
-		JSONArray users = Harness.server().store.getJSONArray("users");
-		for (int i = 0; i < users.length(); i++) {
-			if (users.getJSONObject(i).getString("mobile").equals(mobile)) {
-				return users.getJSONObject(i);
-			}
-		}
-		throw new AssertionError(mobile);
 	}
 }

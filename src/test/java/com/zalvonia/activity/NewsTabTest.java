@@ -1,5 +1,7 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.pull;
+import static com.zalvonia.Harness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,6 @@ import com.paging.listview.PagingListView;
 import com.zalvonia.Harness;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -39,27 +40,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
-
-	/** The texts of the visible TextViews under view, in order. */
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		collect(view, texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
 
 	static void advance(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -88,16 +68,6 @@ public class NewsTabTest {
 		return null;
 	}
 
-	static JSONObject news(String id) throws Exception {
-		for (int i = 0; i < Harness.server().store.getJSONArray("news").length(); i++) {
-			JSONObject n = Harness.server().store.getJSONArray("news").getJSONObject(i);
-			if (n.getString("id").equals(id)) {
-				return n;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void channelListFromServerThenCacheRefreshPagesReadMarksAndDoubleBack() throws Exception {
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,7 +83,7 @@ public class NewsTabTest {
 		a.finish();
 
 		// started again the stored channels and the cached list show, not what the server has now
-		JSONObject n = news("402");
+		JSONObject n = Harness.row("news", "id", "402");
 		String title = n.getString("title");
 		n.put("title", "新版节能标准已发布");
 		try {
@@ -125,11 +95,7 @@ public class NewsTabTest {
 			assertFalse(texts(list(b)).contains("新版节能标准已发布"));
 
 			// pulled down, the list comes from the server
-			View pull = (View) list(b).getParent();
-			long t = SystemClock.uptimeMillis();
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+			pull((View) list(b).getParent());
 			Harness.waitFor(() -> texts(list(b)).contains("新版节能标准已发布"));
 
 			// then the end of the list brings the second page

@@ -1,5 +1,10 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.next;
+import static com.zalvonia.Harness.pull;
+import static com.zalvonia.Harness.start;
+import static com.zalvonia.Harness.text;
+import static com.zalvonia.Harness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +18,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.umeng.socialize.controller.UMSocialService;
 import com.zalvonia.Harness;
@@ -59,37 +63,33 @@ public class ProductCompanyTest {
 		return href;
 	}
 
-	static String collectText(Activity detail, int buttonId) {
-		return ((TextView) detail.findViewById(buttonId)).getText().toString();
-	}
-
 	@Test
 	public void productDetailSectionsCollectCommentsAndItsBusiness() throws Exception {
-		ProductDetailActivity detail = MallTest.open(ProductDetailActivity.class, new Intent().putExtra("link_id", "103"));
+		ProductDetailActivity detail = start(ProductDetailActivity.class, new Intent().putExtra("link_id", "103"));
 		Harness.waitFor(() -> web(detail) != null);
 		WebView web = web(detail);
 		assertEquals("http://portal.example/m/proinfo/proinfo.html?id=103&isApp=1", shadowOf(web).getLastLoadedUrl());
-		Harness.waitFor(() -> collectText(detail, R.id.product_detail_view_more_collect_button).equals("收藏"));
+		Harness.waitFor(() -> text(detail, R.id.product_detail_view_more_collect_button).equals("收藏"));
 
 		detail.findViewById(R.id.product_detail_view_show_button).performClick();
 		detail.findViewById(R.id.product_detail_view_show_case_button).performClick();
-		assertEquals("应用案例", ((TextView) detail.findViewById(R.id.product_detail_view_title)).getText().toString());
+		assertEquals("应用案例", text(detail, R.id.product_detail_view_title));
 		assertEquals("http://portal.example/m/product/productProject.html?id=103&isApp=1", shadowOf(web).getLastLoadedUrl());
 
 		// collect, and the server agrees; again un-collects
 		detail.findViewById(R.id.product_detail_view_more_button).performClick();
 		detail.findViewById(R.id.product_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("已收藏", collectText(detail, R.id.product_detail_view_more_collect_button));
+		assertEquals("已收藏", text(detail, R.id.product_detail_view_more_collect_button));
 		assertTrue(collected("103", 1));
-		ProductDetailActivity again = MallTest.open(ProductDetailActivity.class, new Intent().putExtra("link_id", "103"));
-		Harness.waitFor(() -> collectText(again, R.id.product_detail_view_more_collect_button).equals("已收藏"));
+		ProductDetailActivity again = start(ProductDetailActivity.class, new Intent().putExtra("link_id", "103"));
+		Harness.waitFor(() -> text(again, R.id.product_detail_view_more_collect_button).equals("已收藏"));
 		again.findViewById(R.id.product_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!collected("103", 1));
 
 		detail.findViewById(R.id.product_detail_view_more_comment_button).performClick();
-		Intent comments = MallTest.next(detail, CommentListActivity.class);
+		Intent comments = next(detail, CommentListActivity.class);
 		assertEquals("103", comments.getStringExtra("link_id"));
 		assertEquals("1", comments.getStringExtra("type"));
 
@@ -99,32 +99,32 @@ public class ProductCompanyTest {
 		detail.findViewById(R.id.product_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> collected(organId, 2));
 		detail.findViewById(R.id.product_detail_view_more_comment_button).performClick();
-		comments = MallTest.next(detail, CommentListActivity.class);
+		comments = next(detail, CommentListActivity.class);
 		assertEquals(organId, comments.getStringExtra("link_id"));
 		assertEquals("2", comments.getStringExtra("type"));
 	}
 
 	@Test
 	public void companyDetailSectionsCollectAndItsProduct() throws Exception {
-		CompanyDetailActivity detail = MallTest.open(CompanyDetailActivity.class, new Intent().putExtra("link_id", "202"));
+		CompanyDetailActivity detail = start(CompanyDetailActivity.class, new Intent().putExtra("link_id", "202"));
 		Harness.waitFor(() -> web(detail) != null);
 		WebView web = web(detail);
 		assertEquals("http://portal.example/m/organization/organInfo/202.html", shadowOf(web).getLastLoadedUrl());
 		detail.findViewById(R.id.company_detail_view_onoffline_button).performClick();
 		detail.findViewById(R.id.company_detail_view_onoffline_contact_button).performClick();
-		assertEquals("联系方式", ((TextView) detail.findViewById(R.id.company_detail_view_title)).getText().toString());
+		assertEquals("联系方式", text(detail, R.id.company_detail_view_title));
 		assertEquals("http://portal.example/m/organization/contact/202.html", shadowOf(web).getLastLoadedUrl());
 
 		detail.findViewById(R.id.company_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(collected("202", 2));
-		CompanyDetailActivity again = MallTest.open(CompanyDetailActivity.class, new Intent().putExtra("link_id", "202"));
-		Harness.waitFor(() -> collectText(again, R.id.company_detail_view_more_collect_button).equals("已收藏"));
+		CompanyDetailActivity again = start(CompanyDetailActivity.class, new Intent().putExtra("link_id", "202"));
+		Harness.waitFor(() -> text(again, R.id.company_detail_view_more_collect_button).equals("已收藏"));
 		again.findViewById(R.id.company_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!collected("202", 2));
 		detail.findViewById(R.id.company_detail_view_more_comment_button).performClick();
-		assertEquals("202", MallTest.next(detail, CommentListActivity.class).getStringExtra("link_id"));
+		assertEquals("202", next(detail, CommentListActivity.class).getStringExtra("link_id"));
 
 		// back on its first page, a link to one of its products switches to that product
 		detail.findViewById(R.id.company_detail_view_intro_button).performClick();
@@ -135,13 +135,9 @@ public class ProductCompanyTest {
 		detail.findViewById(R.id.company_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> collected(productId, 1));
 		detail.findViewById(R.id.company_detail_view_more_comment_button).performClick();
-		Intent comments = MallTest.next(detail, CommentListActivity.class);
+		Intent comments = next(detail, CommentListActivity.class);
 		assertEquals(productId, comments.getStringExtra("link_id"));
 		assertEquals("1", comments.getStringExtra("type"));
-	}
-
-	static List<String> chips(Activity activity, int id) {
-		return MallTest.texts(activity.findViewById(id));
 	}
 
 	static JSONArray companies() throws Exception {
@@ -165,42 +161,42 @@ public class ProductCompanyTest {
 	}
 
 	static CompanySearchResultActivity results(Intent intent) {
-		CompanySearchResultActivity results = MallTest.open(CompanySearchResultActivity.class, intent);
+		CompanySearchResultActivity results = start(CompanySearchResultActivity.class, intent);
 		Harness.waitFor(() -> results.page > 1);
 		return results;
 	}
 
 	@Test
 	public void findCompaniesByKeywordCategoryRegionAndArea() throws Exception {
-		SearchCompanyActivity search = MallTest.open(SearchCompanyActivity.class, new Intent());
+		SearchCompanyActivity search = start(SearchCompanyActivity.class, new Intent());
 		Harness.waitFor(() -> search.progressBar.getVisibility() == View.GONE && search.questions.size() > 0
 				&& search.adsLinear.getChildCount() > 0);
 		JSONArray categories = Harness.server().store.getJSONArray("organCategories");
 		JSONArray regions = Harness.server().store.getJSONArray("regions");
-		assertEquals(categories.length(), chips(search, R.id.search_company_view_flowlayout).size());
-		assertEquals(regions.getJSONObject(0).getString("name"), chips(search, R.id.search_company_view_region_flowlayout).get(0));
+		assertEquals(categories.length(), texts(search.findViewById(R.id.search_company_view_flowlayout)).size());
+		assertEquals(regions.getJSONObject(0).getString("name"), texts(search.findViewById(R.id.search_company_view_region_flowlayout)).get(0));
 
 		search.findViewById(R.id.search_company_view_search_button).performClick();
 		assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 		((EditText) search.findViewById(R.id.search_company_view_edit)).setText("泵");
 		search.findViewById(R.id.search_company_view_search_button).performClick();
-		Intent byText = MallTest.next(search, CompanySearchResultActivity.class);
+		Intent byText = next(search, CompanySearchResultActivity.class);
 
 		((ViewGroup) search.findViewById(R.id.search_company_view_flowlayout)).getChildAt(1).performClick();
-		Intent byCategory = MallTest.next(search, CompanySearchResultActivity.class);
+		Intent byCategory = next(search, CompanySearchResultActivity.class);
 
 		// a region opens the popup of its areas; an area, or the region itself, searches
 		((ViewGroup) search.findViewById(R.id.search_company_view_region_flowlayout)).getChildAt(0).performClick();
 		JSONArray areas = regions.getJSONObject(0).getJSONArray("areaList");
 		assertEquals(View.VISIBLE, search.findViewById(R.id.search_company_view_pop_linear).getVisibility());
-		assertEquals(areas.getJSONObject(0).getString("name"), chips(search, R.id.search_company_view_pop_area_flowlayout).get(0));
+		assertEquals(areas.getJSONObject(0).getString("name"), texts(search.findViewById(R.id.search_company_view_pop_area_flowlayout)).get(0));
 		((ViewGroup) search.findViewById(R.id.search_company_view_pop_area_flowlayout)).getChildAt(0).performClick();
-		Intent byArea = MallTest.next(search, CompanySearchResultActivity.class);
+		Intent byArea = next(search, CompanySearchResultActivity.class);
 		assertEquals(View.GONE, search.findViewById(R.id.search_company_view_pop_linear).getVisibility());
 		((ViewGroup) search.findViewById(R.id.search_company_view_region_flowlayout)).getChildAt(0).performClick();
 		search.findViewById(R.id.search_company_view_pop_region_text).performClick();
-		Intent byRegion = MallTest.next(search, CompanySearchResultActivity.class);
+		Intent byRegion = next(search, CompanySearchResultActivity.class);
 
 		String[][] expect = {{"泵", null, null}, {"", "otdId", categories.getJSONObject(1).getString("id")},
 				{"", "areaId", areas.getJSONObject(0).getString("id")}, {"", "regionalId", regions.getJSONObject(0).getString("id")}};
@@ -228,10 +224,10 @@ public class ProductCompanyTest {
 			Harness.waitFor(() -> results.results.size() == 21);
 			assertEquals(names("", "otdId", "9"), shown(results));
 			for (int i = 0; i < 50 && results.listView.canScrollVertically(-1); i++) results.listView.scrollListBy(-100);
-			MallTest.pull(results.refreshView);
+			pull(results.refreshView);
 			Harness.waitFor(() -> results.results.size() == 20 && results.adapter.getCount() == 20);
 			results.listView.performItemClick(null, 1, 1);
-			assertEquals("9101", MallTest.next(results, CompanyDetailActivity.class).getStringExtra("link_id"));
+			assertEquals("9101", next(results, CompanyDetailActivity.class).getStringExtra("link_id"));
 		} finally {
 			for (int i = companies().length() - 1; i >= 0; i--) {
 				if (added.contains(companies().get(i))) companies().remove(i);
@@ -243,7 +239,7 @@ public class ProductCompanyTest {
 	public void webDetailReadsItsPageCollectsCommentsSharesAndPreOrders() throws Exception {
 		Intent intent = new Intent().putExtra("link_id", "104").putExtra("title", "").putExtra("summary", "")
 				.putExtra("image_url", "").putExtra("type", 1);
-		ExDetailVerSecActivity detail = MallTest.open(ExDetailVerSecActivity.class, intent);
+		ExDetailVerSecActivity detail = start(ExDetailVerSecActivity.class, intent);
 		assertEquals("http://portal.example/m/product/productInfo/104.html", shadowOf(detail.webView).getLastLoadedUrl());
 		assertEquals(View.GONE, detail.positionOrderLayout.getVisibility());
 		// the share data missing from the extras is read from the page
@@ -258,7 +254,7 @@ public class ProductCompanyTest {
 		assertTrue(!collected("104", 1));
 
 		detail.findViewById(R.id.ex_detail_ver_sec_view_comment_button).performClick();
-		Intent comments = MallTest.next(detail, CommentListActivity.class);
+		Intent comments = next(detail, CommentListActivity.class);
 		assertEquals("104", comments.getStringExtra("link_id"));
 		assertEquals("1", comments.getStringExtra("type"));
 
@@ -269,7 +265,7 @@ public class ProductCompanyTest {
 
 		// an exhibition: booking follows the server's preOrder
 		for (String[] ex : new String[][] {{"703", "false"}, {"704", "true"}}) {
-			ExDetailVerSecActivity exhibition = MallTest.open(ExDetailVerSecActivity.class,
+			ExDetailVerSecActivity exhibition = start(ExDetailVerSecActivity.class,
 					new Intent().putExtra("link_id", ex[0]).putExtra("type", 7));
 			assertEquals("展会详情", exhibition.titleText.getText().toString());
 			int grey = exhibition.getResources().getColor(R.color.vl_grey);
@@ -277,7 +273,7 @@ public class ProductCompanyTest {
 					: ((ColorDrawable) exhibition.positionOrderLayout.getBackground()).getColor() == grey);
 			exhibition.positionOrderLayout.performClick();
 			if (ex[1].equals("true")) {
-				assertEquals(ex[0], MallTest.next(exhibition, BoothOrderActivity.class).getStringExtra("exhibitionId"));
+				assertEquals(ex[0], next(exhibition, BoothOrderActivity.class).getStringExtra("exhibitionId"));
 			} else {
 				assertEquals("此展会不能预定!", ShadowToast.getTextOfLatestToast());
 			}
@@ -286,7 +282,7 @@ public class ProductCompanyTest {
 
 	@Test
 	public void exhibitionWebDetailTabsAndCollect() throws Exception {
-		ExDetailActivity detail = MallTest.open(ExDetailActivity.class, new Intent().putExtra("link_id", "705"));
+		ExDetailActivity detail = start(ExDetailActivity.class, new Intent().putExtra("link_id", "705"));
 		Harness.waitFor(() -> web(detail) != null && "收藏".equals(detail.collectButton.getText().toString()));
 		assertEquals("http://portal.example/m/exhibition/exhIntro.html?id=705&isApp=1", shadowOf(web(detail)).getLastLoadedUrl());
 		ViewGroup tabs = (ViewGroup) detail.findViewById(R.id.ex_detail_view_tabs);
@@ -296,7 +292,7 @@ public class ProductCompanyTest {
 		detail.findViewById(R.id.ex_detail_view_more_collect_button).performClick();
 		Harness.waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(collected("705", 7));
-		ExDetailActivity again = MallTest.open(ExDetailActivity.class, new Intent().putExtra("link_id", "705"));
+		ExDetailActivity again = start(ExDetailActivity.class, new Intent().putExtra("link_id", "705"));
 		Harness.waitFor(() -> "已收藏".equals(again.collectButton.getText().toString()));
 	}
 }

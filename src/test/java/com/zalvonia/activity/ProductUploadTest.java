@@ -1,5 +1,7 @@
 package com.zalvonia.activity;
 
+import static com.zalvonia.Harness.text;
+import static com.zalvonia.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.zalvonia.Harness;
@@ -29,14 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductUploadTest {
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
 	static String tap(Activity a, int id) {
 		ShadowToast.reset();
 		a.findViewById(id).performClick();
@@ -47,12 +40,8 @@ public class ProductUploadTest {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	static JSONObject stored(String name) throws Exception {
-		JSONArray rows = Harness.server().store.getJSONArray("userProducts");
-		for (int i = 0; i < rows.length(); i++) {
-			if (rows.getJSONObject(i).optString("name").equals(name)) return rows.getJSONObject(i);
-		}
-		return null;
+	static JSONObject stored(String name) {
+		return Harness.row("userProducts", "name", name);
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.zalvonia.activity;
 
-import static com.zalvonia.activity.NewsTabTest.texts;
+import static com.zalvonia.Harness.texts;
 import static com.zalvonia.activity.NewsTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,7 +118,7 @@ public class ReadingTest {
 		// the largest font size
 		a.findViewById(R.id.news_detail_view_font_button).performClick();
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		advance();
+		NewsTabTest.advance(100);
 		TextView text = null;
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View v = list.getChildAt(i);
@@ -128,10 +128,6 @@ public class ReadingTest {
 		}
 		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 21, a.getResources().getDisplayMetrics()),
 				text.getTextSize(), 0.01f);
-	}
-
-	static void advance() {
-		NewsTabTest.advance(100);
 	}
 
 	@Test

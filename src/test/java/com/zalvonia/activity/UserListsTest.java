@@ -1,8 +1,10 @@
 package com.zalvonia.activity;
 
-import static com.zalvonia.activity.LoginRegisterTest.start;
-import static com.zalvonia.activity.LoginRegisterTest.tap;
-import static com.zalvonia.activity.LoginRegisterTest.type;
+import static com.zalvonia.Harness.start;
+import static com.zalvonia.Harness.tap;
+import static com.zalvonia.Harness.text;
+import static com.zalvonia.Harness.type;
+import static com.zalvonia.activity.LoginRegisterTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	/** The list of the pager page at position, once that page exists. */
 	private static ListView page(FragmentActivity a, int position, int listId) {
 		Harness.waitFor(() -> a.getSupportFragmentManager().getFragments().stream()
@@ -55,20 +49,10 @@ public class UserListsTest {
 		throw new AssertionError();
 	}
 
-	private static boolean storeHas(String table, String key, String value) {
-		JSONArray rows = Harness.server().store.optJSONArray(table);
-		for (int i = 0; rows != null && i < rows.length(); i++) {
-			if (value.equals(rows.optJSONObject(i).optString(key))) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void settingsShowTheVersionAboutAndCover() {
 		SetActivity set = start(SetActivity.class, null);
-		assertEquals(ZalvoniaApplication.versionName, ((TextView) set.findViewById(R.id.set_view_banbenhao_text)).getText().toString());
+		assertEquals(ZalvoniaApplication.versionName, text(set, R.id.set_view_banbenhao_text));
 		tap(set, R.id.set_view_clean_cache_button);
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Harness.idle(100);
@@ -80,8 +64,8 @@ public class UserListsTest {
 		assertTrue(image.getController().toString().contains("http://app-host.example/upload/splash-1.png"));
 		tap(set, R.id.set_view_aboutus_button);
 		AboutVlActivity about = start(AboutVlActivity.class, shadowOf(set).getNextStartedActivity());
-		Harness.waitFor(() -> text(about.getWindow().getDecorView(), R.id.about_vl_view_title_text).equals("关于泽沃"));
-		assertTrue(text(about.getWindow().getDecorView(), R.id.about_vl_view_content_text).startsWith("泽沃资讯为流体设备行业"));
+		Harness.waitFor(() -> text(about, R.id.about_vl_view_title_text).equals("关于泽沃"));
+		assertTrue(text(about, R.id.about_vl_view_content_text).startsWith("泽沃资讯为流体设备行业"));
 	}
 
 	@Test
@@ -94,7 +78,7 @@ public class UserListsTest {
 		tap(feedback, R.id.feedback_view_commit_button);
 		Harness.waitFor(feedback::isFinishing);
 		assertEquals("感谢您的反馈!", ShadowToast.getTextOfLatestToast());
-		assertTrue(storeHas("feedback", "content", "希望增加展会提醒"));
+		assertTrue(Harness.row("feedback", "content", "希望增加展会提醒") != null);
 	}
 
 	@Test

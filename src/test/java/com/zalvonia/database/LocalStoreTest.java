@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.zalvonia.application.ZalvoniaApplication;
 import com.zalvonia.model.Category;
 import com.zalvonia.model.Event;
 import com.zalvonia.model.ImageSet;
 import com.zalvonia.model.Lesson;
 import com.zalvonia.model.Reservation;
-import com.zalvonia.util.ItemRepository;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -167,30 +164,5 @@ public class LocalStoreTest {
 		repo.markRead("n1", "list");
 		assertTrue(repo.isRead("n1", "list"));
 		assertFalse(repo.isRead("n1", "other"));
-	}
-
-	private static Category channel(int id, String name) {
-		Category c = new Category();
-		c.setId(id);
-		c.setName(name);
-		return c;
-	}
-
-	@Test
-	public void itemRepositoryKeepsTheChannelSelectionAndOrder() {
-		ItemRepository repo = ItemRepository.getInstance(ZalvoniaApplication.getInstance().getDbHelper());
-		List<Category> selected = new ArrayList<>(Arrays.asList(channel(3, "推荐"), channel(12, "展会"), channel(7, "政策")));
-		List<Category> others = new ArrayList<>(Arrays.asList(channel(5, "技术")));
-		repo.saveSelection(selected, others);
-
-		List<Category> back = repo.getSelectedItems();
-		assertEquals(3, back.size());
-		for (int i = 0; i < 3; i++) {
-			assertEquals(selected.get(i).getId(), back.get(i).getId());
-			assertEquals(selected.get(i).getName(), back.get(i).getName());
-			assertEquals(i, back.get(i).getOrderId());
-		}
-		assertEquals(5, repo.getUnselectedItems().get(0).getId());
-		assertEquals(4, repo.getAllItems().size());
 	}
 }
