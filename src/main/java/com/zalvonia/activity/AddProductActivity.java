@@ -564,8 +564,8 @@ public class AddProductActivity extends Activity implements View.OnClickListener
             // side.
             AlwaysMarqueeTextView textView = new AlwaysMarqueeTextView(context);
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
-            textView.setPadding(DensityUtil.dpToPx(context, 10.0F), DensityUtil.dpToPx(context, 10.0F),
-                    DensityUtil.dpToPx(context, 10.0F), DensityUtil.dpToPx(context, 10.0F));
+            textView.setPadding(DensityUtil.dip2px(context, 10.0F), DensityUtil.dip2px(context, 10.0F),
+                    DensityUtil.dip2px(context, 10.0F), DensityUtil.dip2px(context, 10.0F));
             textView.setText(items[position]);
             textView.setLayoutParams(layoutParams);
             return textView;
