@@ -21,10 +21,12 @@ import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.JsonResponseListener;
+import com.zalvonia.model.BoothInfo;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.util.UrlBuilder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Web detail of a product (type 1), a company (type 2) or an exhibition (type 7), as
@@ -45,6 +47,7 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 	private String detailUrl, shareUrl;
 	private int type, fromActivity = 1;
 	boolean canReserve = false;
+	List<BoothInfo> booths;
 
 	private final UMSocialService shareService = UMServiceFactory
 			.getUMSocialService("com.umeng.share");
@@ -52,6 +55,7 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 	private JsonResponseListener collectStateCallback = new ExDetailVerSecCollectStateCallback(this);
 	private JsonResponseListener collectCallback = new ExDetailVerSecCollectCallback(this);
 	private JsonResponseListener preOrderCallback = new ExDetailVerSecPreOrderCallback(this);
+	private JsonResponseListener boothCallback = new ExDetailVerSecBoothCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,12 +90,17 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 		case R.id.ex_detail_ver_sec_view_position_order:
 			if (!canReserve) {
 				Toast.makeText(this, "此展会不能预定!", Toast.LENGTH_SHORT).show();
-			} else {
-				// This page has no booth list, so the booking form opens without booths to tick.
+			} else if (booths != null && booths.size() > 0) {
 				Intent order = new Intent(this, BoothOrderActivity.class);
 				order.putExtra("exhibitionId", linkId);
-				order.putStringArrayListExtra("boothNames", new ArrayList<String>());
+				ArrayList<String> names = new ArrayList<String>();
+				for (BoothInfo b : booths) {
+					names.add(b.getName());
+				}
+				order.putStringArrayListExtra("boothNames", names);
 				startActivity(order);
+			} else {
+				Toast.makeText(this, "暂未获取到展位信息，请稍后再试..", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.share_view_weixin:
@@ -197,6 +206,7 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 			((ImageView) findViewById(R.id.ex_detail_ver_sec_view_order_image))
 					.setImageResource(R.drawable.ex_edit_icon);
 			ZalvoniaApi.getInstance().getExhibitionInfo(this, preOrderCallback, linkId);
+			ZalvoniaApi.getInstance().getBoothTypes(this, boothCallback, linkId);
 		} else {
 			// Only an exhibition can be booked.
 			positionOrderLayout.setVisibility(View.GONE);

@@ -132,7 +132,11 @@ public class MallTest {
 
 	@Test
 	public void mallListShowsTheFirstShopCategoryAndMallListCloses() throws Exception {
-		MallMainActivity mall = start(MallMainActivity.class, new Intent());
+		// the mall tab's big tile links to the shop list (vlshoplist:// of its row in data.json)
+		MallMainSecActivity mallTab = start(MallMainSecActivity.class, new Intent());
+		Harness.waitFor(() -> mallTab.adList.size() > 6);
+		mallTab.findViewById(R.id.mall_main_sec_view_big_image).performClick();
+		MallMainActivity mall = start(MallMainActivity.class, next(mallTab, MallMainActivity.class));
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.mall_main_tabs)).getChildAt(0);
 		Harness.waitFor(() -> tabs.getChildCount() > 0);
 		String first = null;

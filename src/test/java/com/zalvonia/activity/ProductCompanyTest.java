@@ -271,10 +271,19 @@ public class ProductCompanyTest {
 			int grey = exhibition.getResources().getColor(R.color.vl_grey);
 			Harness.waitFor(() -> ex[1].equals("true") ? exhibition.canReserve
 					: ((ColorDrawable) exhibition.positionOrderLayout.getBackground()).getColor() == grey);
-			exhibition.positionOrderLayout.performClick();
 			if (ex[1].equals("true")) {
-				assertEquals(ex[0], next(exhibition, BoothOrderActivity.class).getStringExtra("exhibitionId"));
+				// the booths of that exhibition are offered, and an order of them reaches the server
+				Harness.waitFor(() -> exhibition.booths != null);
+				exhibition.positionOrderLayout.performClick();
+				BoothOrderActivity form = start(BoothOrderActivity.class, next(exhibition, BoothOrderActivity.class));
+				Harness.waitFor(() -> form.findViewById(R.id.org_loading).getVisibility() == View.GONE);
+				assertEquals("恭喜您预订成功！", shadowOf(ExhibitionBookingTest.order(form)).getMessage().toString());
+				JSONArray orders = Harness.server().store.getJSONArray("boothOrders");
+				JSONObject sent = orders.getJSONObject(orders.length() - 1);
+				assertEquals(ex[0], sent.getString("exhibitionId"));
+				assertEquals(" 标准展位, 光地", sent.getString("spaceId"));
 			} else {
+				exhibition.positionOrderLayout.performClick();
 				assertEquals("此展会不能预定!", ShadowToast.getTextOfLatestToast());
 			}
 		}
