@@ -97,7 +97,8 @@ public class ProductCompanyTest {
 		String business = tapFirstLink(web);
 		String organId = business.split("id=")[1].split("&")[0];
 		detail.findViewById(R.id.product_detail_view_more_collect_button).performClick();
-		Harness.waitFor(() -> collected(organId, 2));
+		Harness.waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(collected(organId, 2));
 		detail.findViewById(R.id.product_detail_view_more_comment_button).performClick();
 		comments = next(detail, CommentListActivity.class);
 		assertEquals(organId, comments.getStringExtra("link_id"));
@@ -133,7 +134,8 @@ public class ProductCompanyTest {
 		assertTrue(product.contains("proinfo/proinfo.html"));
 		String productId = product.split("id=")[1].split("&")[0];
 		detail.findViewById(R.id.company_detail_view_more_collect_button).performClick();
-		Harness.waitFor(() -> collected(productId, 1));
+		Harness.waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(collected(productId, 1));
 		detail.findViewById(R.id.company_detail_view_more_comment_button).performClick();
 		Intent comments = next(detail, CommentListActivity.class);
 		assertEquals(productId, comments.getStringExtra("link_id"));
