@@ -74,7 +74,8 @@ public class ReadingTest {
 				.putExtra("link_id", "401").putExtra("image_url", "").putExtra("type", "4")).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.news_detail_view_list);
 		until(() -> texts(list).contains("泵阀行业年度产销数据发布") && a.commentsContainer.getChildCount() > 0
-				&& a.newsAboutContainer.getChildCount() > 0 && a.productAboutContainer.getChildCount() > 0);
+				&& a.newsAboutContainer.getChildCount() > 0 && a.productAboutContainer.getChildCount() > 0
+				&& a.adsContainer.getChildCount() > 0);
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("泽沃资讯", "2026-12-15")));
 		assertTrue(texts(list).toString().contains("全年产量同比增长百分之八，高效泵占比继续提高。"));
 		// the related news and products, the ads and the latest comments under it
