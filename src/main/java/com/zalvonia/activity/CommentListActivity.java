@@ -294,6 +294,9 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 			if (!touchStarted) {
 				downX = (int)ev.getX();
 				downY = (int)ev.getY();
+				// The end point starts there too, so a gesture with one move is no swipe.
+				currentX = downX;
+				currentY = downY;
 				touchStarted = true;
 			} else {
 				currentX = (int)ev.getX();

@@ -37,6 +37,7 @@ class Login2SendCodeCallback implements JsonResponseListener
           this.activity.loginButton.setEnabled(true);
           this.activity.sendCodeButton.setEnabled(false);
           this.activity.voiceCodeButton.setEnabled(false);
+          this.activity.handler.removeCallbacks(this.activity.countdownTask);
           this.activity.handler.postDelayed(this.activity.countdownTask, 1000L);
         }
         else

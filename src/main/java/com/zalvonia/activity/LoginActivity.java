@@ -55,6 +55,12 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(countdownTask);
+	}
+
 	private void initViews(){
 		phoneEdit = (EditText) findViewById(R.id.login_view_phone_edit);
 		codeEdit = (EditText) findViewById(R.id.login_view_identify_edit);

@@ -142,11 +142,13 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 			titleText.setText(R.string.vl_shangcheng);
 			updateTabIcons(2);
 			updateMenuForTab(1);
+			exhibitionLive.setVisibility(View.GONE);
 		} else if (from.equals("huizhan")) {
 			tabHost.setCurrentTabByTag("huizhan");
 			titleText.setText(R.string.vl_huizhan);
 			updateTabIcons(3);
 			updateMenuForTab(2);
+			exhibitionLive.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -265,7 +267,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 			exhibitionLive.setVisibility(View.GONE);
 		}
 		titleText.setText("资讯");
-		updateMenuForTab(2);
+		updateMenuForTab(0);
 	}
 
 	@Override

@@ -79,6 +79,14 @@ public class MemberInfoActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		SharedPreferences pre = ZalvoniaApplication.preferences;
 		switch (v.getId()) {

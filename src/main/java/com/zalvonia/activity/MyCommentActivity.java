@@ -103,6 +103,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
         loading = false;
         page = 1;
         comments.clear();
+        adapter.removeAllItems();
         listView.setHasMoreItems(true);
     }
     

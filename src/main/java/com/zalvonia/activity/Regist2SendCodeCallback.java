@@ -27,6 +27,7 @@ class Regist2SendCodeCallback implements JsonResponseListener	{
 				activity.getVoiceButton.setEnabled(false);
 				// The first tick comes one second after a successful send. The buttons stay
 				// disabled until the countdown task reaches 0.
+				activity.handler.removeCallbacks(activity.countdownTask);
 				activity.handler.postDelayed(activity.countdownTask, 1000);
 			}	else{
 				Toast.makeText(activity, "验证码发送失败!", Toast.LENGTH_SHORT).show();

@@ -121,6 +121,12 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(countdownTask);
+	}
+
 	private void initViews() {
 		findViewById(R.id.regist_view_back_button).setOnClickListener(this);
 		findViewById(R.id.regist_view_get_identify_button).setOnClickListener(this);

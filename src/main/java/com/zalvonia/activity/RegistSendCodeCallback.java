@@ -27,6 +27,7 @@ class RegistSendCodeCallback implements JsonResponseListener	{
 				activity.getVoiceButton.setEnabled(false);
 				// The first tick comes after one second. The countdown task then reposts itself
 				// until it reaches 0.
+				activity.handler.removeCallbacks(activity.countdownTask);
 				activity.handler.postDelayed(activity.countdownTask, 1000);
 			}	else{
 				Toast.makeText(activity, "验证码发送失败!", Toast.LENGTH_SHORT).show();

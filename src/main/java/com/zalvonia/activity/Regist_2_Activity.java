@@ -24,7 +24,7 @@ import com.zalvonia.util.StringUtils;
 public class Regist_2_Activity extends Activity implements View.OnClickListener {
 	
 	/**
-	 * Set in onCreate to the most recently created instance.
+	 * Set in onCreate to the most recently created instance, cleared when that one is destroyed.
 	 */
 	public static Regist_2_Activity instance;
 	
@@ -185,6 +185,15 @@ public class Regist_2_Activity extends Activity implements View.OnClickListener 
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(countdownTask);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initViews() {

@@ -106,6 +106,9 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();//关闭计时器
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
@@ -203,6 +206,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 			} catch (IOException e) {
 				// A failed prepare leaves the player null, so playBeepSoundAndVibrate skips the
 				// sound.
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}

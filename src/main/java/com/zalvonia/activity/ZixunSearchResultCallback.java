@@ -41,6 +41,11 @@ class ZixunSearchResultCallback extends BoothTypeListListener {
                     activity.listView.setHasMoreItems(false);
                 }
             }
+            else {
+                // An empty page ends paging and closes the loading footer.
+                activity.loading = false;
+                activity.listView.onFinishLoading(false, null);
+            }
         }
         else {
             activity.loading = false;

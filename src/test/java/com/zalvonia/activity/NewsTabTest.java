@@ -226,4 +226,28 @@ public class NewsTabTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals(NewsDetailActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void searchEndsPagingWhenThePageAfterAFullOneIsEmpty() throws Exception {
+		// exactly one full page (20) of matches, so the second page comes back empty
+		org.json.JSONArray news = Harness.server().store.getJSONArray("news");
+		int before = news.length();
+		for (int i = 0; i < 20; i++) {
+			news.put(new JSONObject().put("id", String.valueOf(4900 + i)).put("title", "整页资讯" + i).put("summary", ""));
+		}
+		try {
+			ZixunSearchResultActivity r = Robolectric.buildActivity(ZixunSearchResultActivity.class,
+					new Intent().putExtra("search_str", "整页资讯")).setup().get();
+			PagingListView list = (PagingListView) r.findViewById(R.id.zixun_search_result_view_list);
+			Harness.waitFor(() -> list.getAdapter().getCount() == 20 + list.getFooterViewsCount());
+			list.setSelection(19);
+			// the empty second page closes the loading footer and keeps the 20 rows
+			Harness.waitFor(() -> list.getFooterViewsCount() == 0);
+			assertEquals(20, list.getAdapter().getCount());
+		} finally {
+			while (news.length() > before) {
+				news.remove(before);
+			}
+		}
+	}
 }

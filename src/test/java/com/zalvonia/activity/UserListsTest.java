@@ -133,6 +133,15 @@ public class UserListsTest {
 		Intent open = shadowOf(mine).getNextStartedActivity();
 		assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("401", open.getStringExtra("link_id"));
+
+		// a pull drops the rows shown until its reply lists them again, once each
+		int shown = list.getAdapter().getCount() - list.getFooterViewsCount();
+		Harness.pull(mine.findViewById(R.id.my_comment_view_pullview));
+		assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
+		Harness.waitFor(() -> list.getAdapter().getCount() > list.getFooterViewsCount());
+		assertEquals(shown, list.getAdapter().getCount() - list.getFooterViewsCount());
+		list.performItemClick(row(list, 0), 0, 0);
+		assertEquals("401", shadowOf(mine).getNextStartedActivity().getStringExtra("link_id"));
 	}
 
 	/** Scrolls the tab's list to its second page; then it shows every row of msgType the server keeps for all users. */
