@@ -23,11 +23,11 @@ class CarouselViewPageListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int arg0)
     {
-        // Title text and its background hide together when the guest name is empty and show with
+        // Title text and its background hide together when the guest name is blank and show with
         // the name otherwise. INVISIBLE keeps their space, so the layout does not shift between
         // pages.
         String guestName = this.unit.items.get(arg0).getGuestName();
-        if (StringUtils.getInstance().isEmpty(guestName))
+        if (StringUtils.getInstance().isBlank(guestName))
         {
             this.unit.titleText.setVisibility(View.INVISIBLE);
             this.unit.titleBackground.setVisibility(View.INVISIBLE);

@@ -123,6 +123,7 @@ public class ExListNewUnit extends LinearLayout {
             // The result reads like "历时3天" when daysBetween returns 3.
             int days = DateUtil.daysBetween(lesson.getStartTime(), lesson.getEndTime());
             longText.setText("历时" + days + "天");
+            longText.setVisibility(VISIBLE);
         }
 
         if (!StringUtils.getInstance().isEmpty(lesson.getDescription())) {

@@ -120,6 +120,7 @@ public class ExListNewUnit_ extends LinearLayout {
             int days = DateUtil.daysBetween(lesson.getStartTime(), lesson.getEndTime());
             // The result reads like "历时3天" when daysBetween returns 3.
             longText.setText("历时" + days + "天");
+            longText.setVisibility(VISIBLE);
         }
 
         if (!StringUtils.getInstance().isEmpty(lesson.getDescription())) {

@@ -64,6 +64,7 @@ public class ExhMeetingUnitView extends LinearLayout {
             hideDateContainer();
         }else{
             dateText.setText(beginDateString.substring(5, 10));
+            dateContainer.setVisibility(VISIBLE);
         }
 
         // The result looks like "09:00 - 10:30": sort-key time first, then startedAt time.
@@ -73,12 +74,14 @@ public class ExhMeetingUnitView extends LinearLayout {
             introText.setVisibility(GONE);
         } else {
             introText.setText(progress.getLabel());
+            introText.setVisibility(VISIBLE);
         }
 
         if (TextUtils.isEmpty(progress.getStatus())) {
             addrText.setVisibility(GONE);
         } else {
             addrText.setText(progress.getStatus());
+            addrText.setVisibility(VISIBLE);
         }
         nameText.setText(progress.getNote());
     }

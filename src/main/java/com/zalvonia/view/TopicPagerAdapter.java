@@ -59,6 +59,6 @@ class TopicPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-
+        container.removeView((View) object);
     }
 }

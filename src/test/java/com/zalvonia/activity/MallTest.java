@@ -74,6 +74,11 @@ public class MallTest {
 		assertEquals(View.VISIBLE, mall.adsContainer.getVisibility());
 		ViewPager ads = (ViewPager) mall.adsContainer.findViewById(R.id.carousel_ads_unit_viewpager);
 		assertEquals(Harness.server().store.getJSONObject("featured").getJSONArray("69").length(), ads.getAdapter().getCount());
+		// swiped to its last page and back, the carousel holds only the current page and its neighbour
+		ViewPager pager = (ViewPager) mall.carouselContainer.findViewById(R.id.carousel_view_viewpager);
+		pager.setCurrentItem(carousel.length() - 1);
+		pager.setCurrentItem(0);
+		assertEquals(2, pager.getChildCount());
 
 		// a second visit shows the same from the cache before any reply
 		MallMainSecActivity again = start(MallMainSecActivity.class, new Intent());

@@ -187,10 +187,23 @@ public class ReadingTest {
 
 	@Test
 	public void topicListsTheItemsOfEachTag() throws Exception {
+		// three images, so paging to the last one leaves the first out of the pager's reach
+		JSONObject topic = Harness.row("features", "id", "981");
+		Object imgs = topic.get("imgs");
+		topic.put("imgs", new JSONArray().put("topic-1.png").put("topic-2.png").put("topic-1.png"));
 		TopicActivity a = Robolectric.buildActivity(TopicActivity.class, intent(TopicActivity.class).putExtra("link_id", "981"))
 				.setup().get();
 		ListView list = (ListView) a.findViewById(R.id.topic_view_list);
-		until(() -> texts(list).contains("泵阀行业年度产销数据发布"));
+		try {
+			until(() -> texts(list).contains("泵阀行业年度产销数据发布"));
+		} finally {
+			topic.put("imgs", imgs);
+		}
+		// paged to the last image and back, the pager holds only the current page and its neighbour
+		ViewPager pager = (ViewPager) a.headerView.findViewById(R.id.topic_top_unit_viewpager);
+		pager.setCurrentItem(2);
+		pager.setCurrentItem(0);
+		assertEquals(2, pager.getChildCount());
 		assertEquals("节能水泵专题", ((TextView) a.findViewById(R.id.topic_view_title_text)).getText().toString());
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("资讯", "产品")));
 		assertTrue(!texts(list).contains("立式多级离心泵"));
