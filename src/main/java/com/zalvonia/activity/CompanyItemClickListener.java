@@ -16,9 +16,9 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is used directly as an index into activity.results, and each entry there
-        // must be a Promotion.
-        Promotion item = (Promotion) activity.results.get(position);
+        // The row's item is read from the adapter, which keeps the shown rows while a refresh is
+        // pending.
+        Promotion item = (Promotion) activity.adapter.getItem(position);
         Intent intent = new Intent(activity, CompanyDetailActivity.class);
         // The detail screen receives the item's title under the "link_id" key.
         intent.putExtra("link_id", item.getTitle());

@@ -83,6 +83,12 @@ public class MallMainActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		exitTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	}

@@ -18,8 +18,8 @@ class MallMainCallback extends ShowNameListListener
     @Override
     protected void deliverShowNames(boolean success, int code, List<Category> categories)
     {
-      // A failure leaves stored and shown categories untouched.
-      if (success)
+      // A failure or an empty list leaves stored and shown categories untouched.
+      if (success && categories.size() > 0)
       {
     	  List<Category> localCategories = DataRepository.getInstance().getShopCategories();
     	  // Categories are saved and shown only when nothing is stored locally or the server list

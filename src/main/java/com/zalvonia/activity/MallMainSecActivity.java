@@ -102,6 +102,12 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		exitTimer.cancel();
+		super.onDestroy();
+	}
+
 	// A second back press within two seconds leaves the activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -131,27 +137,41 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mall_main_sec_view_top_left_top_image:
-			// Tiles map to adList indices 0 to 6 in the same order showAds fills them. Clicking a
-			// tile before adList holds that many events throws IndexOutOfBoundsException.
-			StringUtils.getInstance().openLink(this, adList.get(0), null);
+			// Tiles map to adList indices 0 to 6 in the same order showAds fills them. A tile with
+			// no event yet does nothing.
+			if (adList.size() > 0) {
+				StringUtils.getInstance().openLink(this, adList.get(0), null);
+			}
 			break;
 		case R.id.mall_main_sec_view_top_left_under_image:
-			StringUtils.getInstance().openLink(this, adList.get(1), null);
+			if (adList.size() > 1) {
+				StringUtils.getInstance().openLink(this, adList.get(1), null);
+			}
 			break;
 		case R.id.mall_main_sec_view_top_right_image:
-			StringUtils.getInstance().openLink(this, adList.get(2), null);
+			if (adList.size() > 2) {
+				StringUtils.getInstance().openLink(this, adList.get(2), null);
+			}
 			break;
 		case R.id.mall_main_sec_view_under_left_image:
-			StringUtils.getInstance().openLink(this, adList.get(3), null);
+			if (adList.size() > 3) {
+				StringUtils.getInstance().openLink(this, adList.get(3), null);
+			}
 			break;
 		case R.id.mall_main_sec_view_under_right_top_image:
-			StringUtils.getInstance().openLink(this, adList.get(4), null);
+			if (adList.size() > 4) {
+				StringUtils.getInstance().openLink(this, adList.get(4), null);
+			}
 			break;
 		case R.id.mall_main_sec_view_under_right_under_image:
-			StringUtils.getInstance().openLink(this, adList.get(5), null);
+			if (adList.size() > 5) {
+				StringUtils.getInstance().openLink(this, adList.get(5), null);
+			}
 			break;
 		case R.id.mall_main_sec_view_big_image:
-			StringUtils.getInstance().openLink(this, adList.get(6), null);
+			if (adList.size() > 6) {
+				StringUtils.getInstance().openLink(this, adList.get(6), null);
+			}
 			break;
 		default:
 			break;

@@ -16,9 +16,9 @@ class ProductSearchItemClickListener implements AdapterView.OnItemClickListener	
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The position indexes results directly, so results must keep the same order as the list
-		// rows.
-		Card card = activity.results.get(position);
+		// The row's card is read from the adapter, which keeps the shown rows while a refresh is
+		// pending.
+		Card card = (Card) activity.adapter.getItem(position);
 		StringUtils.getInstance().openLink(activity, card, null);
 	}
 

@@ -96,6 +96,27 @@ public class MallTest {
 		assertEquals(ids.get(0), detail.getStringExtra("link_id"));
 		assertEquals(1, detail.getIntExtra("type", 0));
 
+		// after a refresh that lists no item, a tile does nothing
+		Harness.waitFor(() -> !texts(again.refreshView).toString().contains("正在刷新"));
+		List<JSONObject> moved = new ArrayList<JSONObject>();
+		for (String t : new String[] {"news", "products", "companies", "exhibitions", "features"}) {
+			JSONArray rows = Harness.server().store.optJSONArray(t);
+			for (int i = 0; rows != null && i < rows.length(); i++) {
+				if (ids.contains(rows.getJSONObject(i).getString("id"))) moved.add(rows.getJSONObject(i));
+			}
+		}
+		for (JSONObject row : moved) row.put("mallCateIds", row.remove("cateIds"));
+		try {
+			pull(again.refreshView);
+			Harness.waitFor(() -> again.adList.isEmpty());
+			again.findViewById(R.id.mall_main_sec_view_big_image).performClick();
+			assertNull(shadowOf(again).getNextStartedActivity());
+		} finally {
+			for (JSONObject row : moved) row.put("cateIds", row.remove("mallCateIds"));
+		}
+		pull(again.refreshView);
+		Harness.waitFor(() -> again.adList.size() == mall.adList.size());
+
 		back(again);
 		assertEquals("再按一次退出唯绿！", ShadowToast.getTextOfLatestToast());
 		assertFalse(again.isFinishing());
@@ -152,6 +173,21 @@ public class MallTest {
 			ListView list = (ListView) find(pages.get(0).getView(), ListView.class);
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1;
 		});
+
+		// a reply that lists no shop category leaves the stored one shown
+		JSONArray none = new JSONArray();
+		for (int i = 0; i < cats.length(); i++) {
+			if (cats.getJSONObject(i).getInt("topCate") != 1) none.put(cats.get(i));
+		}
+		Harness.server().store.put("categories", none);
+		try {
+			MallMainActivity again = start(MallMainActivity.class, new Intent());
+			Harness.idle(1000);
+			ViewGroup againTabs = (ViewGroup) ((ViewGroup) again.findViewById(R.id.mall_main_tabs)).getChildAt(0);
+			assertEquals(first, ((TextView) againTabs.getChildAt(0)).getText().toString());
+		} finally {
+			Harness.server().store.put("categories", cats);
+		}
 
 		MallListActivity list = start(MallListActivity.class, new Intent());
 		list.findViewById(R.id.mall_list_view_back).performClick();
@@ -281,6 +317,9 @@ public class MallTest {
 			ProductSearchResultActivity results = last;
 			for (int i = 0; i < 50 && results.listView.canScrollVertically(-1); i++) results.listView.scrollListBy(-100);
 			pull(results.refreshView);
+			// a row still shown before the first page comes back opens its product
+			results.listView.performItemClick(null, 0, 0);
+			assertEquals(ids("增压", null).get(0), next(results, ExDetailVerSecActivity.class).getStringExtra("link_id"));
 			Harness.waitFor(() -> results.results.size() == 20 && results.adapter.getCount() == 20);
 
 			// a row opens its product

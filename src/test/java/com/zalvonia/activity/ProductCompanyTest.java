@@ -227,6 +227,9 @@ public class ProductCompanyTest {
 			assertEquals(names("", "otdId", "9"), shown(results));
 			for (int i = 0; i < 50 && results.listView.canScrollVertically(-1); i++) results.listView.scrollListBy(-100);
 			pull(results.refreshView);
+			// a row still shown before the first page comes back opens its company
+			results.listView.performItemClick(null, 1, 1);
+			assertEquals("9101", next(results, CompanyDetailActivity.class).getStringExtra("link_id"));
 			Harness.waitFor(() -> results.results.size() == 20 && results.adapter.getCount() == 20);
 			results.listView.performItemClick(null, 1, 1);
 			assertEquals("9101", next(results, CompanyDetailActivity.class).getStringExtra("link_id"));
