@@ -131,18 +131,19 @@ public class BoothOrderActivity extends Activity implements View.OnClickListener
             CheckBox check = (CheckBox) boothContainer.getChildAt(i);
             if (check.isChecked())
             {
-                selectedBooths.append(check.getText());
-                // A comma follows each checked box except the last child. With boxes A, B and C
-                // and only A and C checked, the result is " A, C".
-                if (i != boothContainer.getChildCount()-1)
+                // A comma goes between checked boxes. With boxes A, B and C and only A and C
+                // checked, the result is " A, C".
+                if (selectedBooths.length() > 0)
                     selectedBooths.append(",");
+                selectedBooths.append(check.getText());
             }
         }
         contactPerson = contactPersonInput.getText().toString();
         contactPhone = contactPhoneInput.getText().toString();
         email = emailInput.getText().toString();
         companyName = companyNameInput.getText().toString();
-        enterpriseType = enterpriseTypeSpinner.getSelectedItem().toString();
+        // No type is selected until the types have arrived.
+        enterpriseType = enterpriseTypeSpinner.getSelectedItem() == null ? "" : enterpriseTypeSpinner.getSelectedItem().toString();
         leaveMessage = leaveMessageInput.getText().toString();
 
         // Empty here means no box was checked.

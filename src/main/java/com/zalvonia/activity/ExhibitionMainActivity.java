@@ -86,6 +86,12 @@ public class ExhibitionMainActivity extends FragmentActivity{
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		exitTimer.cancel();
+	}
 	
 	boolean exitPending = false;
 

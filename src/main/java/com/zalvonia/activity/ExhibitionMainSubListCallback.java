@@ -38,12 +38,12 @@ class ExhibitionMainSubListCallback extends ExhibitionItemList {
                     // Only add items that are not already in the list
                     List<Lesson> newLessons = new ArrayList<>();
                     boolean hasLesson = false;
-                    // An incoming lesson is dropped if any existing lesson has the same kind. For
-                    // example, existing kinds {A,B} and incoming {B,C} add only C. Duplicates
-                    // within one incoming page are all kept.
+                    // An incoming lesson is dropped if any existing lesson has the same code
+                    // (contentId). For example, existing codes {A,B} and incoming {B,C} add only C.
+                    // Duplicates within one incoming page are all kept.
                     for (Lesson oldLessons : lessons) {
                         for (Lesson lesson : activity.exhibitions) {
-                            if (oldLessons.getKind().equals(lesson.getKind())) {
+                            if (oldLessons.getCode().equals(lesson.getCode())) {
                                 hasLesson = true;
                                 break;
                             }

@@ -142,6 +142,12 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		exitTimer.cancel();
+	}
 	
 	boolean exitPending = false;
 

@@ -38,11 +38,15 @@ import org.robolectric.shadows.ShadowToast;
 public class ExhibitionBookingTest {
 
 	static BoothOrderActivity form(String exhibitionId) {
-		Intent intent = new Intent().putExtra("exhibitionId", exhibitionId)
-				.putStringArrayListExtra("boothNames", new ArrayList<String>(Arrays.asList("标准展位", "豪华展位", "光地")));
-		BoothOrderActivity form = start(BoothOrderActivity.class, intent);
+		BoothOrderActivity form = opened(exhibitionId);
 		Harness.waitFor(() -> form.findViewById(R.id.org_loading).getVisibility() == View.GONE);
 		return form;
+	}
+
+	static BoothOrderActivity opened(String exhibitionId) {
+		Intent intent = new Intent().putExtra("exhibitionId", exhibitionId)
+				.putStringArrayListExtra("boothNames", new ArrayList<String>(Arrays.asList("标准展位", "豪华展位", "光地")));
+		return start(BoothOrderActivity.class, intent);
 	}
 
 	static String submit(BoothOrderActivity form) {
@@ -59,7 +63,8 @@ public class ExhibitionBookingTest {
 		type(form, R.id.order_view_contact_phone, "13800000001");
 		type(form, R.id.order_view_email, "li@example.com");
 		type(form, R.id.order_view_company_name, "泽沃泵业");
-		((Spinner) form.findViewById(R.id.order_view_enterprise_type)).setSelection(1);
+		Spinner types = (Spinner) form.findViewById(R.id.order_view_enterprise_type);
+		if (types.getCount() > 1) types.setSelection(1);
 		type(form, R.id.order_view_leave_message, "想要靠近入口的展位");
 		form.findViewById(R.id.order_view_order).performClick();
 		Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -96,6 +101,28 @@ public class ExhibitionBookingTest {
 		assertEquals("想要靠近入口的展位", sent.getString("comment"));
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Harness.waitFor(form::isFinishing);
+	}
+
+	/** The server lists no enterprise types: the spinner stays empty and the order goes through without one. */
+	@Test
+	public void anOrderWithNoEnterpriseTypesReachesTheServer() throws Exception {
+		JSONObject store = Harness.server().store;
+		Object kept = store.get("organizationTypes");
+		store.put("organizationTypes", new JSONArray());
+		AlertDialog done;
+		try {
+			BoothOrderActivity form = opened("704");
+			Harness.idle(300);
+			assertEquals(0, ((Spinner) form.findViewById(R.id.order_view_enterprise_type)).getCount());
+			done = order(form);
+		} finally {
+			store.put("organizationTypes", kept);
+		}
+		assertEquals("恭喜您预订成功！", shadowOf(done).getMessage().toString());
+		JSONArray orders = store.getJSONArray("boothOrders");
+		JSONObject sent = orders.getJSONObject(orders.length() - 1);
+		assertEquals(" 标准展位, 光地", sent.getString("spaceId"));
+		assertEquals("", sent.getString("organizationType"));
 	}
 
 	@Test

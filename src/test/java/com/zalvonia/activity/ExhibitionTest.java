@@ -100,15 +100,23 @@ public class ExhibitionTest {
 
 	@Test
 	public void tabGroupsByMonthPagesOpensAndShowsCache() throws Exception {
+		// the last exhibition, on the second page, is a later edition under the title of one on the first
+		JSONArray all = Harness.server().store.getJSONArray("exhibitions");
+		int total = all.length();
+		String name = all.getJSONObject(total - 1).getString("name");
+		all.getJSONObject(total - 1).put("name", all.getJSONObject(0).getString("name"));
 		ExhibitionMain_Activity tab = start(ExhibitionMain_Activity.class, null);
-		Harness.waitFor(() -> tab.exhibitions.size() >= 20);
-		assertEquals(expectedMonths(tab.exhibitions.size()), months(tab));
-		assertTrue(tab.hasCarousel);
-		// scrolled to the end (the list may have got there itself): the second page joins the groups
-		new ExhibitionMainSubLoadMoreListener(tab).a();
-		int total = Harness.server().store.getJSONArray("exhibitions").length();
-		Harness.waitFor(() -> tab.exhibitions.size() == total);
-		assertEquals(expectedMonths(total), months(tab));
+		try {
+			Harness.waitFor(() -> tab.exhibitions.size() >= 20);
+			assertEquals(expectedMonths(tab.exhibitions.size()), months(tab));
+			assertTrue(tab.hasCarousel);
+			// scrolled to the end (the list may have got there itself): the second page joins the groups
+			new ExhibitionMainSubLoadMoreListener(tab).a();
+			Harness.waitFor(() -> tab.exhibitions.size() == total);
+			assertEquals(expectedMonths(total), months(tab));
+		} finally {
+			all.getJSONObject(total - 1).put("name", name);
+		}
 		// a row opens its exhibition and is marked read
 		ExListNewUnit_ row = (ExListNewUnit_) tab.adapter.getItemView(0, 0, null, tab.listView);
 		row.performClick();
