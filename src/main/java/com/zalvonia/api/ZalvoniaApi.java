@@ -264,6 +264,7 @@ public class ZalvoniaApi {
         Map<String, String> map = new HashMap<String, String>();
         map.put("linkId", reason);
         map.put("userId", userId);
+        map.put("deviceId", deviceId);
         map.put("targetType", String.valueOf(targetType));
         postRequest(context, "/ajax/mobile/common/userErrorReport.json", map, listener);
     }
@@ -435,7 +436,7 @@ public class ZalvoniaApi {
     public void submitExhibitionUserInfo(Context context, JsonResponseListener listener, String exhibitionId, String userType, String userName, String userIdcard, String companyName, String companyCode, String companyType, String companyComments) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("exhibitionId", exhibitionId);
-        map.put("userType ", String.valueOf(0));
+        map.put("userType", String.valueOf(0));
         map.put("organizationName", companyCode);
         map.put("organizationType", companyType);
         map.put("spaceId", userType);
@@ -486,20 +487,18 @@ public class ZalvoniaApi {
      */
     //获取公司详情
     public void getOrganDetail(Context context, JsonResponseListener listener,String organId){
-        // The braces stay in the path literally: organId "15" gives
-        // "/ajax/mobile/organ/organDetail/{15}.json". Every organ and product path built with "{"
-        // and "}" behaves the same way.
-        String url = "/ajax/mobile/organ/organDetail/{"+organId+"}.json";
+        // organId "15" gives "/ajax/mobile/organ/organDetail/15.json".
+        String url = "/ajax/mobile/organ/organDetail/"+organId+".json";
         postRequest(context,url,null,listener);
     }
     //获取公司相册
     public void getOrganAlbums(Context context, JsonResponseListener listener,String organId){
-        String url = "/ajax/mobile/organ/organAlbums/{"+organId+"}.json";
+        String url = "/ajax/mobile/organ/organAlbums/"+organId+".json";
         postRequest(context,url,null,listener);
     }
     //获取公司相册详情
     public void getOrganAlbumDetail(Context context, JsonResponseListener listener,String organId,int pageNum,int pageSize){
-        String url = "/ajax/mobile/organ/organAlbumsDetail/{"+organId+"}.json";
+        String url = "/ajax/mobile/organ/organAlbumsDetail/"+organId+".json";
         Map<String,String> map = new HashMap<String,String>();
         map.put("pageNum",String.valueOf(pageNum));
         map.put("pageSize",String.valueOf(pageSize));
@@ -543,27 +542,27 @@ public class ZalvoniaApi {
     }
     //获取联系人列表
     public void getOrganLinkMen(Context context, JsonResponseListener listener,String organId){
-        String url = "/ajax/mobile/organ/{"+organId+"}/getLinkMan.json";
+        String url = "/ajax/mobile/organ/"+organId+"/getLinkMan.json";
         postRequest(context,url,null,listener);
     }
     //获取公司新闻列表
     public void getOrganNews(Context context, JsonResponseListener listener,String organId){
-        String url = "/ajax/mobile/organ/{"+organId+"}/orgNews.json";
+        String url = "/ajax/mobile/organ/"+organId+"/orgNews.json";
         postRequest(context,url,null,listener);
     }
     //获取公司荣誉列表
     public void getOrganHonors(Context context, JsonResponseListener listener,String organId){
-        String url = "/ajax/moile/organ/{"+organId+"}/orgHonor.json";
+        String url = "/ajax/mobile/organ/"+organId+"/orgHonor.json";
         postRequest(context,url,null,listener);
     }
     //获取公司项目列表
     public void getOrganProjects(Context context, JsonResponseListener listener,String organId){
-        String url = "/ajax/mobile/organ/{"+organId+"}/orgProject.json";
+        String url = "/ajax/mobile/organ/"+organId+"/orgProject.json";
         postRequest(context,url,null,listener);
     }
     //获取公司推荐商品列表
     public void getOrganRecommendedProducts(Context context, JsonResponseListener listener,String organId){
-        String url = "/ajax/mobile/organ/{"+organId+"}/recomProduct.json";
+        String url = "/ajax/mobile/organ/"+organId+"/recomProduct.json";
         postRequest(context,url,null,listener);
     }
 
@@ -622,7 +621,7 @@ public class ZalvoniaApi {
     }
     //获取商品扩展信息
     public void getProductExtendInfo(Context context, JsonResponseListener listener,String productId,int extendType){
-        String url = "/ajax/mobile/product/{"+productId+"}/getProductExtendInfo.json";
+        String url = "/ajax/mobile/product/"+productId+"/getProductExtendInfo.json";
         Map<String,String> map = new HashMap<String,String>();
         // extendType is sent as its decimal string, for example 2 gives "2".
         map.put("type",String.valueOf(extendType));
@@ -631,12 +630,12 @@ public class ZalvoniaApi {
 
     //获取商品详情
     public void getProductDetail(Context context, JsonResponseListener listener,String productId) {
-        String url = "/ajax/product/productDetail/{"+productId+"}.json";
+        String url = "/ajax/product/productDetail/"+productId+".json";
         postRequest(context,url,null,listener);
     }
     //获取商品项目等信息
     public void getProductProjects(Context context, JsonResponseListener listener,String productId) {
-        String url = "/ajax/mobile/product/{"+productId+"}/getProjectList.json";
+        String url = "/ajax/mobile/product/"+productId+"/getProjectList.json";
         postRequest(context,url,null,listener);
     }
 

@@ -156,8 +156,8 @@ public class BoothListCallback implements JsonResponseListener {
                             }
 
                             exhibition.setHall(eh);
-                            boothTypeList.add(exhibition);
                         }
+                        boothTypeList.add(exhibition);
 
                     }
                 }

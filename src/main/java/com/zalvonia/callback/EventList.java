@@ -49,7 +49,7 @@ public class EventList implements JsonResponseListener {
                             if (!obj.isNull("exhibitionHall")) {
                                 ExhibitionHall hall = new ExhibitionHall();
                                 JSONObject hallObj = obj.getJSONObject("exhibitionHall");
-                                obj.getString("name");
+                                hall.setName(hallObj.getString("name"));
                                 // addressInfo is optional, but when it is present its address is
                                 // required.
                                 if (!hallObj.isNull("addressInfo")) {
@@ -59,6 +59,7 @@ public class EventList implements JsonResponseListener {
                                     info.setAddress(address);
                                     hall.setAddressInfo(info);
                                 }
+                                item.setHall(hall);
                             }
                             // schedules stays unset when the list is absent. An empty array sets
                             // an empty list.

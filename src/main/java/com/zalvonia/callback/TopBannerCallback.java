@@ -23,6 +23,7 @@ public class TopBannerCallback implements JsonResponseListener {
 
 	@Override
 	public void onError(int errorType) {
+		deliver(false, errorType, null);
 	}
 
 	@Override

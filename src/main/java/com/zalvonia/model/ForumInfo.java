@@ -16,6 +16,7 @@ public class ForumInfo implements Serializable {
 	private String dateBegin;
 	private String name;
 	private List<Progress> schedules = new ArrayList<>();
+	private ExhibitionHall hall;
 
 	public void setId(String id) {
 		this.id = id;
@@ -43,6 +44,14 @@ public class ForumInfo implements Serializable {
 
 	public List<Progress> getProgresses() {
 		return schedules;
+	}
+
+	public void setHall(ExhibitionHall hall) {
+		this.hall = hall;
+	}
+
+	public ExhibitionHall getHall() {
+		return hall;
 	}
 
 	public void setBeginTime(Long beginTime) {

@@ -63,7 +63,8 @@ public class ApiRequest extends com.android.volley.Request {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			listener.onError(3);
+			if (listener != null)
+				listener.onError(3);
 		}catch(NullPointerException e){
 			listener.onError(3);
 		}

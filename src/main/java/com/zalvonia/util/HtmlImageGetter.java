@@ -39,6 +39,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
 		// The start icon is drawn until the loaded image replaces it.
 		placeHolder.loadedDrawable = context.getResources().getDrawable(
 				R.drawable.start_icon);
+		placeHolder.loadedDrawable.setBounds(0, 0, placeHolder.loadedDrawable.getIntrinsicWidth(),
+				placeHolder.loadedDrawable.getIntrinsicHeight());
+		placeHolder.setBounds(placeHolder.loadedDrawable.getBounds());
 		ImageLoader.getInstance()
 				.loadImage(url, new ImageLoadedListener(placeHolder));
 		return placeHolder;
@@ -83,12 +86,23 @@ public class HtmlImageGetter implements Html.ImageGetter {
 		}
 
 		@Override
-		public void onLoadingComplete(String imageUri, View view,
-				Bitmap loadedImage) {
+		public void onLoadingComplete(final String imageUri, final View view,
+				final Bitmap loadedImage) {
 			// The image is scaled to the TextView's width with its aspect ratio kept. Example:
 			// width 1080 and an 800×600 image give height 810. Before layout the width is 0, so
-			// the image gets no size.
+			// the image is sized once the TextView is laid out.
 			int width = textView.getWidth();
+			if (width == 0) {
+				textView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+					@Override
+					public void onLayoutChange(View v, int left, int top, int right, int bottom,
+							int oldLeft, int oldTop, int oldRight, int oldBottom) {
+						v.removeOnLayoutChangeListener(this);
+						onLoadingComplete(imageUri, view, loadedImage);
+					}
+				});
+				return;
+			}
 			int height = width * loadedImage.getHeight()
 					/ loadedImage.getWidth();
 

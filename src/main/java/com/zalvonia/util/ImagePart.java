@@ -35,7 +35,7 @@ public class ImagePart {
 	}
 	
 	public String getContentType(){
-		// Falls back to image/jpg when no mime type was given.
-		return mimeType==null?"image/jpg":mimeType;
+		// Falls back to image/jpeg, the bytes' type, when no mime type was given.
+		return mimeType==null?"image/jpeg":mimeType;
 	}
 }

@@ -131,7 +131,7 @@ public class StringUtils {
 			int munites = (int) ((interval % (3600 * 1000))) / (60 * 1000);
 			relative = munites + "分钟前";
 		} else if ((interval / (3600 * 1000)) < 24
-				&& interval / (3600 * 1000) >= 0) {
+				&& interval / (3600 * 1000) > 0) {
 			int hours = (int) (interval / (3600 * 1000));
 			relative = hours + "小时前";
 		} else {
@@ -417,19 +417,19 @@ public class StringUtils {
 				targetType = 2;
 			}else if(url.contains("product/productInfo")){
 				targetType = 1;
-			}else if(url.contains("")){
+			}else if(url.contains("exhibition/exhInfo")){
 				targetType = 7;
 			}
 		}else if(origType == 2){
-			if(url.contains("")){
+			if(url.contains("news/newsdetail")){
 				targetType = 4;
 			}else if(url.contains("product/productInfo")){
 				targetType = 1;
-			}else if(url.contains("")){
+			}else if(url.contains("exhibition/exhInfo")){
 				targetType = 7;
 			}
 		}else if(origType == 7){
-			if(url.contains("")){
+			if(url.contains("news/newsdetail")){
 				targetType = 4;
 			}else if(url.contains("product/productInfo")){
 				targetType = 1;
@@ -437,11 +437,11 @@ public class StringUtils {
 				targetType = 2;
 			}
 		}else if(origType == 1){
-			if(url.contains("dfdsfsd")){
+			if(url.contains("news/newsdetail")){
 				targetType = 4;
 			}else if(url.contains("organization/organInfo")){
 				targetType = 2;
-			}else if(url.contains("fdsafas")){
+			}else if(url.contains("exhibition/exhInfo")){
 				targetType = 7;
 			}
 		}

@@ -66,8 +66,8 @@ public class ExhibitionRelatedUnitView extends LinearLayout {
             StringUtils.getInstance().showStarRating(context, starLayout, info.getRating());
         }
         dateBeginText.setText(info.getDateBegin());
-        // getHall must not return null.
-        hallNameText.setText(info.getHall().getName());
+        // An exhibition without a hall shows no hall name.
+        hallNameText.setText(info.getHall() == null ? null : info.getHall().getName());
 
     }
 

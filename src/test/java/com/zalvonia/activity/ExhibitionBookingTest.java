@@ -94,6 +94,7 @@ public class ExhibitionBookingTest {
 		assertEquals("泽沃泵业", sent.getString("organizationName"));
 		assertEquals(types.getJSONObject(1).getString("name"), sent.getString("organizationType"));
 		assertEquals("想要靠近入口的展位", sent.getString("comment"));
+		assertEquals("0", sent.getString("userType"));
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Harness.waitFor(form::isFinishing);
 	}

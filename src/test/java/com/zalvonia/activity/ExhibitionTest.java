@@ -208,6 +208,21 @@ public class ExhibitionTest {
 		assertEquals("已取消收藏!", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A related exhibition that has no hall is listed all the same. */
+	@Test
+	public void relatedExhibitionWithoutAHallIsListed() throws Exception {
+		JSONObject related = exhibition(exhibition(ID).getJSONArray("related").getString(1));
+		Object hall = related.get("hall");
+		related.put("hall", "");
+		EXHibitionDetailActivity detail;
+		try {
+			detail = detail();
+		} finally {
+			related.put("hall", hall);
+		}
+		assertTrue(texts(detail.relatedContainer).contains(related.getString("name")));
+	}
+
 	/** An exhibition that takes no bookings and has nothing related: the page stands and refuses an order. */
 	@Test
 	public void unbookableDetailWithNothingRelatedRefusesAnOrder() {
