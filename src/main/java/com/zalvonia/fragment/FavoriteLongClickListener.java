@@ -49,8 +49,8 @@ class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
 		builder.setNegativeButton("取消", new CancelFavoriteDialogListener(FavoriteLongClickListener.this));
 		builder.setPositiveButton("确定",  new ConfirmFavoriteDialogListener(FavoriteLongClickListener.this));
 		builder.show();
-		// false reports the long press to the list view as not consumed.
-		return false;
+		// Consumed, so the list does not also take it as a tap and open the detail.
+		return true;
 	}
 
 }

@@ -34,6 +34,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // waiting for the adapter to redraw it.
             if (!each.isPublished()) {
                 DataRepository.getInstance().markRead(each.getTitle(), fragment.categoryId);
+                each.setPublished(true);
                 if (view instanceof NewsSingleUnit) {
                     ((NewsSingleUnit) view).setTitleColor(true);
                 } else if (view instanceof NewsBigUnit) {

@@ -26,10 +26,11 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			p = position - 1;
 		}
 		Event item = fragment.items.get(p);
-		// The read mark is stored by title, and the clicked row is recoloured right away because
-		// the item's published flag is not updated here.
+		// The read mark is stored by title and kept on the item, so a rebound row stays read; the
+		// clicked row is recoloured right away.
 		if (!item.isPublished()) {
 			DataRepository.getInstance().markRead(item.getTitle(), fragment.categoryId);
+			item.setPublished(true);
 			if (view instanceof NewsSingleUnit) {
 				((NewsSingleUnit)view).setTitleColor(true);
 			} else if (view instanceof NewsBigUnit) {

@@ -206,6 +206,8 @@ public class NewsListFragment extends Fragment {
 				String id = it.getTitle();
 				it.setPublished(DataRepository.getInstance().isRead(id, categoryId));
 			}
+			// A fragment whose view is made again keeps its items: the cache replaces them.
+			items.clear();
 			items.addAll(item);
 			listView.onFinishLoading(true, item);
 			// Cached rows show without paging. Paging comes back only when a network refresh goes

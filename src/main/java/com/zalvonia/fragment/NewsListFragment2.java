@@ -270,10 +270,9 @@ public class NewsListFragment2 extends Fragment {
                     if (!(view instanceof NewsSingleUnit)) {
                         view = View.inflate(getActivity(), R.layout.news_single_unit, null);
                     }
-                    // An empty path is passed when there are no photos; a non-null photo list must
-                    // hold at least one entry.
+                    // An empty path is passed when there are no photos.
                     String imagePath = "";
-                    if (event.getPhotos() != null) {
+                    if (event.getPhotos() != null && event.getPhotos().size() > 0) {
                         imagePath = ((ImageSet) event.getPhotos().get(0)).getLargePath();
                     }
                     ((NewsSingleUnit) view).setData(imagePath, event.getOrganizer(), event.getLocation(),

@@ -37,18 +37,22 @@ class NewsLoadMoreCallback extends RecommendListCallback {
 				fragment.items.addAll(items);
 				fragment.listView.onFinishLoading(true, items);
 				// A full page (pageSize, 20 by default) means more may follow; a shorter one ends
-				// paging. An empty successful result leaves page and hasMorePages unchanged.
+				// paging.
 				if (items.size() == fragment.pageSize) {
 					fragment.hasMorePages = true;
 				} else {
 					fragment.hasMorePages = false;
 					fragment.listView.setHasMoreItems(false);
 				}
+            } else {
+				// An empty page ends the load and paging.
+				fragment.hasMorePages = false;
+				fragment.listView.onFinishLoading(false, null);
             }
 		} else {
-			// A failed load stops paging until the next refresh.
+			// A failed load ends the load and stops paging until the next refresh.
 			fragment.hasMorePages = false;
-			fragment.listView.setHasMoreItems(false);
+			fragment.listView.onFinishLoading(false, null);
 		}
 	}
 }

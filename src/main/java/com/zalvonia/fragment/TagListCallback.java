@@ -26,8 +26,10 @@ class TagListCallback extends CategoryTreeCallback {
 			}
 			fragment.listView.setAdapter(fragment.tagAdapter);
 			// The flow layout starts with the first tag's children, matching the adapter's initial
-			// selected index of 0.
-			fragment.populateTags(fragment.tags.get(0).getChildren(), fragment.tags.get(0));
+			// selected index of 0; with no tags it stays empty.
+			if (fragment.tags.size() > 0) {
+				fragment.populateTags(fragment.tags.get(0).getChildren(), fragment.tags.get(0));
+			}
 		}
 	}
 

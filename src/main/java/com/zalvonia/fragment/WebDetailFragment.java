@@ -41,7 +41,7 @@ public class WebDetailFragment extends Fragment implements TextCallback {
 		super.onCreate(savedInstanceState);
 		type = getArguments().getInt("type");
 		linkId = getArguments().getString("linkId");
-		setReturnTransition(true);
+		setAllowReturnTransitionOverlap(true);
 	}
 
 	@Override

@@ -28,6 +28,7 @@ class ChannelSetAnimationListener implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation)
     {
         this.container.removeView(this.dragView);
+        ((ViewGroup) this.container.getParent()).removeView(this.container);
         // A DragGrid removes the selected item from userAdapter and refreshes otherAdapter; any
         // other grid does the reverse.
         if ((this.grid instanceof DragGrid))

@@ -193,7 +193,8 @@ public class ChannelSetView extends LinearLayout implements AdapterView.OnItemCl
     }
 
     /**
-     * Each call adds a new overlay to parentGroup. Nothing here removes it.
+     * Each call adds a new overlay to parentGroup; ChannelSetAnimationListener removes it when the
+     * move ends.
      */
     private ViewGroup getMoveViewGroup() {
         LinearLayout moveViewGroup = new LinearLayout(context);

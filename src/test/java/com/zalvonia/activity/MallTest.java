@@ -193,6 +193,28 @@ public class MallTest {
 		assertEquals("111", byTag.getStringExtra("tag_id"));
 		flow.getChildAt(1).performClick();
 		assertEquals("11", shadowOf(search).getNextStartedActivity().getStringExtra("tag_id"));
+
+		// a top tag gone from the server after the tabs were read: its page shows no tags
+		table("shopTags").put(new JSONObject().put("id", "5").put("name", "电机").put("level", 1));
+		try {
+			SearchProductActivity again = start(SearchProductActivity.class, new Intent());
+			ViewGroup tabs5 = (ViewGroup) ((ViewGroup) again.findViewById(R.id.search_product_view_tabs)).getChildAt(0);
+			Harness.waitFor(() -> tabs5.getChildCount() == 5);
+			table("shopTags").remove(table("shopTags").length() - 1);
+			tabs5.getChildAt(4).performClick();
+			Harness.waitFor(() -> again.getSupportFragmentManager().getFragments().stream()
+					.anyMatch(f -> "5".equals(f.getArguments().getString("tagId")) && f.getView() != null
+							&& f.getView().findViewById(R.id.search_product_fragment_progressbar).getVisibility() == View.GONE));
+			for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+				if ("5".equals(f.getArguments().getString("tagId"))) {
+					assertEquals(0, ((ViewGroup) f.getView().findViewById(R.id.search_product_fragment_container)).getChildCount());
+				}
+			}
+		} finally {
+			if (table("shopTags").getJSONObject(table("shopTags").length() - 1).getString("id").equals("5")) {
+				table("shopTags").remove(table("shopTags").length() - 1);
+			}
+		}
 	}
 
 	static ViewGroup flow(SearchProductActivity search) {

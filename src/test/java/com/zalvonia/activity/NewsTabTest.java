@@ -27,6 +27,7 @@ import com.zalvonia.Harness;
 import java.time.Duration;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +127,39 @@ public class NewsTabTest {
 			assertTrue(b.isFinishing());
 		} finally {
 			n.put("title", title);
+		}
+	}
+
+	@Test
+	public void aChannelOfExactlyOnePageEndsPagingAtTheEmptySecondPage() throws Exception {
+		// 行业 (channel 2) filled up to exactly one page of 20
+		JSONArray news = Harness.server().store.getJSONArray("news");
+		int length = news.length();
+		int count = 0;
+		for (int i = 0; i < length; i++) {
+			if (news.getJSONObject(i).getJSONArray("cateIds").toString().contains("\"2\"")) count++;
+		}
+		for (int i = count; i < 20; i++) {
+			news.put(new JSONObject(news.getJSONObject(0).toString()).put("id", String.valueOf(8800 + i))
+					.put("title", "行业动态" + i).put("cateIds", new JSONArray().put("2")));
+		}
+		try {
+			MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+			Harness.waitFor(() -> tabs(a).size() == 8);
+			((ViewPager) a.findViewById(R.id.main_view_pager)).setCurrentItem(1);
+			Harness.waitFor(() -> list(a) != null && list(a).getAdapter().getCount()
+					- list(a).getHeaderViewsCount() - list(a).getFooterViewsCount() == 20);
+			PagingListView list = list(a);
+			assertEquals(1, list.getFooterViewsCount());
+			// the end of the list asks for page 2, which is empty: the loading footer goes
+			list.setSelection(list.getAdapter().getCount() - 2);
+			advance(100);
+			Harness.waitFor(() -> list.getFooterViewsCount() == 0);
+			assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		} finally {
+			while (news.length() > length) {
+				news.remove(news.length() - 1);
+			}
 		}
 	}
 

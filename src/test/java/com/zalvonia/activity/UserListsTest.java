@@ -6,17 +6,22 @@ import static com.zalvonia.Harness.text;
 import static com.zalvonia.Harness.type;
 import static com.zalvonia.activity.LoginRegisterTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -104,7 +109,19 @@ public class UserListsTest {
 		assertEquals(EXHibitionDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("704", open.getStringExtra("link_id"));
 
-		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+		// pressed and held, the row asks to remove it and opens nothing
+		while (shadowOf(collect).getNextStartedActivity() != null) {
+		}
+		View held = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		float x = held.getLeft() + held.getWidth() / 2f;
+		float y = held.getTop() + held.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		Harness.idle(100);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(shadowOf(collect).getNextStartedActivity());
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		View empty = ((View) list.getParent().getParent()).findViewById(R.id.main_fragment_empty_text);
 		Harness.waitFor(() -> empty.isShown());
