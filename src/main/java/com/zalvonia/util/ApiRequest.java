@@ -66,6 +66,7 @@ public class ApiRequest extends com.android.volley.Request {
 			if (listener != null)
 				listener.onError(3);
 		}catch(NullPointerException e){
+			e.printStackTrace();
 			listener.onError(3);
 		}
 	}
