@@ -89,10 +89,10 @@ public class UserListsTest {
 	@Test
 	public void aCollectedExhibitionIsListedOpensAndIsRemoved() {
 		LoginRegisterTest.login("13900000031");
-		Intent intent = new Intent().putExtra("link_id", "704").putExtra("title", "展会").putExtra("summary", "")
-				.putExtra("image_url", "").putExtra("type", 7);
-		EXHibitionDetailActivity detail = start(EXHibitionDetailActivity.class, intent);
-		Harness.waitFor(() -> "收藏".equals(detail.collectText.getText().toString()));
+		// the screen's own collect-state reply lands before the tap, so it cannot undo the tap's reply
+		EXHibitionDetailActivity detail = ExhibitionTest.detail();
+		Harness.idle(300);
+		assertEquals("收藏", detail.collectText.getText().toString());
 		tap(detail, R.id.ex_detail_ver_sec_view_collect_linear);
 		Harness.waitFor(() -> "已收藏".equals(detail.collectText.getText().toString()));
 
