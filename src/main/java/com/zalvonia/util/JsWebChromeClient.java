@@ -8,7 +8,7 @@ import android.webkit.WebView;
  * Every override here only delegates to the superclass unchanged, so all behaviour comes from the
  * superclass.
  */
-public class JsWebChromeClient extends b.a.a.b_2 {
+public class JsWebChromeClient extends cn.pedant.SafeWebViewBridge.InjectedChromeClient {
 	
 	/**
 	 * Both arguments go straight to the superclass constructor.

@@ -1,17 +1,17 @@
-// Stand-in for b.a.a.b_2, the obfuscated web-view bridge library that util/JsWebChromeClient extends.
-package b.a.a;
+// Stand-in for cn.pedant.SafeWebViewBridge.InjectedChromeClient (Safe Java-JS WebView Bridge), which util/JsWebChromeClient extends.
+package cn.pedant.SafeWebViewBridge;
 
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /** A WebChromeClient through which a page calls public static String methods of a class: prompt("<name>:<method>", argument). */
-public class b_2 extends WebChromeClient {
+public class InjectedChromeClient extends WebChromeClient {
 
     private final String name;
     private final Class<?> type;
 
-    public b_2(String name, Class<?> type) {
+    public InjectedChromeClient(String name, Class<?> type) {
         this.name = name;
         this.type = type;
     }
