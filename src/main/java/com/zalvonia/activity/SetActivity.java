@@ -28,7 +28,7 @@ public class SetActivity extends Activity implements View.OnClickListener{
 
         //推送服务
         com.umeng.message.PushAgent.getInstance(this).onAppStart();
-        com.umeng.message.z.i(this);
+        com.umeng.message.UmengRegistrar.getRegistrationId(this);
 		
 		initViews();
 	}
