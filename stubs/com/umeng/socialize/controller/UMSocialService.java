@@ -4,6 +4,7 @@ package com.umeng.socialize.controller;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
@@ -20,37 +21,26 @@ public class UMSocialService {
 
     private final String descriptor;
     private final Map<SHARE_MEDIA, BaseShareContent> contents = new EnumMap<SHARE_MEDIA, BaseShareContent>(SHARE_MEDIA.class);
-    private final Config config = new Config();
+    private final SocializeConfig config = new SocializeConfig();
 
     UMSocialService(String descriptor) {
         this.descriptor = descriptor;
     }
 
     /** Sets the content shared to the platform the content is made for. */
-    public void a(BaseShareContent content) {
+    public void setShareMedia(BaseShareContent content) {
         contents.put(content.platform, content);
     }
 
     /** Shares the content set for the platform and reports the result to listener. */
-    public void a(Activity activity, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+    public void postShare(Activity activity, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         listener.onStart();
         lastShare = contents.get(platform);
         lastPlatform = platform;
         listener.onComplete(platform, 200, new SocializeEntity(descriptor));
     }
 
-    public Config c() {
+    public SocializeConfig getConfig() {
         return config;
-    }
-
-    public static class Config {
-
-        /** Turns off the SDK's own toasts; the stand-in shows none. */
-        public void p() {
-        }
-
-        /** Sets the single-sign-on handler; sign-on is not needed without a network. */
-        public void a(com.umeng.socialize.sso.i handler) {
-        }
     }
 }

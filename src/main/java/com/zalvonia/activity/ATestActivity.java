@@ -37,13 +37,13 @@ public class ATestActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		SinaShareContent content = new SinaShareContent();
-		content.d("分享测试");
-		content.a("ATest");
-		shareService.a(content);
+		content.setShareContent("分享测试");
+		content.setTitle("ATest");
+		shareService.setShareMedia(content);
 		if (v.getId() == R.id.atest_view_share_button) {
-			shareService.a(this, SHARE_MEDIA.SINA, new ShareToastListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new ShareToastListener(this));
 		} else {
-			shareService.a(this, SHARE_MEDIA.SINA, new ShareFeedbackListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new ShareFeedbackListener(this));
 		}
 	}
 }

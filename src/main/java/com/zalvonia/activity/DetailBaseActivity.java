@@ -19,7 +19,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.application.ZalvoniaApplication;
 import com.zalvonia.callback.JsonResponseListener;
@@ -98,28 +97,28 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
-			weixinContent.b(shareUrl());
-			weixinContent.a((UMediaObject) new UMImage(this, R.drawable.share_logo));
-			shareService.a(weixinContent);
-			shareService.a(this, SHARE_MEDIA.WEIXIN, new DetailBaseShareListener2(this));
+			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+			weixinContent.setTargetUrl(shareUrl());
+			weixinContent.setShareMedia(new UMImage(this, R.drawable.share_logo));
+			shareService.setShareMedia(weixinContent);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new DetailBaseShareListener2(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
-			circleMedia.a((UMediaObject) new UMImage(this, R.drawable.share_logo));
-			circleMedia.b(shareUrl());
-			shareService.a(circleMedia);
-			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailBaseShareListener3(this));
+			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
+			circleMedia.setShareMedia(new UMImage(this, R.drawable.share_logo));
+			circleMedia.setTargetUrl(shareUrl());
+			shareService.setShareMedia(circleMedia);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailBaseShareListener3(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-			weiboContent.a(new UMImage(this, R.drawable.share_logo));
-			weiboContent.b(shareUrl());
-			shareService.a(weiboContent);
-			shareService.a(this, SHARE_MEDIA.SINA, new DetailBaseShareListener(this));
+			weiboContent.setShareImage(new UMImage(this, R.drawable.share_logo));
+			weiboContent.setTargetUrl(shareUrl());
+			shareService.setShareMedia(weiboContent);
+			shareService.postShare(this, SHARE_MEDIA.SINA, new DetailBaseShareListener(this));
 			break;
 		default:
 			break;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.util.StringUtils;
 
 /**
@@ -71,34 +70,34 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
-			weixinContent.d(summary);
-			weixinContent.a(title);
-			weixinContent.b(pagerUrl);
-			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			shareService.a(weixinContent);
-			shareService.a(this, SHARE_MEDIA.WEIXIN, new DetailWebViewShareListener2(this));
+			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+			weixinContent.setShareContent(summary);
+			weixinContent.setTitle(title);
+			weixinContent.setTargetUrl(pagerUrl);
+			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			shareService.setShareMedia(weixinContent);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new DetailWebViewShareListener2(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
-			circleMedia.d(summary);
-			circleMedia.a(title);
-			circleMedia.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			circleMedia.b(pagerUrl);
-			shareService.a(circleMedia);
-			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailWebViewShareListener3(this));
+			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
+			circleMedia.setShareContent(summary);
+			circleMedia.setTitle(title);
+			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			circleMedia.setTargetUrl(pagerUrl);
+			shareService.setShareMedia(circleMedia);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailWebViewShareListener3(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-			weiboContent.d(summary);
-			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			weiboContent.a(title);
-			weiboContent.b(pagerUrl);
-			shareService.a(weiboContent);
-			shareService.a(this, SHARE_MEDIA.SINA, new DetailWebViewShareListener(this));
+			weiboContent.setShareContent(summary);
+			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			weiboContent.setTitle(title);
+			weiboContent.setTargetUrl(pagerUrl);
+			shareService.setShareMedia(weiboContent);
+			shareService.postShare(this, SHARE_MEDIA.SINA, new DetailWebViewShareListener(this));
 			break;
 		default:
 			break;

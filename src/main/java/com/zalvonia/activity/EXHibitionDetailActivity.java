@@ -23,7 +23,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.BoothListCallback;
 import com.zalvonia.callback.BoothListListener;
@@ -189,7 +188,7 @@ public class EXHibitionDetailActivity extends Activity implements
 			}
 			this.registerWeixin();
 			this.shareWeixinText();
-			shareService.a(this, SHARE_MEDIA.WEIXIN, new ExhibitionShareListener2(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new ExhibitionShareListener2(this));
 			break;
 		case R.id.share_view_wxcircle:
 			if (shareContainer.isShown()) {
@@ -197,7 +196,7 @@ public class EXHibitionDetailActivity extends Activity implements
 			}
 			this.registerWeixin();
 			this.shareWeixinCircle();
-			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE,
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE,
 					new ExhibitionShareListener3(this));
 			break;
 		case R.id.share_view_weibo:
@@ -207,7 +206,7 @@ public class EXHibitionDetailActivity extends Activity implements
 			// Weibo needs no handler registration here, only the content set before the share
 			// call.
 			this.shareWeibo();
-			shareService.a(this, SHARE_MEDIA.SINA,
+			shareService.postShare(this, SHARE_MEDIA.SINA,
 					new ExhibitionShareListener(this));
 			break;
 		case R.id.ex_detail_ver_sec_view_collect_linear:
@@ -420,8 +419,8 @@ public class EXHibitionDetailActivity extends Activity implements
 		// Defaults to 1 when the extra is absent, so the main-tab relaunch needs from_activity set
 		// to 0.
 		this.fromActivity = intent.getIntExtra("from_activity", 1);
-		shareService.c().p();
-		shareService.c().a(new com.umeng.socialize.sso.i());
+		shareService.getConfig().closeToast();
+		shareService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		// Collect state and exhibition info are requested separately. Their results arrive through
 		// loadListener and infoCallback.
 		ZalvoniaApi.getInstance().checkCollect(this, loadListener, linkId);
@@ -624,16 +623,16 @@ public class EXHibitionDetailActivity extends Activity implements
 	 */
 	private void registerWeixin() {
 		// 添加微信平台
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this,
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
 				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.a(false);
+		wxHandler.showCompressToast(false);
 
-		wxHandler.i();
+		wxHandler.addToSocialSDK();
 		// 支持微信朋友圈
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this,
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
 				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 	}
 
 	/**
@@ -648,12 +647,12 @@ public class EXHibitionDetailActivity extends Activity implements
 		} else {
 			image = new UMImage(EXHibitionDetailActivity.this, imageUrl);
 		}
-		com.umeng.socialize.e.b.c_2 content = new com.umeng.socialize.e.b.c_2();
-		content.d(summary);
-		content.a(title);
-		content.b(shareText);
-		content.a((UMediaObject) image);
-		shareService.a(content);
+		com.umeng.socialize.weixin.media.WeiXinShareContent content = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+		content.setShareContent(summary);
+		content.setTitle(title);
+		content.setTargetUrl(shareText);
+		content.setShareMedia(image);
+		shareService.setShareMedia(content);
 	}
 
 	private void shareWeixinCircle() {
@@ -663,12 +662,12 @@ public class EXHibitionDetailActivity extends Activity implements
 		} else {
 			image = new UMImage(EXHibitionDetailActivity.this, imageUrl);
 		}
-		com.umeng.socialize.e.b.a_2 content = new com.umeng.socialize.e.b.a_2();
-		content.d(summary);
-		content.a(title);
-		content.a((UMediaObject) image);
-		content.b(shareText);
-		shareService.a(content);
+		com.umeng.socialize.weixin.media.CircleShareContent content = new com.umeng.socialize.weixin.media.CircleShareContent();
+		content.setShareContent(summary);
+		content.setTitle(title);
+		content.setShareMedia(image);
+		content.setTargetUrl(shareText);
+		shareService.setShareMedia(content);
 	}
 
 	/**
@@ -682,11 +681,11 @@ public class EXHibitionDetailActivity extends Activity implements
 			image = new UMImage(EXHibitionDetailActivity.this, imageUrl);
 		}
 		SinaShareContent content = new SinaShareContent();
-		content.d(summary);
-		content.a(image);
-		content.a(title);
-		content.b(shareText);
-		shareService.a(content);
+		content.setShareContent(summary);
+		content.setShareImage(image);
+		content.setTitle(title);
+		content.setTargetUrl(shareText);
+		shareService.setShareMedia(content);
 	}
 
 	/**

@@ -20,7 +20,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.BoothImageList;
 import com.zalvonia.callback.ExhibitionFileList;
@@ -166,7 +165,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			// does no such setup.
 			setupWeixinConfig(this);
 			shareWeixinWebpage();
-			shareService.a(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN, new DetailSubShareListener2(this));
+			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN, new DetailSubShareListener2(this));
 			break;
 		case R.id.share_view_wxcircle:
 			if (shareContainer.isShown()) {
@@ -174,14 +173,14 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			}
 			setupWeixinConfig(this);
 			shareWeixinCircle();
-			shareService.a(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailSubShareListener3(this));
+			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailSubShareListener3(this));
 			break;
 		case R.id.share_view_weibo:
 			if (shareContainer.isShown()) {
 				shareContainer.setVisibility(View.GONE);
 			}
 			shareWeibo();
-			shareService.a(EXHibitionDetailSubActivity.this, SHARE_MEDIA.SINA, new DetailSubShareListener(this));
+			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.SINA, new DetailSubShareListener(this));
 			break;
 		case R.id.share_view_close_button:
 			shareContainer.setVisibility(View.GONE);
@@ -277,8 +276,8 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			orderImage.setImageResource(R.drawable.ex_edit_icon);
 		}
 		fromActivity=intent.getIntExtra("from_activity", 1);
-		shareService.c().p();
-		shareService.c().a(new com.umeng.socialize.sso.i());		
+		shareService.getConfig().closeToast();
+		shareService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());		
 		StringUtils.getInstance().fetchShareInfo(imageHandler, linkUrl,null);
 		ZalvoniaApi.getInstance().checkCollect(this,favoriteStateCallback,linkId);
 		// Needs the views from initViews, which onCreate runs before loadData.
@@ -590,14 +589,14 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	//微信配置授权
 	static void setupWeixinConfig(Activity activity){
 		// 添加微信平台
-		com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(activity,
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity,
 				"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
-		wxHandler.a(false);
-		wxHandler.i();
+		wxHandler.showCompressToast(false);
+		wxHandler.addToSocialSDK();
 		// 支持微信朋友圈
-		com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(activity,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 	}
 
 	// 没有图片地址时使用本地图片
@@ -616,12 +615,12 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 					this, R.drawable.share_logo);
 		else
 			image = new UMImage(this, imageUrl);
-		com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
-		weixinContent.d(summary);
-		weixinContent.a(exhibitionTitle);
-		weixinContent.b(shareText);
-		weixinContent.a((UMediaObject) image);
-		shareService.a(weixinContent);
+		com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+		weixinContent.setShareContent(summary);
+		weixinContent.setTitle(exhibitionTitle);
+		weixinContent.setTargetUrl(shareText);
+		weixinContent.setShareMedia(image);
+		shareService.setShareMedia(weixinContent);
 	}
 
 	private void shareWeixinCircle() {
@@ -634,12 +633,12 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		else
 			image = new UMImage(
 					this, imageUrl);
-		com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
-		circleMedia.d(summary);
-		circleMedia.a(exhibitionTitle);
-		circleMedia.a((UMediaObject) image);
-		circleMedia.b(shareText);
-		shareService.a(circleMedia);
+		com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
+		circleMedia.setShareContent(summary);
+		circleMedia.setTitle(exhibitionTitle);
+		circleMedia.setShareMedia(image);
+		circleMedia.setTargetUrl(shareText);
+		shareService.setShareMedia(circleMedia);
 	}
 	// 微博分享
 	private void shareWeibo() {
@@ -652,11 +651,11 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			image = new UMImage(
 					this, imageUrl);
 		com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-		weiboContent.d(summary);
-		weiboContent.a(image);
-		weiboContent.a(exhibitionTitle);
-		weiboContent.b(shareText);
-		shareService.a(weiboContent);
+		weiboContent.setShareContent(summary);
+		weiboContent.setShareImage(image);
+		weiboContent.setTitle(exhibitionTitle);
+		weiboContent.setTargetUrl(shareText);
+		shareService.setShareMedia(weiboContent);
 	}
 	
 	private void openOrderPage(){

@@ -18,7 +18,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.SinaShareContent;
-import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.JsonResponseListener;
 import com.zalvonia.model.BoothInfo;
@@ -106,34 +105,34 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
-			weixinContent.d(summary);
-			weixinContent.a(title);
-			weixinContent.b(shareUrl);
-			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			shareService.a(weixinContent);
-			shareService.a(this, SHARE_MEDIA.WEIXIN, new ExDetailVerSecShareTwoListener(this));
+			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+			weixinContent.setShareContent(summary);
+			weixinContent.setTitle(title);
+			weixinContent.setTargetUrl(shareUrl);
+			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			shareService.setShareMedia(weixinContent);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new ExDetailVerSecShareTwoListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.a_2 circleContent = new com.umeng.socialize.e.b.a_2();
-			circleContent.d(summary);
-			circleContent.a(title);
-			circleContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			circleContent.b(shareUrl);
-			shareService.a(circleContent);
-			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new ExDetailVerSecShareThreeListener(this));
+			com.umeng.socialize.weixin.media.CircleShareContent circleContent = new com.umeng.socialize.weixin.media.CircleShareContent();
+			circleContent.setShareContent(summary);
+			circleContent.setTitle(title);
+			circleContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			circleContent.setTargetUrl(shareUrl);
+			shareService.setShareMedia(circleContent);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new ExDetailVerSecShareThreeListener(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
 			SinaShareContent weiboContent = new SinaShareContent();
-			weiboContent.d(summary);
-			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			weiboContent.a(title);
-			weiboContent.b(shareUrl);
-			shareService.a(weiboContent);
-			shareService.a(this, SHARE_MEDIA.SINA, new ExDetailVerSecShareListener(this));
+			weiboContent.setShareContent(summary);
+			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			weiboContent.setTitle(title);
+			weiboContent.setTargetUrl(shareUrl);
+			shareService.setShareMedia(weiboContent);
+			shareService.postShare(this, SHARE_MEDIA.SINA, new ExDetailVerSecShareListener(this));
 			break;
 		default:
 			break;
@@ -211,8 +210,8 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 			// Only an exhibition can be booked.
 			positionOrderLayout.setVisibility(View.GONE);
 		}
-		shareService.c().p();
-		shareService.c().a(new com.umeng.socialize.sso.i());
+		shareService.getConfig().closeToast();
+		shareService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		webView.loadUrl(detailUrl);
 		// Title, summary and image missing from the extras are read from the page.
 		StringUtils.getInstance().fetchShareInfo(new ExDetailVerSecHtmlHandler(this), detailUrl, null);

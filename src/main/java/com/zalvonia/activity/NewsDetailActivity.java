@@ -28,7 +28,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.UMediaObject;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.application.ZalvoniaApplication;
 import com.zalvonia.callback.JsonResponseListener;
@@ -293,36 +292,36 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		case R.id.news_detail_footer_weixin:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
-			weixinContent.d(shareTitle);
-			weixinContent.a(shareUrl);
-			weixinContent.b(UrlBuilder.getInstance().buildShareUrl(4, linkId));
-			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			shareService.a(weixinContent);
-			shareService.a(this, SHARE_MEDIA.WEIXIN, new NewsShareListenerA(this));
+			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+			weixinContent.setShareContent(shareTitle);
+			weixinContent.setTitle(shareUrl);
+			weixinContent.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
+			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			shareService.setShareMedia(weixinContent);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new NewsShareListenerA(this));
 			break;
 		case R.id.share_view_wxcircle:
 		case R.id.news_detail_footer_wxcircle:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
-			circleMedia.d(shareTitle);
-			circleMedia.a(shareUrl);
-			circleMedia.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			circleMedia.b(UrlBuilder.getInstance().buildShareUrl(4, linkId));
-			shareService.a(circleMedia);
-			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new NewsShareListenerB(this));
+			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
+			circleMedia.setShareContent(shareTitle);
+			circleMedia.setTitle(shareUrl);
+			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			circleMedia.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
+			shareService.setShareMedia(circleMedia);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new NewsShareListenerB(this));
 			break;
 		case R.id.share_view_weibo:
 		case R.id.news_detail_footer_weibo:
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-			weiboContent.d(shareTitle);
-			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			weiboContent.a(shareUrl);
-			weiboContent.b(UrlBuilder.getInstance().buildShareUrl(4, linkId));
-			shareService.a(weiboContent);
-			shareService.a(this, SHARE_MEDIA.SINA, new NewsShareListenerC(this));
+			weiboContent.setShareContent(shareTitle);
+			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
+			weiboContent.setTitle(shareUrl);
+			weiboContent.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
+			shareService.setShareMedia(weiboContent);
+			shareService.postShare(this, SHARE_MEDIA.SINA, new NewsShareListenerC(this));
 			break;
 		default:
 			break;

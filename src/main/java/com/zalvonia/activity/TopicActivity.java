@@ -13,7 +13,6 @@ import com.paging.listview.PagingListView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.UMediaObject;
 import com.yalantis.phoenix.PullToRefreshView;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.StringCallback;
@@ -194,31 +193,31 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 		case R.id.share_view_weixin:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
-			weixinContent.d(shareTitle);
-			weixinContent.a(shareText);
-			weixinContent.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
-			shareService.a(weixinContent);
-			shareService.a(this, SHARE_MEDIA.WEIXIN, new TopicSnsCallback(this));
+			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+			weixinContent.setShareContent(shareTitle);
+			weixinContent.setTitle(shareText);
+			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
+			shareService.setShareMedia(weixinContent);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new TopicSnsCallback(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
-			com.umeng.socialize.e.b.a_2 circleMedia = new com.umeng.socialize.e.b.a_2();
-			circleMedia.d(shareTitle);
-			circleMedia.a(shareText);
-			circleMedia.a((UMediaObject) EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
-			shareService.a(circleMedia);
-			shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, new TopicSnsPostListener(this));
+			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
+			circleMedia.setShareContent(shareTitle);
+			circleMedia.setTitle(shareText);
+			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
+			shareService.setShareMedia(circleMedia);
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new TopicSnsPostListener(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-			weiboContent.d(shareTitle);
-			weiboContent.a(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
-			weiboContent.a(shareText);
-			shareService.a(weiboContent);
-			shareService.a(this, SHARE_MEDIA.SINA, new TopicSnsShareListener(this));
+			weiboContent.setShareContent(shareTitle);
+			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
+			weiboContent.setTitle(shareText);
+			shareService.setShareMedia(weiboContent);
+			shareService.postShare(this, SHARE_MEDIA.SINA, new TopicSnsShareListener(this));
 			break;
 		default:
 			break;
