@@ -13,12 +13,12 @@ import android.widget.ListView;
 /** Shows a SectionedBaseAdapter with the current section's header pinned on top; tells its listener when scrolled to the end. */
 public class UpLoadPinnedHeaderListView extends ListView implements AbsListView.OnScrollListener {
 
-    /** Loading-more listener: a() is called when the list is scrolled to its end. */
-    public interface b_2 {
-        void a();
+    /** Loading-more listener: onLoadingMore() is called when the list is scrolled to its end. */
+    public interface LoadingMoreListener {
+        void onLoadingMore();
     }
 
-    private b_2 loadingMoreListener;
+    private LoadingMoreListener loadingMoreListener;
     private OnScrollListener scrollListener;
     private View pinHeader;
     private int pinSection = -1;
@@ -29,7 +29,7 @@ public class UpLoadPinnedHeaderListView extends ListView implements AbsListView.
         super.setOnScrollListener(this);
     }
 
-    public void setLoadingMoreListener(b_2 listener) {
+    public void setLoadingMoreListener(LoadingMoreListener listener) {
         loadingMoreListener = listener;
     }
 
@@ -76,7 +76,7 @@ public class UpLoadPinnedHeaderListView extends ListView implements AbsListView.
         // Once per list length, so a page is asked for only once.
         if (loadingMoreListener != null && total > 0 && first + visible >= total && total != loadedAtTotal) {
             loadedAtTotal = total;
-            loadingMoreListener.a();
+            loadingMoreListener.onLoadingMore();
         }
         if (scrollListener != null) {
             scrollListener.onScroll(view, first, visible, total);

@@ -2,7 +2,7 @@ package com.zalvonia.activity;
 
 import com.paging.listview.UpLoadPinnedHeaderListView;
 
-class ExhibitionMainSubLoadMoreListener implements UpLoadPinnedHeaderListView.b_2 {
+class ExhibitionMainSubLoadMoreListener implements UpLoadPinnedHeaderListView.LoadingMoreListener {
 
     final ExhibitionMain_Activity activity;
 
@@ -11,7 +11,7 @@ class ExhibitionMainSubLoadMoreListener implements UpLoadPinnedHeaderListView.b_
     }
 
     @Override
-    public void a() {
+    public void onLoadingMore() {
         // The next page loads only after a full page; otherwise the loading footer is hidden.
         if (activity.fullPage) {
             activity.loadPage(activity.page);

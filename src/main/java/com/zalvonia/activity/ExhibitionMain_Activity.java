@@ -361,7 +361,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 	
 	private PullToRefreshView.OnRefreshListener refreshListener = new ExhibitionMainSubRefreshListener(this);
 
-	private UpLoadPinnedHeaderListView.b_2 loadMoreListener = new ExhibitionMainSubLoadMoreListener(this);
+	private UpLoadPinnedHeaderListView.LoadingMoreListener loadMoreListener = new ExhibitionMainSubLoadMoreListener(this);
 	
 	private Response.ErrorListener carouselCallback = new ExhibitionMainSubErrorListener(this); 
 	

@@ -111,7 +111,7 @@ public class ExhibitionTest {
 			assertEquals(expectedMonths(tab.exhibitions.size()), months(tab));
 			assertTrue(tab.hasCarousel);
 			// scrolled to the end (the list may have got there itself): the second page joins the groups
-			new ExhibitionMainSubLoadMoreListener(tab).a();
+			new ExhibitionMainSubLoadMoreListener(tab).onLoadingMore();
 			Harness.waitFor(() -> tab.exhibitions.size() == total);
 			assertEquals(expectedMonths(total), months(tab));
 		} finally {
