@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27-J29: book a booth, search exhibitions, the join-exhibition page.
+ * Book a booth, search exhibitions, the join-exhibition page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionBookingTest {

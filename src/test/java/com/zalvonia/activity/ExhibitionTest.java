@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J23-J26: the exhibition tab, the plain list, the exhibition detail and its section pages.
+ * The exhibition tab, the plain list, the exhibition detail and its section pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionTest {

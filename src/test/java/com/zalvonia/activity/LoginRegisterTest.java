@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J33-J36: logging in by code or password, the remembered numbers, registering, setting and resetting a password.
+ * Logging in by code or password, the remembered numbers, registering, setting and resetting a password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13-J17: the mall tab, shop categories, the mall list, finding products and their results.
+ * The mall tab, shop categories, the mall list, finding products and their results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {

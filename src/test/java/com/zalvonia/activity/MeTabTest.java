@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J32, J37 and the me tab's share (J44): the header, the rows, sharing the app, leaving; avatar, nickname, logout.
+ * The me tab: the header, the rows, sharing the app, leaving; avatar, nickname, logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {

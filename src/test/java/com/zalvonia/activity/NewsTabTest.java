@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J04 browse news by channel, J05 manage channels, J09 search news.
+ * Browsing news by channel, managing channels, searching news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18-J20, J30, J31: product and company details, finding companies, the product/company web detail
+ * Product and company details, finding companies, the product/company web detail
  * and the exhibition web detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21-J22: add a product (four pages, login first, checks, submit), my uploaded products, edit one.
+ * Add a product (four pages, login first, checks, submit), my uploaded products, edit one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductUploadTest {

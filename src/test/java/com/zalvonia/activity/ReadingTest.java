@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J06 article, J07 images, J08 comments, J10 topic, J11 web page, J12 generic detail.
+ * Reading: an article, its images and comments, a topic, a web page, the generic detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43: the scan screen decodes what the camera sees; a link opens the web page, other text is refused.
+ * The scan screen decodes what the camera sees; a link opens the web page, other text is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44: an article's share button hands its title, summary, image and link to the Umeng stand-in.
+ * An article's share button hands its title, summary, image and link to the Umeng stand-in.
  * (The me tab's share is in MeTabTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01-J03: the splash screen, the main tabs and the version check. */
+/** The splash screen, the main tabs and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

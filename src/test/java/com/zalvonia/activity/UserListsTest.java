@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J38-J42 and J45: settings and about, feedback, favourites, my comments, messages and notices, the developer screen.
+ * Settings and about, feedback, favourites, my comments, messages and notices, the developer screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
