@@ -128,7 +128,7 @@ public class ChannelSetView extends LinearLayout implements AdapterView.OnItemCl
                         // snapshot, start location and position.
                         otherAdapter.setEnabled(false);
                         otherAdapter.addItem(channel);
-                        new Handler().postDelayed(new ChannelSetDragRunnableA(this, moveImageView, startLocation, channel, position),
+                        new Handler().postDelayed(new ChannelSetRemoveRunnable(this, moveImageView, startLocation, channel, position),
                                 50L);
                     }
                 }
@@ -143,7 +143,7 @@ public class ChannelSetView extends LinearLayout implements AdapterView.OnItemCl
                     final Category channel = ((ChannelAdapter) parent.getAdapter()).itemAt(position);
                     userAdapter.setEnabled(false);
                     userAdapter.addItem(channel);
-                    new Handler().postDelayed(new ChannelSetDragRunnableB(this, moveImageView, startLocation, channel, position),
+                    new Handler().postDelayed(new ChannelSetAddRunnable(this, moveImageView, startLocation, channel, position),
                         50L);
                     break;
                 }

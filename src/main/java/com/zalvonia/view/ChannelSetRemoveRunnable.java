@@ -4,7 +4,10 @@ import android.widget.ImageView;
 
 import com.zalvonia.model.Category;
 
-class ChannelSetDragRunnableB implements Runnable
+/**
+ * 订阅拖拽
+ */
+class ChannelSetRemoveRunnable implements Runnable
 {
     final ImageView imageView;
     final ChannelSetView channelSet;
@@ -12,7 +15,7 @@ class ChannelSetDragRunnableB implements Runnable
     final Category channel;
     final int index;
     
-    ChannelSetDragRunnableB(ChannelSetView channelSet, ImageView imageView, int[] windowLocation, 
+    ChannelSetRemoveRunnable(ChannelSetView channelSet, ImageView imageView, int[] windowLocation, 
             Category channel, int index) {
         this.channelSet = channelSet;
         this.imageView = imageView;
@@ -22,8 +25,8 @@ class ChannelSetDragRunnableB implements Runnable
     }
 
     /**
-     * Moves the item copy from its old spot to userGrid's last visible cell, then marks the index
-     * in otherAdapter.
+     * Moves the item copy from its old spot to otherGrid's last visible cell, then marks the index
+     * in userAdapter.
      */
     @Override
     public void run()
@@ -32,17 +35,16 @@ class ChannelSetDragRunnableB implements Runnable
         try
         {
             int[] endLocation = new int[2];
-            this.channelSet.userGrid.getChildAt(this.channelSet.userGrid.getLastVisiblePosition())
+            this.channelSet.otherGrid.getChildAt(this.channelSet.otherGrid.getLastVisiblePosition())
                     .getLocationInWindow(endLocation);
-            // otherGrid as source grid decides, in ChannelSetAnimationListener, which adapter
-            // drops its selected item.
-            this.channelSet.animateMove(this.imageView, this.windowLocation, endLocation, this.channel,
-                    this.channelSet.otherGrid);
-            this.channelSet.otherAdapter.setSelectedPosition(this.index);
+            // The grid passed here decides, in ChannelSetAnimationListener, which adapter drops
+            // its selected item.
+            this.channelSet.animateMove(this.imageView, this.windowLocation, endLocation,
+                    this.channel, this.channelSet.userGrid);
+            this.channelSet.userAdapter.setSelectedPosition(this.index);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }
-    
 }

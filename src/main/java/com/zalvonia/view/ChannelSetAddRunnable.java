@@ -4,10 +4,7 @@ import android.widget.ImageView;
 
 import com.zalvonia.model.Category;
 
-/**
- * 订阅拖拽
- */
-class ChannelSetDragRunnableA implements Runnable
+class ChannelSetAddRunnable implements Runnable
 {
     final ImageView imageView;
     final ChannelSetView channelSet;
@@ -15,7 +12,7 @@ class ChannelSetDragRunnableA implements Runnable
     final Category channel;
     final int index;
     
-    ChannelSetDragRunnableA(ChannelSetView channelSet, ImageView imageView, int[] windowLocation, 
+    ChannelSetAddRunnable(ChannelSetView channelSet, ImageView imageView, int[] windowLocation, 
             Category channel, int index) {
         this.channelSet = channelSet;
         this.imageView = imageView;
@@ -25,8 +22,8 @@ class ChannelSetDragRunnableA implements Runnable
     }
 
     /**
-     * Moves the item copy from its old spot to otherGrid's last visible cell, then marks the index
-     * in userAdapter.
+     * Moves the item copy from its old spot to userGrid's last visible cell, then marks the index
+     * in otherAdapter.
      */
     @Override
     public void run()
@@ -35,16 +32,17 @@ class ChannelSetDragRunnableA implements Runnable
         try
         {
             int[] endLocation = new int[2];
-            this.channelSet.otherGrid.getChildAt(this.channelSet.otherGrid.getLastVisiblePosition())
+            this.channelSet.userGrid.getChildAt(this.channelSet.userGrid.getLastVisiblePosition())
                     .getLocationInWindow(endLocation);
-            // The grid passed here decides, in ChannelSetAnimationListener, which adapter drops
-            // its selected item.
-            this.channelSet.animateMove(this.imageView, this.windowLocation, endLocation,
-                    this.channel, this.channelSet.userGrid);
-            this.channelSet.userAdapter.setSelectedPosition(this.index);
+            // otherGrid as source grid decides, in ChannelSetAnimationListener, which adapter
+            // drops its selected item.
+            this.channelSet.animateMove(this.imageView, this.windowLocation, endLocation, this.channel,
+                    this.channelSet.otherGrid);
+            this.channelSet.otherAdapter.setSelectedPosition(this.index);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }
+    
 }
