@@ -58,7 +58,7 @@ public class CommentListUnit extends LinearLayout {
     public void bindComment(Post comment, StringCallback onReplyCallback, StringCallback onReportCallback) {
         ImageSet image = comment.getImage();
         // The comment's id, not its user name, is what the reply and report callbacks receive.
-        String author = comment.getId();
+        String commentId = comment.getId();
         String avatarUrl = "";
         if(image != null) {
             avatarUrl = image.getUrl();
@@ -67,15 +67,15 @@ public class CommentListUnit extends LinearLayout {
 
         // Anonymous posts and blank user names both show the vl_net_friend string in place of a
         // name.
-        String city = comment.getUserName();
+        String userName = comment.getUserName();
         if(comment.isAnonymous()) {
-            city = getResources().getString(R.string.vl_net_friend);
+            userName = getResources().getString(R.string.vl_net_friend);
         } else {
-            if(StringUtils.getInstance().isBlank(city)) {
-                city = getResources().getString(R.string.vl_net_friend);
+            if(StringUtils.getInstance().isBlank(userName)) {
+                userName = getResources().getString(R.string.vl_net_friend);
             }
         }
-        nameText.setText(city);
+        nameText.setText(userName);
 
         commentText.setText(comment.getContent());
 
@@ -88,16 +88,14 @@ public class CommentListUnit extends LinearLayout {
         if(onReplyCallback == null) {
             replyLayout.setVisibility(GONE);
         } else {
-            // The reply action uses CommentClickListener; the report action uses
-            // CommentReplyClickListener.
-            replyLayout.setOnClickListener(new CommentClickListener(this, onReplyCallback, author));
+            replyLayout.setOnClickListener(new CommentClickListener(this, onReplyCallback, commentId));
             replyLayout.setVisibility(VISIBLE);
         }
 
         if(onReportCallback == null) {
             reportLayout.setVisibility(GONE);
         } else {
-            reportLayout.setOnClickListener(new CommentReplyClickListener(this, onReportCallback, author));
+            reportLayout.setOnClickListener(new CommentReportClickListener(this, onReportCallback, commentId));
             reportLayout.setVisibility(VISIBLE);
         }
 
@@ -136,15 +134,15 @@ public class CommentListUnit extends LinearLayout {
         authorName.setTextColor(getResources().getColor(R.color.vl_blue));
         authorName.setTextSize(13);
 
-        String city = post.getUserName();
+        String userName = post.getUserName();
         if(post.isAnonymous()) {
-            city = getResources().getString(R.string.vl_net_friend);
+            userName = getResources().getString(R.string.vl_net_friend);
         } else {
-            if(StringUtils.getInstance().isBlank(city)) {
-                city = getResources().getString(R.string.vl_net_friend);
+            if(StringUtils.getInstance().isBlank(userName)) {
+                userName = getResources().getString(R.string.vl_net_friend);
             }
         }
-        authorName.setText(city + ":");
+        authorName.setText(userName + ":");
         return authorName;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.zalvonia.callback.StringCallback;
 
-class CommentReplyClickListener implements View.OnClickListener
+class CommentReportClickListener implements View.OnClickListener
 {
     final CommentListUnit unit;
     final StringCallback manager;
     final String text;
     
-    CommentReplyClickListener(CommentListUnit unit, StringCallback manager, String text) {
+    CommentReportClickListener(CommentListUnit unit, StringCallback manager, String text) {
         this.unit = unit;
         this.manager = manager;
         this.text = text;
@@ -19,7 +19,7 @@ class CommentReplyClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Hands the reply text captured at bind time to the callback; the unit is not used.
+        // Hands the comment id captured at bind time to the callback; the unit is not used.
         this.manager.onStringResult(this.text);
     }
 }
