@@ -53,12 +53,12 @@ public class ExhMeetingUnitView extends LinearLayout {
         // The pattern fixes the offsets used below: 5..9 is "MM-dd" and 11..15 is "HH:mm". The
         // device's default time zone applies.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date endDate = new Date(progress.getSortKey());
-        Date beginDate = new Date(progress.getStartedAt());
+        Date beginDate = new Date(progress.getSortKey());
+        Date endDate = new Date(progress.getStartedAt());
         // beginDateString comes from getSortKey and endDateString from getStartedAt. The date
         // column and the first time both follow the sort key.
-        String beginDateString = simpleDateFormat.format(endDate);
-        String endDateString = simpleDateFormat.format(beginDate);
+        String beginDateString = simpleDateFormat.format(beginDate);
+        String endDateString = simpleDateFormat.format(endDate);
         // With true, the date column is hidden and dateText is not set.
         if (hideContainer){
             hideDateContainer();
