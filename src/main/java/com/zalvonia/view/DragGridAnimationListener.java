@@ -13,11 +13,11 @@ class DragGridAnimationListener implements Animation.AnimationListener
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation)
+    public void onAnimationEnd(Animation animation)
     {
         // Only the animation whose toString matches lastAnimationTag commits the move, so one drag
         // step moves data once. The drop position then becomes both start and drag position.
-        if (paramAnimation.toString().equalsIgnoreCase(this.grid.lastAnimationTag))
+        if (animation.toString().equalsIgnoreCase(this.grid.lastAnimationTag))
         {
             ((DragAdapter) this.grid.getAdapter()).moveItem(this.grid.startPosition, this.grid.dropPosition);
             this.grid.startPosition = this.grid.dropPosition;

@@ -27,27 +27,27 @@ class DragGridItemLongClickListener implements AdapterView.OnItemLongClickListen
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong)
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+            int position, long id)
     {
         boolean drag = false;
         int x = (int) this.event.getX();
         int y = (int) this.event.getY();
         // The start and current drag positions both begin at the pressed item.
-        this.grid.startPosition = paramInt;
-        this.grid.dragPosition = paramInt;
+        this.grid.startPosition = position;
+        this.grid.dragPosition = position;
 
         // Position 0 never starts a drag, so the first item stays fixed.
         if (this.grid.startPosition > 0)
         {
             // getChildAt takes an on-screen index, hence subtracting the first visible position.
-            ViewGroup localViewGroup = (ViewGroup) this.grid
+            ViewGroup itemView = (ViewGroup) this.grid
                     .getChildAt(this.grid.dragPosition - this.grid.getFirstVisiblePosition());
-            ((TextView) localViewGroup.findViewById(R.id.text_item)).setSelected(true);
-            ((TextView) localViewGroup.findViewById(R.id.text_item)).setEnabled(false);
+            ((TextView) itemView.findViewById(R.id.text_item)).setSelected(true);
+            ((TextView) itemView.findViewById(R.id.text_item)).setEnabled(false);
 
-            this.grid.itemHeight = localViewGroup.getHeight();
-            this.grid.itemWidth = localViewGroup.getWidth();
+            this.grid.itemHeight = itemView.getHeight();
+            this.grid.itemWidth = itemView.getWidth();
             this.grid.itemTotalCount = this.grid.getCount();
             // Rows round up: 10 items in 4 columns give 2 full rows plus 2 more, so 3 rows.
             this.grid.rowCount = (this.grid.itemTotalCount / this.grid.columnCount);
@@ -59,20 +59,20 @@ class DragGridItemLongClickListener implements AdapterView.OnItemLongClickListen
             {
                 // The drag offsets keep the image under the finger where it was grabbed; the
                 // window offsets turn view coordinates into screen coordinates.
-                this.grid.dragOffsetX = (this.grid.downX - localViewGroup.getLeft());
-                this.grid.dragOffsetY = (this.grid.downY - localViewGroup.getTop());
+                this.grid.dragOffsetX = (this.grid.downX - itemView.getLeft());
+                this.grid.dragOffsetY = (this.grid.downY - itemView.getTop());
                 this.grid.windowOffsetX = ((int) (this.event.getRawX() - x));
                 this.grid.windowOffsetY = ((int) (this.event.getRawY() - y));
-                this.grid.dragItemView = localViewGroup;
+                this.grid.dragItemView = itemView;
                 // The cache is rebuilt so the bitmap shows the item in its selected, disabled
                 // state.
                 this.grid.dragItemView.destroyDrawingCache();
                 this.grid.dragItemView.setDrawingCacheEnabled(true);
-                Bitmap localBitmap = Bitmap.createBitmap(this.grid.dragItemView
+                Bitmap dragBitmap = Bitmap.createBitmap(this.grid.dragItemView
                         .getDrawingCache());
                 this.grid.vibrator.vibrate(50L);
 
-                this.grid.startDrag(localBitmap, (int) this.event.getRawX(),
+                this.grid.startDrag(dragBitmap, (int) this.event.getRawX(),
                         (int) this.event.getRawY());
                 this.grid.onDragStarted();
                 // The cell is hidden only after the bitmap is taken, so the copy still shows the
