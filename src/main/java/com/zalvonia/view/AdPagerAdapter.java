@@ -46,7 +46,7 @@ class AdPagerAdapter extends PagerAdapter
         // An event without photos gets an empty URI, as the mall tiles do.
         pic.setImageURI(Uri.parse(item.getPhotos() != null && item.getPhotos().size() > 0
                 ? ((ImageSet) item.getPhotos().get(0)).getSource() : ""));
-        pic.setOnClickListener(new ButtonDataClickListener(this, item));
+        pic.setOnClickListener(new AdPageClickListener(this, item));
         container.addView(pic);
         return pic;
     }

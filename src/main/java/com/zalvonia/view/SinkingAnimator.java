@@ -15,7 +15,7 @@ public class SinkingAnimator {
         if (textView.isReady()) {
             task.run();
         } else {
-            textView.setReadyCallback(new AnimationEndRunnableCallback(this, task));
+            textView.setReadyCallback(new ReadyRunnableCallback(this, task));
         }
     }
 }

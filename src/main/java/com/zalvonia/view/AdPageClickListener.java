@@ -5,12 +5,12 @@ import android.view.View;
 import com.zalvonia.model.Event;
 import com.zalvonia.util.StringUtils;
 
-class ButtonDataClickListener implements View.OnClickListener
+class AdPageClickListener implements View.OnClickListener
 {
     final AdPagerAdapter holder;
     final Event item;
     
-    ButtonDataClickListener(AdPagerAdapter holder, Event item) {
+    AdPageClickListener(AdPagerAdapter holder, Event item) {
         this.holder = holder;
         this.item = item;
     }

@@ -3,12 +3,12 @@ package com.zalvonia.view;
 /**
  * 回调时执行Runnable
  */
-class AnimationEndRunnableCallback implements TitanicTextView.ReadyCallback
+class ReadyRunnableCallback implements TitanicTextView.ReadyCallback
 {
     final SinkingAnimator owner;
     final Runnable callback;
     
-    AnimationEndRunnableCallback(SinkingAnimator owner, Runnable callback) {
+    ReadyRunnableCallback(SinkingAnimator owner, Runnable callback) {
         this.owner = owner;
         this.callback = callback;
     }
