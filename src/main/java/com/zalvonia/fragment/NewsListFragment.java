@@ -221,7 +221,7 @@ public class NewsListFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Without a cache, always fetch. With a cache, show its timestamp and refresh only when
-		// isExpired reports it stale.
+		// isOlderThanHour reports it stale.
 		if (!hasCachedData) {
 			refreshNews();
 		} else {

@@ -163,7 +163,7 @@ public class ExListNewUnit extends LinearLayout {
         // path.
         String coverUrl = (lesson.getImages() != null && lesson.getImages().size() > 0) ? lesson.getImages().get(0).getLargePath() : "";
         coverImage.setImageURI(Uri.parse(coverUrl));
-        // Prices below 1, including 0 and negatives, hide the stars. Otherwise showStars gets the
+        // Prices below 1, including 0 and negatives, hide the stars. Otherwise showStarRating gets the
         // price as the star count value.
         if (lesson.getPrice() < 1) {
             starLayout.setVisibility(GONE);

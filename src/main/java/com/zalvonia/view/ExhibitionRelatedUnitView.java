@@ -59,7 +59,7 @@ public class ExhibitionRelatedUnitView extends LinearLayout {
             discountText.setVisibility(GONE);
         }
 
-        // Ratings below 1 hide the stars. Otherwise showStars draws them from the rating.
+        // Ratings below 1 hide the stars. Otherwise showStarRating draws them from the rating.
         if (info.getRating() < 1) {
             starLayout.setVisibility(GONE);
         } else {

@@ -61,7 +61,7 @@ public class NewsSingleUnit extends LinearLayout {
 		titleView.setText(title);
 		// a two-line title leaves no room for the summary
 		titleView.post(new NewsSingleLineRunnable(this));
-		((TextView) summaryView).setText(summary);
+		summaryView.setText(summary);
 		showText(shopText, shopName);
 		vipText.setVisibility(vip != null && vip ? VISIBLE : GONE);
 		StringBuilder names = new StringBuilder();
