@@ -25,7 +25,7 @@ class CarouselListCallback extends RecommendListCallback {
 	}
 
 	@Override
-	protected void deliver(final boolean success, final int page,
+	protected void deliver(final boolean success, final int errorType,
 			final List<Event> items) {
 		// The spinner stops and the load time is stamped on success and failure alike.
 		owner.refreshView.setRefreshing(false);

@@ -22,7 +22,7 @@ class CarouselLoadCallback extends NewsListCallback {
 	}
 	
 	@Override
-	protected void deliver(final boolean success, final int page,
+	protected void deliver(final boolean success, final int errorType,
 			final List<Reservation> items) {
 		// resetList runs before anything else, on success and on failure.
 		owner.resetList();

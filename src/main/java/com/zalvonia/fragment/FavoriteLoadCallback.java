@@ -14,7 +14,7 @@ class FavoriteLoadCallback extends FeedListParser {
 	}
 
 	@Override
-	protected void onLoaded(final boolean success, final int nextPage,
+	protected void onLoaded(final boolean success, final int errorCode,
 			final List<Model> items) {
 		// The spinner stops and the time is stamped on every result.
 		owner.refreshView.setRefreshing(false);

@@ -15,7 +15,7 @@ class NewsLoadMoreCallback extends RecommendListCallback {
 	}
 
 	@Override
-	protected void deliver(boolean isOk, int pageSize, List<Event> items) {
+	protected void deliver(boolean isOk, int errorType, List<Event> items) {
 		// Runs for every result, so the refresh indicator stops even when the load fails.
 		fragment.refreshView.setRefreshing(false);
 		fragment.refreshView.setLastLoadTime((new Date()).getTime());

@@ -22,7 +22,7 @@ class NewsRefreshCallback extends NewsListCallback {
 	}
 
 	@Override
-	protected void deliver(boolean isOk, int pageSize, List<Reservation> items) {
+	protected void deliver(boolean isOk, int errorType, List<Reservation> items) {
 		// clearList resets page to 1, so the page check below always passes here.
 		fragment.clearList();
 

@@ -15,7 +15,7 @@ class TagListCallback extends CategoryTreeCallback {
 	}
 
 	@Override
-	protected void deliver(boolean isOk, int pageSize, List<TreeNode> items) {
+	protected void deliver(boolean isOk, int errorType, List<TreeNode> items) {
 		// The progress bar is hidden on failure too.
 		fragment.progressBar.setVisibility(View.GONE);
 		if (isOk) {
