@@ -32,8 +32,7 @@ class NewsRefreshCallback extends NewsListCallback {
 			fragment.hasCachedData = true;
 			if (fragment.page == 1) {
 				DataRepository.getInstance().deleteCarousels(fragment.categoryId);
-				long sp = (new Date()).getTime();
-				DataRepository.getInstance().saveUpdateTime(fragment.categoryId, sp);
+				DataRepository.getInstance().saveUpdateTime(fragment.categoryId, (new Date()).getTime());
 			}
 			DataRepository.getInstance().saveCarousels(items, fragment.categoryId);
 			fragment.hasHeader = true;

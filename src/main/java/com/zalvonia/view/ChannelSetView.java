@@ -180,9 +180,8 @@ public class ChannelSetView extends LinearLayout implements AdapterView.OnItemCl
      */
     private View attachToGroup(ViewGroup moveViewGroup,
                                View moveImageView, int[] initLocation) {
-        int[] mLocation = initLocation;
-        int x = mLocation[0];
-        int y = mLocation[1];
+        int x = initLocation[0];
+        int y = initLocation[1];
         moveViewGroup.addView(moveImageView);
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
