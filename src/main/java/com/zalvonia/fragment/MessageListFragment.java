@@ -55,7 +55,7 @@ public MessageListFragment() {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Tab position 0 maps to type 1, and every other position maps to type 0.
-		type = (getArguments().getInt(POSITION_ARG) == 0)?1:0; // 0: xiaoxi, 1 : tongzhi
+		type = (getArguments().getInt(POSITION_ARG) == 0)?1:0;
 		page = 1;
 		loading = true;
 		// items is created before onCreateView builds the adapter that reads it, so each new
