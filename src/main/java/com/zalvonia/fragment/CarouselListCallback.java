@@ -15,12 +15,12 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Fills NewsListFragment2's list. Two to four featured items become a button row inside the
+ * Fills FeaturedNewsListFragment's list. Two to four featured items become a button row inside the
  * carousel header.
  */
 class CarouselListCallback extends RecommendListCallback {
-	private final NewsListFragment2 owner;
-	CarouselListCallback(NewsListFragment2 owner) {
+	private final FeaturedNewsListFragment owner;
+	CarouselListCallback(FeaturedNewsListFragment owner) {
 		this.owner = owner;
 	}
 

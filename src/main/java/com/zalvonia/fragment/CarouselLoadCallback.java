@@ -16,8 +16,8 @@ import java.util.List;
  * was.
  */
 class CarouselLoadCallback extends NewsListCallback {
-	private final NewsListFragment2 owner;
-	CarouselLoadCallback(NewsListFragment2 owner) {
+	private final FeaturedNewsListFragment owner;
+	CarouselLoadCallback(FeaturedNewsListFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -3,12 +3,12 @@ package com.zalvonia.fragment;
 import com.paging.listview.PagingListView;
 
 /**
- * Paging hook for NewsListFragment2. There, loading rather than hasMore signals that another page
+ * Paging hook for FeaturedNewsListFragment. There, loading rather than hasMore signals that another page
  * may exist.
  */
 class FavoritePagingOwnerListener implements PagingListView.Pagingable {
-	private final NewsListFragment2 owner;
-	FavoritePagingOwnerListener(NewsListFragment2 owner) {
+	private final FeaturedNewsListFragment owner;
+	FavoritePagingOwnerListener(FeaturedNewsListFragment owner) {
 		this.owner = owner;
 	}
 

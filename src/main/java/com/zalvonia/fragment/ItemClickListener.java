@@ -14,9 +14,9 @@ import com.zalvonia.view.NewsTreeUnit;
  * Marks a tapped item as read, recolours its row at once, then opens it.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
-    final NewsListFragment2 fragment;
+    final FeaturedNewsListFragment fragment;
 
-    ItemClickListener(NewsListFragment2 fragment) {
+    ItemClickListener(FeaturedNewsListFragment fragment) {
         this.fragment = fragment;
     }
 

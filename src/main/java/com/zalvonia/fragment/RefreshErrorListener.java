@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
  * On a network error, only the pull-to-refresh spinner is stopped; paging state stays as it was.
  */
 class RefreshErrorListener implements Response.ErrorListener {
-	private final NewsListFragment2 owner;
-	RefreshErrorListener(NewsListFragment2 owner) {
+	private final FeaturedNewsListFragment owner;
+	RefreshErrorListener(FeaturedNewsListFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -6,9 +6,9 @@ import com.yalantis.phoenix.PullToRefreshView;
  * A pull repeats the initial request without clearing the list first.
  */
 class RefreshListener implements PullToRefreshView.OnRefreshListener {
-    final NewsListFragment2 fragment;
+    final FeaturedNewsListFragment fragment;
 
-    RefreshListener(NewsListFragment2 fragment) {
+    RefreshListener(FeaturedNewsListFragment fragment) {
         this.fragment = fragment;
     }
 

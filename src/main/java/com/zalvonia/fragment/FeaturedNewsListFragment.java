@@ -34,7 +34,7 @@ import java.util.List;
  * Shows one category's news: an optional carousel header, then a paged list whose rows pick their
  * layout per item.
  */
-public class NewsListFragment2 extends Fragment {
+public class FeaturedNewsListFragment extends Fragment {
     /**
      * newInstance and onCreate both use this constant, so the key's spelling only has to match
      * itself.
@@ -81,8 +81,8 @@ public class NewsListFragment2 extends Fragment {
      * Position and id go in the arguments bundle, which the framework keeps when it recreates the
      * fragment.
      */
-    public static NewsListFragment2 newInstance(int position, String id) {
-        NewsListFragment2 f = new NewsListFragment2();
+    public static FeaturedNewsListFragment newInstance(int position, String id) {
+        FeaturedNewsListFragment f = new FeaturedNewsListFragment();
         Bundle b = new Bundle();
         b.putInt(ARG_POSITION, position);
         b.putString(ARG_CATEGORY_ID, id);
