@@ -69,13 +69,13 @@ public class FeaturedNewsListFragment extends Fragment {
 
     private PullToRefreshView.OnRefreshListener refreshListener = new RefreshListener(this);
 
-    private PagingListView.Pagingable pagingListener = new FavoritePagingOwnerListener(this);
+    private PagingListView.Pagingable pagingListener = new FeaturedNewsPagingListener(this);
 
-    private RecommendListCallback pageCallback = new CarouselListCallback(this);
+    private RecommendListCallback pageCallback = new FeaturedNewsPageCallback(this);
 
-    private NewsListCallback listCallback = new CarouselLoadCallback(this);
+    private NewsListCallback carouselCallback = new CarouselLoadCallback(this);
 
-    private com.android.volley.Response.ErrorListener contentCallback = new RefreshErrorListener(this);
+    private com.android.volley.Response.ErrorListener errorListener = new RefreshErrorListener(this);
 
     /**
      * Position and id go in the arguments bundle, which the framework keeps when it recreates the
@@ -207,8 +207,8 @@ public class FeaturedNewsListFragment extends Fragment {
      * fragment's callback.
      */
     final void requestNews() {
-        ZalvoniaApi.getInstance().setCallback(contentCallback);
-        ZalvoniaApi.getInstance().searchTitleImages(getActivity(), listCallback, categoryId);
+        ZalvoniaApi.getInstance().setCallback(errorListener);
+        ZalvoniaApi.getInstance().searchTitleImages(getActivity(), carouselCallback, categoryId);
     }
 
     void requestPage(int page, int size) {

@@ -6,9 +6,9 @@ import com.paging.listview.PagingListView;
  * Paging hook for FeaturedNewsListFragment. There, loading rather than hasMore signals that another page
  * may exist.
  */
-class FavoritePagingOwnerListener implements PagingListView.Pagingable {
+class FeaturedNewsPagingListener implements PagingListView.Pagingable {
 	private final FeaturedNewsListFragment owner;
-	FavoritePagingOwnerListener(FeaturedNewsListFragment owner) {
+	FeaturedNewsPagingListener(FeaturedNewsListFragment owner) {
 		this.owner = owner;
 	}
 

@@ -18,9 +18,9 @@ import java.util.List;
  * Fills FeaturedNewsListFragment's list. Two to four featured items become a button row inside the
  * carousel header.
  */
-class CarouselListCallback extends RecommendListCallback {
+class FeaturedNewsPageCallback extends RecommendListCallback {
 	private final FeaturedNewsListFragment owner;
-	CarouselListCallback(FeaturedNewsListFragment owner) {
+	FeaturedNewsPageCallback(FeaturedNewsListFragment owner) {
 		this.owner = owner;
 	}
 
