@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one category's news: an optional carousel header, then a paged list whose rows pick their
- * layout per item.
+ * Shows one category's news: an optional carousel header with a button row for two to four
+ * featured items, then a paged list whose rows pick their layout per item.
  */
 public class FeaturedNewsListFragment extends Fragment {
     /**
