@@ -21,7 +21,7 @@ import com.zalvonia.model.Event;
 import com.zalvonia.model.ImageSet;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.NewsSingleUnit;
-import com.zalvonia.view.NewsTreeUnit;
+import com.zalvonia.view.NewsThreeUnit;
 import com.zalvonia.view.TopicTopUnit;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 				if (convertView == null) {
 					convertView = View.inflate(TopicActivity.this, R.layout.news_three_unit, null);
 				}
-				((NewsTreeUnit) convertView).setContent(item);
+				((NewsThreeUnit) convertView).setContent(item);
 				break;
 			default:
 				if (convertView == null) {

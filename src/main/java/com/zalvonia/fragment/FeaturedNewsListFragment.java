@@ -22,7 +22,7 @@ import com.zalvonia.view.CarouselViewUnit;
 import com.zalvonia.view.FourButtonUnit;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.NewsSingleUnit;
-import com.zalvonia.view.NewsTreeUnit;
+import com.zalvonia.view.NewsThreeUnit;
 import com.zalvonia.view.ThreeButtonUnit;
 import com.zalvonia.view.TwoButtonUnit;
 import com.yalantis.phoenix.PullToRefreshView;
@@ -287,11 +287,11 @@ public class FeaturedNewsListFragment extends Fragment {
                     ((NewsBigUnit) view).setTitleColor(event.isPublished());
                     break;
                 case 2:
-                    if (view == null || !(view instanceof NewsTreeUnit)) {
+                    if (view == null || !(view instanceof NewsThreeUnit)) {
                         view = View.inflate(getActivity(), R.layout.news_three_unit, null);
                     }
-                    ((NewsTreeUnit) view).setContent(event);
-                    ((NewsTreeUnit) view).setTitleColor(event.isPublished());
+                    ((NewsThreeUnit) view).setContent(event);
+                    ((NewsThreeUnit) view).setTitleColor(event.isPublished());
                     break;
             }
             return view;

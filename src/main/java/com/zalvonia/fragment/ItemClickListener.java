@@ -8,7 +8,7 @@ import com.zalvonia.model.Event;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.NewsSingleUnit;
-import com.zalvonia.view.NewsTreeUnit;
+import com.zalvonia.view.NewsThreeUnit;
 
 /**
  * Marks a tapped item as read, recolours its row at once, then opens it.
@@ -39,8 +39,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     ((NewsSingleUnit) view).setTitleColor(true);
                 } else if (view instanceof NewsBigUnit) {
                     ((NewsBigUnit) view).setTitleColor(true);
-                } else if (view instanceof NewsTreeUnit) {
-                    ((NewsTreeUnit) view).setTitleColor(true);
+                } else if (view instanceof NewsThreeUnit) {
+                    ((NewsThreeUnit) view).setTitleColor(true);
                 }
             }
             // The item opens whether or not it was already read.

@@ -8,7 +8,7 @@ import com.zalvonia.model.Event;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.NewsSingleUnit;
-import com.zalvonia.view.NewsTreeUnit;
+import com.zalvonia.view.NewsThreeUnit;
 
 class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	NewsListFragment fragment;
@@ -35,8 +35,8 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 				((NewsSingleUnit)view).setTitleColor(true);
 			} else if (view instanceof NewsBigUnit) {
 				((NewsBigUnit)view).setTitleColor(true);
-			} else if (view instanceof NewsTreeUnit) {
-				((NewsTreeUnit)view).setTitleColor(true);
+			} else if (view instanceof NewsThreeUnit) {
+				((NewsThreeUnit)view).setTitleColor(true);
 			}
 		}
 		// The detail opens whether or not the item was already read.

@@ -22,7 +22,7 @@ import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.CarouselViewUnit;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.NewsSingleUnit;
-import com.zalvonia.view.NewsTreeUnit;
+import com.zalvonia.view.NewsThreeUnit;
 import com.yalantis.phoenix.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -120,13 +120,13 @@ public class NewsListFragment extends Fragment {
 			case 2:
 				// A recycled view is reused only when it already has the matching type. Otherwise
 				// a fresh one is inflated.
-				if (view instanceof NewsTreeUnit) {
+				if (view instanceof NewsThreeUnit) {
 					view = convertView;
 				} else {
 					view = View.inflate(getActivity(), R.layout.news_three_unit, null);
 				}
-				((NewsTreeUnit) view).setContent(item);
-				((NewsTreeUnit) view).setTitleColor(item.isPublished());
+				((NewsThreeUnit) view).setContent(item);
+				((NewsThreeUnit) view).setTitleColor(item.isPublished());
 				break;
 
 			case 1:

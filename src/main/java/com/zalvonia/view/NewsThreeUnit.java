@@ -14,15 +14,15 @@ import com.zalvonia.model.ImageSet;
 /**
  * A row with the title over three images side by side.
  */
-public class NewsTreeUnit extends LinearLayout {
+public class NewsThreeUnit extends LinearLayout {
 	private TextView titleText;
 	private SimpleDraweeView[] images = new SimpleDraweeView[3];
 
-	public NewsTreeUnit(Context context) {
+	public NewsThreeUnit(Context context) {
 		super(context);
 	}
 
-	public NewsTreeUnit(Context context, AttributeSet attrs) {
+	public NewsThreeUnit(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
