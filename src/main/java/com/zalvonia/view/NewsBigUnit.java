@@ -59,7 +59,7 @@ public class NewsBigUnit extends LinearLayout {
 
 	public void setProductAbout(NewsItem2 item) {
 		show(item.getTitle(), item.getImage() == null ? "" : item.getImage().getLargePath(), item.getSummary());
-		setOnClickListener(new NewsBigCategoryClickListener(this, item));
+		setOnClickListener(new NewsBigProductClickListener(this, item));
 	}
 
 	private void show(String title, String imageUrl, String summary) {
