@@ -27,11 +27,11 @@ public class WebDetailFragment extends Fragment implements TextCallback {
 	private String linkId;
 	private WebViewClient webViewClient = new WebDetailViewClient(this);
 
-	public static WebDetailFragment newInstance(int type, String url) {
+	public static WebDetailFragment newInstance(int type, String linkId) {
 		WebDetailFragment fragment = new WebDetailFragment();
 		Bundle args = new Bundle();
 		args.putInt("type", type);
-		args.putString("linkId", url);
+		args.putString("linkId", linkId);
 		fragment.setArguments(args);
 		return fragment;
 	}
