@@ -101,7 +101,7 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 			weixinContent.setTargetUrl(shareUrl());
 			weixinContent.setShareMedia(new UMImage(this, R.drawable.share_logo));
 			shareService.setShareMedia(weixinContent);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new DetailBaseShareListener2(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new DetailBaseWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 			circleMedia.setShareMedia(new UMImage(this, R.drawable.share_logo));
 			circleMedia.setTargetUrl(shareUrl());
 			shareService.setShareMedia(circleMedia);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailBaseShareListener3(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailBaseWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class DetailBaseActivity extends Activity implements View.OnClickListener
 			weiboContent.setShareImage(new UMImage(this, R.drawable.share_logo));
 			weiboContent.setTargetUrl(shareUrl());
 			shareService.setShareMedia(weiboContent);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new DetailBaseShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new DetailBaseWeiboShareListener(this));
 			break;
 		default:
 			break;

@@ -76,7 +76,7 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 			weixinContent.setTargetUrl(pagerUrl);
 			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			shareService.setShareMedia(weixinContent);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new DetailWebViewShareListener2(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new DetailWebViewWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleMedia.setTargetUrl(pagerUrl);
 			shareService.setShareMedia(circleMedia);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailWebViewShareListener3(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailWebViewWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class DetailWebViewActivity extends Activity implements View.OnClickListe
 			weiboContent.setTitle(title);
 			weiboContent.setTargetUrl(pagerUrl);
 			shareService.setShareMedia(weiboContent);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new DetailWebViewShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new DetailWebViewWeiboShareListener(this));
 			break;
 		default:
 			break;

@@ -188,7 +188,7 @@ public class EXHibitionDetailActivity extends Activity implements
 			}
 			this.registerWeixin();
 			this.shareWeixinText();
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new ExhibitionShareListener2(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new ExhibitionWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			if (shareContainer.isShown()) {
@@ -197,7 +197,7 @@ public class EXHibitionDetailActivity extends Activity implements
 			this.registerWeixin();
 			this.shareWeixinCircle();
 			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE,
-					new ExhibitionShareListener3(this));
+					new ExhibitionWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			if (shareContainer.isShown()) {
@@ -207,7 +207,7 @@ public class EXHibitionDetailActivity extends Activity implements
 			// call.
 			this.shareWeibo();
 			shareService.postShare(this, SHARE_MEDIA.SINA,
-					new ExhibitionShareListener(this));
+					new ExhibitionWeiboShareListener(this));
 			break;
 		case R.id.ex_detail_ver_sec_view_collect_linear:
 			ZalvoniaApi.getInstance().collect(this, collectListener, linkId,

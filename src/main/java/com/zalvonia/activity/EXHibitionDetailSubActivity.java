@@ -165,7 +165,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			// does no such setup.
 			setupWeixinConfig(this);
 			shareWeixinWebpage();
-			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN, new DetailSubShareListener2(this));
+			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN, new DetailSubWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			if (shareContainer.isShown()) {
@@ -173,14 +173,14 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			}
 			setupWeixinConfig(this);
 			shareWeixinCircle();
-			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailSubShareListener3(this));
+			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, new DetailSubWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			if (shareContainer.isShown()) {
 				shareContainer.setVisibility(View.GONE);
 			}
 			shareWeibo();
-			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.SINA, new DetailSubShareListener(this));
+			shareService.postShare(EXHibitionDetailSubActivity.this, SHARE_MEDIA.SINA, new DetailSubWeiboShareListener(this));
 			break;
 		case R.id.share_view_close_button:
 			shareContainer.setVisibility(View.GONE);

@@ -111,7 +111,7 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 			weixinContent.setTargetUrl(shareUrl);
 			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			shareService.setShareMedia(weixinContent);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new ExDetailVerSecShareTwoListener(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new ExDetailVerSecWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 			circleContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleContent.setTargetUrl(shareUrl);
 			shareService.setShareMedia(circleContent);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new ExDetailVerSecShareThreeListener(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new ExDetailVerSecWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class ExDetailVerSecActivity extends Activity implements View.OnClickList
 			weiboContent.setTitle(title);
 			weiboContent.setTargetUrl(shareUrl);
 			shareService.setShareMedia(weiboContent);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new ExDetailVerSecShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new ExDetailVerSecWeiboShareListener(this));
 			break;
 		default:
 			break;

@@ -8,11 +8,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Share listener for ExDetailVerSecActivity. Neither the start nor the completion, whatever its
  * eCode, changes the screen.
  */
-class ExDetailVerSecShareListener implements SocializeListeners.SnsPostListener {
+class ExDetailVerSecWeiboShareListener implements SocializeListeners.SnsPostListener {
 
     final ExDetailVerSecActivity activity;
 
-    ExDetailVerSecShareListener(ExDetailVerSecActivity acty) {
+    ExDetailVerSecWeiboShareListener(ExDetailVerSecActivity acty) {
         activity = acty;
     }
 

@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailBaseShareListener3 implements
+class DetailWebViewWeixinShareListener implements
   SocializeListeners.SnsPostListener {
 
-    final DetailBaseActivity         activity;
+    final DetailWebViewActivity         activity;
 
-    DetailBaseShareListener3(DetailBaseActivity activity) {
+    DetailWebViewWeixinShareListener(DetailWebViewActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so this listener takes no action on any callback.
+     * Both overrides are empty, so nothing happens when this listener is called back.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

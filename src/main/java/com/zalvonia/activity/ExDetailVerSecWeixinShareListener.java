@@ -5,14 +5,14 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Second share listener for ExDetailVerSecActivity. It receives the start and completion events,
+ * WeChat share listener for ExDetailVerSecActivity. It receives the start and completion events,
  * including eCode, and ignores them.
  */
-class ExDetailVerSecShareTwoListener implements SocializeListeners.SnsPostListener {
+class ExDetailVerSecWeixinShareListener implements SocializeListeners.SnsPostListener {
 
     final ExDetailVerSecActivity activity;
 
-    ExDetailVerSecShareTwoListener(ExDetailVerSecActivity acty) {
+    ExDetailVerSecWeixinShareListener(ExDetailVerSecActivity acty) {
         activity = acty;
     }
 

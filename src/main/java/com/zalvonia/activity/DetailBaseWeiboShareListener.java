@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailWebViewShareListener3 implements
+class DetailBaseWeiboShareListener implements
   SocializeListeners.SnsPostListener {
 
-    final DetailWebViewActivity         activity;
+    final DetailBaseActivity         activity;
 
-    DetailWebViewShareListener3(DetailWebViewActivity activity) {
+    DetailBaseWeiboShareListener(DetailBaseActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so this listener leaves the screen untouched on every callback.
+     * Both overrides are empty, so this listener ignores every share callback.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailSubShareListener3 implements
+class DetailBaseWeixinCircleShareListener implements
   SocializeListeners.SnsPostListener {
 
-    final EXHibitionDetailSubActivity         activity;
+    final DetailBaseActivity         activity;
 
-    DetailSubShareListener3(EXHibitionDetailSubActivity activity) {
+    DetailBaseWeixinCircleShareListener(DetailBaseActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so this listener performs no action on any callback.
+     * Both overrides are empty, so this listener takes no action on any callback.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

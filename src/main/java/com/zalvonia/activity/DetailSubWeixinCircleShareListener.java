@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailSubShareListener2 implements
+class DetailSubWeixinCircleShareListener implements
   SocializeListeners.SnsPostListener {
 
     final EXHibitionDetailSubActivity         activity;
 
-    DetailSubShareListener2(EXHibitionDetailSubActivity activity) {
+    DetailSubWeixinCircleShareListener(EXHibitionDetailSubActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so share callbacks sent here are ignored.
+     * Both overrides are empty, so this listener performs no action on any callback.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class ExhibitionShareListener3 implements
+class ExhibitionWeixinShareListener implements
   SocializeListeners.SnsPostListener {
 
     final EXHibitionDetailActivity         activity;
 
-    ExhibitionShareListener3(EXHibitionDetailActivity activity) {
+    ExhibitionWeixinShareListener(EXHibitionDetailActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so share callbacks sent here cause no change.
+     * Both overrides are empty, so this listener does nothing on any share callback.
      */
     @Override
     public void onStart() {
@@ -24,5 +24,7 @@ class ExhibitionShareListener3 implements
 
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
+
     }
+
 }

@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class ExhibitionShareListener implements
+class ExhibitionWeixinCircleShareListener implements
   SocializeListeners.SnsPostListener {
 
     final EXHibitionDetailActivity         activity;
 
-    ExhibitionShareListener(EXHibitionDetailActivity activity) {
+    ExhibitionWeixinCircleShareListener(EXHibitionDetailActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so share events routed to this listener change nothing.
+     * Both overrides are empty, so share callbacks sent here cause no change.
      */
     @Override
     public void onStart() {

@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailWebViewShareListener implements
+class DetailSubWeiboShareListener implements
   SocializeListeners.SnsPostListener {
 
-    final DetailWebViewActivity         activity;
+    final EXHibitionDetailSubActivity         activity;
 
-    DetailWebViewShareListener(DetailWebViewActivity activity) {
+    DetailSubWeiboShareListener(EXHibitionDetailSubActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so share callbacks routed here have no effect on the screen.
+     * Both overrides are empty, so this listener reacts to no share callback.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class ExhibitionShareListener2 implements
+class ExhibitionWeiboShareListener implements
   SocializeListeners.SnsPostListener {
 
     final EXHibitionDetailActivity         activity;
 
-    ExhibitionShareListener2(EXHibitionDetailActivity activity) {
+    ExhibitionWeiboShareListener(EXHibitionDetailActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so this listener does nothing on any share callback.
+     * Both overrides are empty, so share events routed to this listener change nothing.
      */
     @Override
     public void onStart() {
@@ -24,7 +24,5 @@ class ExhibitionShareListener2 implements
 
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {
-
     }
-
 }

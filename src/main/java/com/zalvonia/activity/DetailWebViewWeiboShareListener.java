@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailBaseShareListener2 implements
+class DetailWebViewWeiboShareListener implements
   SocializeListeners.SnsPostListener {
 
-    final DetailBaseActivity         activity;
+    final DetailWebViewActivity         activity;
 
-    DetailBaseShareListener2(DetailBaseActivity activity) {
+    DetailWebViewWeiboShareListener(DetailWebViewActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so this listener reacts to no share event.
+     * Both overrides are empty, so share callbacks routed here have no effect on the screen.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

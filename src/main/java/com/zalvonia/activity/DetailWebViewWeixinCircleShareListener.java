@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailWebViewShareListener2 implements
+class DetailWebViewWeixinCircleShareListener implements
   SocializeListeners.SnsPostListener {
 
     final DetailWebViewActivity         activity;
 
-    DetailWebViewShareListener2(DetailWebViewActivity activity) {
+    DetailWebViewWeixinCircleShareListener(DetailWebViewActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so nothing happens when this listener is called back.
+     * Both overrides are empty, so this listener leaves the screen untouched on every callback.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

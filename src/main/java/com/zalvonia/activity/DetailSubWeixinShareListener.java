@@ -5,17 +5,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * 分享反馈监听.
  */
-class DetailBaseShareListener implements
+class DetailSubWeixinShareListener implements
   SocializeListeners.SnsPostListener {
 
-    final DetailBaseActivity         activity;
+    final EXHibitionDetailSubActivity         activity;
 
-    DetailBaseShareListener(DetailBaseActivity activity) {
+    DetailSubWeixinShareListener(EXHibitionDetailSubActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Both overrides are empty, so this listener ignores every share callback.
+     * Both overrides are empty, so share callbacks sent here are ignored.
      */
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity socialEntity) {

@@ -5,14 +5,14 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Third share listener for ExDetailVerSecActivity. Its start and completion events are received
- * but change nothing.
+ * WeChat Moments share listener for ExDetailVerSecActivity. Its start and completion events are
+ * received but change nothing.
  */
-class ExDetailVerSecShareThreeListener implements SocializeListeners.SnsPostListener {
+class ExDetailVerSecWeixinCircleShareListener implements SocializeListeners.SnsPostListener {
 
     final ExDetailVerSecActivity activity;
 
-    ExDetailVerSecShareThreeListener(ExDetailVerSecActivity acty) {
+    ExDetailVerSecWeixinCircleShareListener(ExDetailVerSecActivity acty) {
         activity = acty;
     }
 
