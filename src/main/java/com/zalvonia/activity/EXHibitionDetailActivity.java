@@ -80,7 +80,7 @@ public class EXHibitionDetailActivity extends Activity implements
 	List<ReviewInfo> reviews;
 	List<IntroduceItem> introduces;
 	List<ExhibitionInfo> relatedList;
-	int extraCounter;
+	int boothTotalCount;
 	/**
 	 * A single share service instance per activity. All three share targets set their content on
 	 * it.
@@ -711,12 +711,12 @@ public class EXHibitionDetailActivity extends Activity implements
 	 * Listener for getting info from exhibition API
 	 */
 	private ExhibitionDetailListener infoCallback = new ExhibitionDetailCallback(this);
-	BoothTypeListListener sectionListener = new ExhibitionListCallback(this);
-	ContentLinkList relatedListener = new ExhibitionSubListCallback(this);
-	BoothListListener reviewListener = new ExhibitionRelatedCallback(this);
-	EventList newsListener = new ExhibitionTopicCallback(this);
-	OrganizationList boothListener = new ExhibitionRecordCallback(this);
-	BoothListCallback forumListener = new ExhibitionProductCallback(this);
+	BoothTypeListListener newsListener = new ExhibitionNewsCallback(this);
+	ContentLinkList reviewListener = new ExhibitionReviewsCallback(this);
+	BoothListListener boothListener = new ExhibitionBoothsCallback(this);
+	EventList forumListener = new ExhibitionForumsCallback(this);
+	OrganizationList organizerListener = new ExhibitionOrganizersCallback(this);
+	BoothListCallback relatedListener = new ExhibitionRelatedCallback(this);
 	//Listener for getting collect state
 	private JsonResponseListener loadListener = new ExhibitionCollectStateListener(this);
 	//Listener for collecting

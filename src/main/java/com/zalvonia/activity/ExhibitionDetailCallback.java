@@ -28,17 +28,17 @@ class ExhibitionDetailCallback extends ExhibitionDetailListener {
             }
             // These six requests are sent only after the detail has loaded. Each uses
             // activity.exhibitionId and reports to the listener passed beside it.
-            ZalvoniaApi.getInstance().getBoothTypes(activity, activity.reviewListener,
+            ZalvoniaApi.getInstance().getBoothTypes(activity, activity.boothListener,
               activity.exhibitionId);
-            ZalvoniaApi.getInstance().getExhibitionMeetings(activity, activity.newsListener,
+            ZalvoniaApi.getInstance().getExhibitionMeetings(activity, activity.forumListener,
               activity.exhibitionId);
-            ZalvoniaApi.getInstance().getExhibitionOrganizations(activity, activity.boothListener,
+            ZalvoniaApi.getInstance().getExhibitionOrganizations(activity, activity.organizerListener,
               activity.exhibitionId);
-            ZalvoniaApi.getInstance().getExhibitionExhibitions(activity, activity.forumListener,
+            ZalvoniaApi.getInstance().getExhibitionExhibitions(activity, activity.relatedListener,
               activity.exhibitionId);
-            ZalvoniaApi.getInstance().getExhibitionReviews(activity, activity.relatedListener,
+            ZalvoniaApi.getInstance().getExhibitionReviews(activity, activity.reviewListener,
               activity.exhibitionId);
-            ZalvoniaApi.getInstance().getExhibitionNews(activity, activity.sectionListener,
+            ZalvoniaApi.getInstance().getExhibitionNews(activity, activity.newsListener,
               activity.exhibitionId, 1, 20);
         }
     }

@@ -1,11 +1,13 @@
 package com.zalvonia.activity;
 
-import com.zalvonia.callback.BoothListListener;
-import com.zalvonia.model.BoothInfo;
+import android.view.View;
+
+import com.zalvonia.callback.BoothListCallback;
+import com.zalvonia.model.ExhibitionInfo;
 
 import java.util.List;
 
-class ExhibitionRelatedCallback extends BoothListListener {
+class ExhibitionRelatedCallback extends BoothListCallback {
 
     final EXHibitionDetailActivity activity;
 
@@ -14,15 +16,15 @@ class ExhibitionRelatedCallback extends BoothListListener {
     }
 
     @Override
-    protected void deliverBooths(boolean success, int errorCode, int totalCount, List<BoothInfo> items) {
-        super.deliverBooths(success, errorCode, totalCount, items);
-        // totalCount is stored before the success check, so it is updated even when the call
-        // fails.
-        activity.extraCounter = totalCount;
-        // Unlike the news and review sections, an empty list is still bound here.
-        if (success && items != null) {
-            activity.booths = items;
-            activity.bindBooths(activity.booths);
+    protected void deliver(boolean success, int errorCode, int totalCount, List<ExhibitionInfo> items) {
+        super.deliver(success, errorCode, totalCount, items);
+        if (success) {
+            // A null or empty result changes nothing.
+            if (items != null && items.size() > 0) {
+                activity.relatedList = items;
+                activity.relatedContainer.setVisibility(View.VISIBLE);
+                activity.bindRelated(activity.relatedList);
+            }
         }
     }
 }

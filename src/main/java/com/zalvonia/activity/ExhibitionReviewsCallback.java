@@ -7,11 +7,11 @@ import com.zalvonia.model.ReviewInfo;
 
 import java.util.List;
 
-class ExhibitionSubListCallback extends ContentLinkList {
+class ExhibitionReviewsCallback extends ContentLinkList {
 
     final EXHibitionDetailActivity activity;
 
-    ExhibitionSubListCallback(EXHibitionDetailActivity activity) {
+    ExhibitionReviewsCallback(EXHibitionDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.zalvonia.model.Module;
 
 import java.util.List;
 
-class ExhibitionListCallback extends BoothTypeListListener {
+class ExhibitionNewsCallback extends BoothTypeListListener {
 
     final EXHibitionDetailActivity activity;
 
-    ExhibitionListCallback(EXHibitionDetailActivity activity) {
+    ExhibitionNewsCallback(EXHibitionDetailActivity activity) {
         this.activity = activity;
     }
 

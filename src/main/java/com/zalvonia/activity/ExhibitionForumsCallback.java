@@ -5,11 +5,11 @@ import com.zalvonia.model.ForumInfo;
 
 import java.util.List;
 
-class ExhibitionTopicCallback extends EventList {
+class ExhibitionForumsCallback extends EventList {
 
     final EXHibitionDetailActivity activity;
 
-    ExhibitionTopicCallback(EXHibitionDetailActivity activity) {
+    ExhibitionForumsCallback(EXHibitionDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.zalvonia.model.IntroduceItem;
 
 import java.util.List;
 
-class ExhibitionRecordCallback extends OrganizationList {
+class ExhibitionOrganizersCallback extends OrganizationList {
 
     final EXHibitionDetailActivity activity;
 
-    ExhibitionRecordCallback(EXHibitionDetailActivity activity) {
+    ExhibitionOrganizersCallback(EXHibitionDetailActivity activity) {
         this.activity = activity;
     }
 
