@@ -44,7 +44,7 @@ public class ExhibitionMainActivity extends FragmentActivity{
 	int page = 1;
 	int pageSize = 20;
 	boolean hasCarousel = false;
-	boolean reachedEnd = false;
+	boolean fullPage = false;
 	boolean fromCache = false;
 	
 	boolean firstLoad = true;
@@ -68,7 +68,7 @@ public class ExhibitionMainActivity extends FragmentActivity{
 		// count toward exiting.
 		exitPending = false;
 		// Without cached content a load always starts. With cache, the refresh indicator is shown
-		// and data reloaded only when isStale accepts the stored time.
+		// and data reloaded only when isOlderThanHour accepts the stored time.
 		if(!fromCache){
 			loadData();
 		}  else {
@@ -212,12 +212,12 @@ public class ExhibitionMainActivity extends FragmentActivity{
 	private PagingListView.Pagingable pagingListener = new ExhibitionMainLoadMoreListener(this);
 	
 	/**
-	 * The carousel callback is set on the shared API instance before the request that uses it is
+	 * The error listener is set on the shared API instance before the request that uses it is
 	 * started.
 	 */
 	final void loadData(){
-		ZalvoniaApi.getInstance().setCallback(carouselCallback);
-		ZalvoniaApi.getInstance().searchTitleImages(this, listCallback, "0");
+		ZalvoniaApi.getInstance().setCallback(errorListener);
+		ZalvoniaApi.getInstance().searchTitleImages(this, carouselCallback, "0");
 	}
 	
 	final void loadPage(int page){
@@ -234,16 +234,16 @@ public class ExhibitionMainActivity extends FragmentActivity{
 			carouselView = null;
 		}
 		hasCarousel = false;
-		reachedEnd = false;
+		fullPage = false;
 		page = 1;
 		exhibitions.clear();
 		listView.setHasMoreItems(true);
 	}
 
-	private NewsListCallback listCallback = new ExhibitionMainCarouselCallback(this);
+	private NewsListCallback carouselCallback = new ExhibitionMainCarouselCallback(this);
 	
 	private ExhibitionItemList pageCallback = new ExhibitionMainListCallback(this);
 	
-	private Response.ErrorListener carouselCallback = new ExhibitionMainErrorListener(this); 
+	private Response.ErrorListener errorListener = new ExhibitionMainErrorListener(this); 
 	
 }

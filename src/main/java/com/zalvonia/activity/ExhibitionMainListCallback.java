@@ -29,7 +29,7 @@ class ExhibitionMainListCallback extends ExhibitionItemList {
                 DataRepository.getInstance().deleteExhibitions();
                 DataRepository.getInstance().saveUpdateTime("0", new Date().getTime());
             }
-            // A null or empty page changes neither page nor reachedEnd.
+            // A null or empty page changes neither page nor fullPage.
             if (lessons != null && lessons.size() > 0) {
                 DataRepository.getInstance().saveExhibitions(lessons);
                 activity.exhibitions.addAll(lessons);
@@ -38,14 +38,14 @@ class ExhibitionMainListCallback extends ExhibitionItemList {
                 // A full page means more may follow, and a short page ends paging. For example,
                 // with pageSize 10, a page of 7 items stops further loads.
                 if (lessons.size() == activity.pageSize) {
-                    activity.reachedEnd = true;
+                    activity.fullPage = true;
                 } else {
-                    activity.reachedEnd = false;
+                    activity.fullPage = false;
                     activity.listView.setHasMoreItems(false);
                 }
             }
         } else {
-            activity.reachedEnd = false;
+            activity.fullPage = false;
             activity.listView.setHasMoreItems(false);
         }
     }

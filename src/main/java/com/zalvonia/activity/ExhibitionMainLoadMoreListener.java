@@ -13,9 +13,9 @@ class ExhibitionMainLoadMoreListener implements PagingListView.Pagingable {
     @Override
     public void onLoadMoreItems() {
         // Nothing loads before the first page succeeds. After that, a page is requested only while
-        // reachedEnd is true, which is set after a full page.
+        // fullPage is true, which is set after a full page.
         if (!activity.firstLoad) {
-            if (activity.reachedEnd) {
+            if (activity.fullPage) {
                 activity.loadPage(activity.page);
             } else {
                 // No more items available

@@ -355,7 +355,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 
 	AbsListView.OnScrollListener scrollListener = new ExhibitionMainScrollListener(this);
 	
-	private NewsListCallback listCallback = new ExhibitionMainSubCarouselCallback(this);
+	private NewsListCallback carouselCallback = new ExhibitionMainSubCarouselCallback(this);
 	
 	private ExhibitionItemList pageCallback = new ExhibitionMainSubListCallback(this);
 	
@@ -363,11 +363,11 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 
 	private UpLoadPinnedHeaderListView.LoadingMoreListener loadMoreListener = new ExhibitionMainSubLoadMoreListener(this);
 	
-	private Response.ErrorListener carouselCallback = new ExhibitionMainSubErrorListener(this); 
+	private Response.ErrorListener errorListener = new ExhibitionMainSubErrorListener(this); 
 	
 	final void loadData(){
-		ZalvoniaApi.getInstance().setCallback(carouselCallback);
-		ZalvoniaApi.getInstance().searchTitleImages(this, listCallback, "0");
+		ZalvoniaApi.getInstance().setCallback(errorListener);
+		ZalvoniaApi.getInstance().searchTitleImages(this, carouselCallback, "0");
 	}
 	
 	void loadPage(int page){
