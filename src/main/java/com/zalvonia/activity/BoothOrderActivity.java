@@ -42,12 +42,12 @@ public class BoothOrderActivity extends Activity implements View.OnClickListener
     private EditText leaveMessageInput;
     private Button orderButton, phoneOrderButton;
     private ArrayAdapter typeAdapter;
-    String[] boothNames;
+    String[] enterpriseTypes;
 
     // Lets the order callback show the result dialog.
-    static void notifyOrderResult(BoothOrderActivity activity, int error)
+    static void notifyOrderResult(BoothOrderActivity activity, int result)
     {
-        activity.showOrderResult(error);
+        activity.showOrderResult(result);
     }
 
     @Override
@@ -85,8 +85,6 @@ public class BoothOrderActivity extends Activity implements View.OnClickListener
     {
         Intent intent = getIntent();
         exhibitionId = intent.getStringExtra("exhibitionId");
-        // This local list, from the "boothNames" extra, shadows the field of the same name. The
-        // field feeds the type spinner in setupTypeSpinner and is not touched here.
         ArrayList<String> boothNames = intent.getStringArrayListExtra("boothNames");
         for (String name : boothNames)
         {
@@ -103,7 +101,7 @@ public class BoothOrderActivity extends Activity implements View.OnClickListener
         // setupTypeSpinner hides it.
         if (typeAdapter == null)
         {
-            ZalvoniaApi.getInstance().getOrganizationTypes(BoothOrderActivity.this, boothCallback);
+            ZalvoniaApi.getInstance().getOrganizationTypes(BoothOrderActivity.this, typesCallback);
         }
     }
 
@@ -231,18 +229,18 @@ public class BoothOrderActivity extends Activity implements View.OnClickListener
 
     final void setupTypeSpinner()
     {
-        // Uses the field boothNames, which must be set before this runs. The loading view is
+        // Uses enterpriseTypes, which must be set before this runs. The loading view is
         // hidden once the spinner has items.
-        typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, boothNames);
+        typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, enterpriseTypes);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         enterpriseTypeSpinner.setAdapter(typeAdapter);
         loadingView.setVisibility(View.GONE);
     }
 
-    private void showOrderResult(int error)
+    private void showOrderResult(int result)
     {
         // Here 1 means success. Every other value, including 0, shows the failure dialog.
-        if (error == 1)
+        if (result == 1)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(BoothOrderActivity.this);
             builder.setTitle("展位预订");
@@ -264,5 +262,5 @@ public class BoothOrderActivity extends Activity implements View.OnClickListener
         finish();
     }
 
-    private JsonResponseListener boothCallback = new BoothOrderNamesCallback(this);
+    private JsonResponseListener typesCallback = new BoothOrderTypesCallback(this);
 }

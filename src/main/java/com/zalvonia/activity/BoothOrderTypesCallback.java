@@ -6,11 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BoothOrderNamesCallback implements JsonResponseListener {
+class BoothOrderTypesCallback implements JsonResponseListener {
 
     final BoothOrderActivity activity;
 
-    BoothOrderNamesCallback(BoothOrderActivity activity) {
+    BoothOrderTypesCallback(BoothOrderActivity activity) {
         this.activity = activity;
     }
 
@@ -21,18 +21,18 @@ class BoothOrderNamesCallback implements JsonResponseListener {
             JSONObject obj;
 
             int result = (Integer) response.get("result");
-            // Only result 1 with a non-empty data array replaces boothNames and rebuilds the
+            // Only result 1 with a non-empty data array replaces enterpriseTypes and rebuilds the
             // spinner; otherwise the old names stay.
             if (1 == result) {
                 array = response.getJSONArray("data");
                 if (array != null && array.length() > 0) {
-                    activity.boothNames = new String[array.length()];
+                    activity.enterpriseTypes = new String[array.length()];
                     for (int i = 0; i < array.length(); i++) {
                         obj = array.getJSONObject(i);
                         // An entry without a name leaves a null slot, so the array keeps the
                         // server's order and length.
                         if (!obj.isNull("name"))
-                            activity.boothNames[i] = obj.getString("name");
+                            activity.enterpriseTypes[i] = obj.getString("name");
                     }
                     activity.setupTypeSpinner();
                 }
