@@ -1,5 +1,7 @@
 package com.zalvonia.activity;
 
+import android.app.Activity;
+
 import com.zalvonia.callback.JsonResponseListener;
 import com.zalvonia.util.ToastUtil;
 
@@ -26,11 +28,11 @@ class AddProductCallback implements JsonResponseListener
     @Override
     public void onResponse(JSONObject jsonObj)
     {
-      // The body is not read, so any response counts as success; edit mode returns -1, RESULT_OK.
+      // The body is not read, so any response counts as success; edit mode returns RESULT_OK.
       if (AddProductCallback.this.activity.isEditMode)
       {
         ToastUtil.showShortText(AddProductCallback.this.activity, "部品修改成功!");
-        AddProductCallback.this.activity.setResult(-1);
+        AddProductCallback.this.activity.setResult(Activity.RESULT_OK);
       }
       else
       {

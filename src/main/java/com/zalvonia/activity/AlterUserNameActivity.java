@@ -39,10 +39,10 @@ public class AlterUserNameActivity extends Activity implements View.OnClickListe
             case R.id.alter_user_name_view_complet_button:
                 userName = nameInput.getText().toString();
                 // Accepts 1 to 15 characters. Empty or longer input gets the same prompt and no
-                // request is sent. Duration 0 is Toast.LENGTH_SHORT.
+                // request is sent.
                 if (userName==null||userName.equals("")||userName.length()>15)
                 {
-                    Toast.makeText(AlterUserNameActivity.this, "请输入用户名", 0).show();
+                    Toast.makeText(AlterUserNameActivity.this, "请输入用户名", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ZalvoniaApi.getInstance().updateUserInfo(AlterUserNameActivity.this, apiCallback, userName);

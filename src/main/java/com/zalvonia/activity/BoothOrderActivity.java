@@ -183,7 +183,7 @@ public class BoothOrderActivity extends Activity implements View.OnClickListener
 
     private void showToast(String msg)
     {
-        Toast toast = Toast.makeText(BoothOrderActivity.this, msg, 0);
+        Toast toast = Toast.makeText(BoothOrderActivity.this, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -29,11 +29,10 @@ class DetailBaseCommentListener implements JsonResponseListener {
                     activity.inputMethodManager.hideSoftInputFromWindow(activity.commentEdit
                       .getWindowToken(), 0);
                     activity.commentEdit.setText("");
-                    // 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "评论成功!", 0).show();
+                    Toast.makeText(activity, "评论成功!", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity, "评论失败,请重试!", 0).show();
+                Toast.makeText(activity, "评论失败,请重试!", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

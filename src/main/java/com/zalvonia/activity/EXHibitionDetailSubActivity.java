@@ -474,7 +474,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		    		SimpleDraweeView simpleDraweeView=new  SimpleDraweeView(this);
 		    		int maxW=imageAdder.getWidth()/3;
 		    		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(
-		    				-2, 150);
+		    				LinearLayout.LayoutParams.WRAP_CONTENT, 150);
 		    		int m=DensityUtil.dip2px(this, 10);
 		    		params.setMargins(m, m, m, m);
 		    		simpleDraweeView.setLayoutParams(params);

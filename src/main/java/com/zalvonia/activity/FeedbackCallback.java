@@ -33,7 +33,7 @@ class FeedbackCallback implements JsonResponseListener
     	  // is.
     	  if (1 == ((Integer)object.get("result")).intValue() && ((Integer)object.get("data")).intValue() == 1)
     	  {
-    		  Toast.makeText(this.activity, "感谢您的反馈!", 0).show();
+    		  Toast.makeText(this.activity, "感谢您的反馈!", Toast.LENGTH_SHORT).show();
     		  this.activity.finish();
     	  }
 

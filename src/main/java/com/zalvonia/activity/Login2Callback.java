@@ -88,7 +88,7 @@ class Login2Callback implements JsonResponseListener
           String msg = jsonObj.getString("data");
           if (msg == null)
             msg = "验证码错误!";
-          Toast.makeText(this.activity, msg, 0).show();
+          Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
         }
       }
       catch (JSONException e)

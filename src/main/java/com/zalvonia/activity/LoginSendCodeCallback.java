@@ -31,7 +31,7 @@ class LoginSendCodeCallback implements JsonResponseListener
       {
         if (1 == ((Integer)object.get("result")).intValue())
         {
-          Toast.makeText(this.activity, "验证码发送成功!", 0).show();
+          Toast.makeText(this.activity, "验证码发送成功!", Toast.LENGTH_SHORT).show();
           // Login is enabled and both send buttons stay locked until the countdown frees them; its
           // first tick runs one second later.
           this.activity.loginButton.setEnabled(true);
@@ -43,7 +43,7 @@ class LoginSendCodeCallback implements JsonResponseListener
         else
         {
           // Any result other than 1 leaves all buttons as they were.
-          Toast.makeText(this.activity, "验证码发送失败!", 0).show();
+          Toast.makeText(this.activity, "验证码发送失败!", Toast.LENGTH_SHORT).show();
         }
       }
       catch (JSONException e)
