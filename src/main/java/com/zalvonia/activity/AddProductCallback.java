@@ -22,22 +22,22 @@ class AddProductCallback implements JsonResponseListener
     @Override
     public void onError(int error)
     {
-      ToastUtil.showShortText(AddProductCallback.this.activity, "部品添加失败,请稍后再试");
+      ToastUtil.showShortText(activity, "部品添加失败,请稍后再试");
     }
 
     @Override
     public void onResponse(JSONObject jsonObj)
     {
       // The body is not read, so any response counts as success; edit mode returns RESULT_OK.
-      if (AddProductCallback.this.activity.isEditMode)
+      if (activity.isEditMode)
       {
-        ToastUtil.showShortText(AddProductCallback.this.activity, "部品修改成功!");
-        AddProductCallback.this.activity.setResult(Activity.RESULT_OK);
+        ToastUtil.showShortText(activity, "部品修改成功!");
+        activity.setResult(Activity.RESULT_OK);
       }
       else
       {
-        ToastUtil.showShortText(AddProductCallback.this.activity, "部品添加成功");
+        ToastUtil.showShortText(activity, "部品添加成功");
       }
-      AddProductCallback.this.activity.finish();
+      activity.finish();
     }
 }

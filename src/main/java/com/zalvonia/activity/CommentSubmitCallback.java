@@ -31,7 +31,6 @@ class CommentSubmitCallback implements JsonResponseListener	{
 				if(data == 1)	{
 					//表示评论成功
 					activity.inputMethodManager.hideSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0);
-					activity.commentEdit.getText().toString();
 					activity.commentEdit.setText("");
 					Toast.makeText(activity, "评论成功!", Toast.LENGTH_SHORT).show();
 					// The container may still be hidden if the item had no comments yet. It is

@@ -34,7 +34,6 @@ import com.zalvonia.callback.JsonResponseListener;
 import com.zalvonia.callback.OrganizationList;
 import com.zalvonia.model.BoothInfo;
 import com.zalvonia.model.ExhibitionInfo;
-import com.zalvonia.model.ExhibitionTag;
 import com.zalvonia.model.ForumInfo;
 import com.zalvonia.model.IntroduceItem;
 import com.zalvonia.model.Module;
@@ -470,12 +469,12 @@ public class EXHibitionDetailActivity extends Activity implements
 		// The first tag is hidden when there are no tags or the first entry is null. The second
 		// tag is hidden when there are fewer than two tags. getTags() must be non-null.
 		if (info.getTags().size() > 0 && info.getTags().get(0) != null) {
-			this.tagText1.setText(((ExhibitionTag) info.getTags().get(0)).getIcon());
+			this.tagText1.setText(info.getTags().get(0).getIcon());
 		} else {
 			this.tagText1.setVisibility(View.GONE);
 		}
 		if (info.getTags().size() > 1) {
-			this.tagText2.setText(((ExhibitionTag) info.getTags().get(1)).getIcon());
+			this.tagText2.setText(info.getTags().get(1).getIcon());
 		} else {
 			this.tagText2.setVisibility(View.GONE);
 		}

@@ -472,7 +472,6 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		    for (ExhibitionDetailItem item:items){
 		    	if (item.getImage()!=null){
 		    		SimpleDraweeView simpleDraweeView=new  SimpleDraweeView(this);
-		    		int maxW=imageAdder.getWidth()/3;
 		    		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(
 		    				LinearLayout.LayoutParams.WRAP_CONTENT, 150);
 		    		int m=DensityUtil.dip2px(this, 10);

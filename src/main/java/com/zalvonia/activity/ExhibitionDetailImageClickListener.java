@@ -3,8 +3,6 @@ package com.zalvonia.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-
 class ExhibitionDetailImageClickListener implements View.OnClickListener {
 
     final EXHibitionDetailSubActivity activity;
@@ -15,9 +13,9 @@ class ExhibitionDetailImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The view must be a SimpleDraweeView with a String tag. The tag is passed on as the
+        // The view's tag must be a String. The tag is passed on as the
         // selected position without being parsed.
-        String key = (String) ((SimpleDraweeView) v).getTag();
+        String key = (String) v.getTag();
         Intent seeImage = new Intent(activity, ShowImageActivity.class);
         seeImage.putExtra("select_position", key);
         // The full imageUrls list is sent with every click, whichever image was tapped.

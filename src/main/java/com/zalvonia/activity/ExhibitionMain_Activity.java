@@ -262,7 +262,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 			}
 			// With no groups, the view is returned without any content bound.
 			if(groups.size() > 0){
-				Lesson ex = (Lesson) groups.get(section).getItems().get(position);
+				Lesson ex = groups.get(section).getItems().get(position);
 				((ExListNewUnit_) view).setContent(ex);
 				if(ex.isPublished()){
 					((ExListNewUnit_) view).setTitleTextColor(true);
