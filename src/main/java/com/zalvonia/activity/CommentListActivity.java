@@ -58,10 +58,10 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 	//输入法管理器
 	InputMethodManager inputMethodManager;
 	
-	//标示该评论页面是否正在加载数据
-	boolean loading = false;
 	//标示该评论页面有没有更多的数据
-	boolean hasMore = true;
+	boolean hasMore = false;
+	//标示该评论页面是否正在加载数据
+	boolean loading = true;
 	//页数
 	int page = 1;
 	//每页内容数
@@ -213,7 +213,7 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 		Intent intent = getIntent();
 		linkId = intent.getStringExtra("link_id");
 		commentType = intent.getStringExtra("type");
-		hasMore = true;
+		loading = true;
 		//评论内容
 		comments = new ArrayList<Post>();
 		//重新加载界面
@@ -231,7 +231,7 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 	final void resetList() {
 		// Used before a reload: it goes back to page 1 and re-enables paging. Only comments is
 		// cleared here; the adapter keeps its own items.
-		loading = false;
+		hasMore = false;
 		page = 1;
 		comments.clear();
 		listView.setHasMoreItems(true);

@@ -26,23 +26,23 @@ class CommentListLoadCallback extends CommentListParser {
                 activity.adapter.removeAllItems();
             }
             activity.page++;
-            activity.hasMore = false;
+            activity.loading = false;
 
             activity.comments.addAll(data);
             activity.listView.onFinishLoading(true, data);
 
-            // loading true here means a full page arrived, e.g. 10 of pageSize 10, so another page
+            // hasMore true here means a full page arrived, e.g. 10 of pageSize 10, so another page
             // may be requested.
             if (data.size() == activity.pageSize) {
-                activity.loading = true;
+                activity.hasMore = true;
             }
             else {
-                activity.loading = false;
+                activity.hasMore = false;
                 activity.listView.setHasMoreItems(false);
             }
         }
         else {
-            activity.loading = false;
+            activity.hasMore = false;
             activity.listView.setHasMoreItems(false);
         }
 

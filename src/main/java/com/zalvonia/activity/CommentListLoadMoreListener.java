@@ -12,10 +12,10 @@ class CommentListLoadMoreListener implements PagingListView.Pagingable {
 
     @Override
     public void onLoadMoreItems() {
-        if (!activity.hasMore) {
-            // loading true marks that the last page was full, so another is fetched; otherwise the
+        if (!activity.loading) {
+            // hasMore true marks that the last page was full, so another is fetched; otherwise the
             // footer closes empty.
-            if (activity.loading) {
+            if (activity.hasMore) {
                 activity.loadComments();
             }
             else {
