@@ -15,7 +15,7 @@ import com.umeng.socialize.media.SinaShareContent;
  */
 public class ATestActivity extends Activity implements View.OnClickListener {
 
-	View imageView2;
+	View imageView;
 	TextView tempText;
 
 	private final UMSocialService shareService = UMServiceFactory
@@ -26,12 +26,12 @@ public class ATestActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.atest_view);
 
-		imageView2 = findViewById(R.id.atest_view_image);
+		imageView = findViewById(R.id.atest_view_image);
 		tempText = (TextView) findViewById(R.id.atest_view_temp_text);
 		findViewById(R.id.atest_view_share_button).setOnClickListener(this);
 		findViewById(R.id.atest_view_share_two_button).setOnClickListener(this);
 		// Posted, so the probe runs after the first layout.
-		imageView2.post(new ATestWidthRunnable(this));
+		imageView.post(new ATestWidthRunnable(this));
 	}
 
 	@Override

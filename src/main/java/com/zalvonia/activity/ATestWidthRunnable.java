@@ -13,8 +13,8 @@ class ATestWidthRunnable implements Runnable {
     @Override
     public void run() {
         // Shows getWidth beside getMeasuredWidth. Both read 0 if this runs before layout.
-        int imageWidth = activity.imageView2.getWidth();
-        int imageWidth2 = activity.imageView2.getMeasuredWidth();
-        activity.tempText.setText(String.valueOf(ZalvoniaApplication.launchCount + "image width==" + String.valueOf(imageWidth)) + "measure width==" + String.valueOf(imageWidth2));
+        int imageWidth = activity.imageView.getWidth();
+        int measuredWidth = activity.imageView.getMeasuredWidth();
+        activity.tempText.setText(ZalvoniaApplication.launchCount + "image width==" + imageWidth + "measure width==" + measuredWidth);
     }
 }
