@@ -34,8 +34,8 @@ class Login2Callback implements JsonResponseListener
     {
       try
       {
-        int i = ((Integer)jsonObj.get("result")).intValue();
-        if (1 == i)
+        int result = ((Integer)jsonObj.get("result")).intValue();
+        if (1 == result)
         {
           SharedPreferences.Editor sp = ZalvoniaApplication.preferences.edit();
           JSONObject responseData = jsonObj.getJSONObject("data");
@@ -82,7 +82,7 @@ class Login2Callback implements JsonResponseListener
           }
          
         }
-        else if (0 == i)
+        else if (0 == result)
         {
           // With result 0 the data field carries the message shown to the user.
           String msg = jsonObj.getString("data");

@@ -35,8 +35,8 @@ class LoginCallback implements JsonResponseListener
       {
         // A missing result, or a missing id, mobile or token below, throws JSONException; nothing
         // is committed and the screen stays open.
-        int i = ((Integer)jsonObj.get("result")).intValue();
-        if (1 == i)
+        int result = ((Integer)jsonObj.get("result")).intValue();
+        if (1 == result)
         {
           SharedPreferences.Editor editor = ZalvoniaApplication.preferences.edit();
           JSONObject responseData = jsonObj.getJSONObject("data");
@@ -69,7 +69,7 @@ class LoginCallback implements JsonResponseListener
           editor.commit();
           this.activity.finish();
         }
-        else if (0 == i)
+        else if (0 == result)
         {
           // With result 0 the data field carries the message shown to the user.
           String msg = jsonObj.getString("data");

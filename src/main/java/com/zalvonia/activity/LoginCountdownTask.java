@@ -17,7 +17,7 @@ class LoginCountdownTask implements Runnable
     {
       // Starting from 60, the first tick shows 59; the sixtieth reaches 0, re-enables both buttons
       // and resets to 60 without reposting.
-      this.activity.countdownSeconds = -1 + this.activity.countdownSeconds;
+      this.activity.countdownSeconds--;
       if (this.activity.countdownSeconds == 0)
       {
         this.activity.sendCodeButton.setEnabled(true);

@@ -34,8 +34,8 @@ class LoginWithPasswordCallback implements JsonResponseListener
     {
       try
       {
-        int i = ((Integer)jsonObj.get("result")).intValue();
-        if (1 == i)
+        int result = ((Integer)jsonObj.get("result")).intValue();
+        if (1 == result)
         {
           SharedPreferences.Editor editor = ZalvoniaApplication.preferences.edit();
           JSONObject responseData = jsonObj.getJSONObject("data");
@@ -77,7 +77,7 @@ class LoginWithPasswordCallback implements JsonResponseListener
           }
           this.activity.finish();
         }
-        else if (0 == i)
+        else if (0 == result)
         {
         	ToastUtil.showShortText(this.activity, "账号或密码错误！");
         }
