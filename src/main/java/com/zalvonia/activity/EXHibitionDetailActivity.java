@@ -571,13 +571,13 @@ public class EXHibitionDetailActivity extends Activity implements
 	 * grey divider with 10dp vertical margins.
 	 */
 	final void bindRelated(List<ExhibitionInfo> relatedExh) {
-		for (ExhibitionInfo a : relatedExh) {
+		for (ExhibitionInfo related : relatedExh) {
 			ExhibitionRelatedUnitView relatedView = (ExhibitionRelatedUnitView) View
 					.inflate(this, R.layout.exhibition_related_unit_view, null);
-			relatedView.setContent(a);
+			relatedView.setContent(related);
 			this.relatedContainer.addView(relatedView);
 			//add divider
-			int index = relatedExh.indexOf(a);
+			int index = relatedExh.indexOf(related);
 			if(index != relatedExh.size() -1){
 				View view = new View(this);
 				LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT,DensityUtil.dip2px(this, 0.5f));
@@ -593,10 +593,10 @@ public class EXHibitionDetailActivity extends Activity implements
 	 * Review views are appended in list order without clearing the container.
 	 */
 	final void bindReviews(List<ReviewInfo> reviews) {
-		for (ReviewInfo a : reviews) {
+		for (ReviewInfo review : reviews) {
 			ExhibitionReviewUnitView unit = (ExhibitionReviewUnitView) View
 					.inflate(this, R.layout.exhibition_review_unit_view, null);
-			unit.setContent(a);
+			unit.setContent(review);
 			this.reviewContainer.addView(unit);
 		}
 	}

@@ -442,7 +442,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		// scheduleContainer, which showForums and the callbacks write into.
 		initGuideView();
 		ZalvoniaApi.getInstance().getExhibitionSchedule(this, guideCallback, exhibition.getDetail().getDetailId());
-		ZalvoniaApi.getInstance().getExhibitionExtenders(this, forumListCallback, 2, exhibition.getId());
+		ZalvoniaApi.getInstance().getExhibitionExtenders(this, guideTextCallback, 2, exhibition.getId());
 		if (forums!=null)
 			showForums(forums);
 	}
@@ -677,7 +677,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 				Toast.makeText(this, "暂未获取到展位信息，请稍后再试..", Toast.LENGTH_SHORT).show();
 		}
 	}
-	private ExhibitionNewsList forumListCallback =new ExhibitionDetailTagLoadCallback(this);
+	private ExhibitionNewsList guideTextCallback =new ExhibitionDetailTagLoadCallback(this);
 	//收藏状态回调
 	private JsonResponseListener favoriteStateCallback=new DetailSubCollectStateListener(this);
 	private JsonResponseListener collectClickCallback = new DetailSubCollectListener(this);

@@ -41,15 +41,15 @@ class ExhibitionMainSubListCallback extends ExhibitionItemList {
                     // An incoming lesson is dropped if any existing lesson has the same code
                     // (contentId). For example, existing codes {A,B} and incoming {B,C} add only C.
                     // Duplicates within one incoming page are all kept.
-                    for (Lesson oldLessons : lessons) {
+                    for (Lesson incoming : lessons) {
                         for (Lesson lesson : activity.exhibitions) {
-                            if (oldLessons.getCode().equals(lesson.getCode())) {
+                            if (incoming.getCode().equals(lesson.getCode())) {
                                 hasLesson = true;
                                 break;
                             }
                         }
                         if (!hasLesson) {
-                            newLessons.add(oldLessons);
+                            newLessons.add(incoming);
                         }
                         // Reset for the next incoming lesson.
                         hasLesson = false;

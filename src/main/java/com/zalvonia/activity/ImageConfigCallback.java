@@ -20,17 +20,17 @@ class ImageConfigCallback extends ImageUploadCallback {
     }
 
     @Override
-    protected void onResult(ImageConfig obj) {
+    protected void onResult(ImageConfig config) {
         SharedPreferences.Editor editor = ZalvoniaApplication.preferences
                 .edit();
 
         // A null config skips storing, but the two requests below still run so the splash flow
         // continues.
-        if (obj != null) {
+        if (config != null) {
 
-            editor.putString("image_base_path", obj.getBasePath());
+            editor.putString("image_base_path", config.getBasePath());
 
-            for (ImagePath path : obj.getPaths()) {
+            for (ImagePath path : config.getPaths()) {
                 // Types match exactly and are case-sensitive, and unknown types are ignored. Note
                 // that "CS" is stored under the upper-case key "image_CS_path".
                 if (path.getType().equals("L")) {
