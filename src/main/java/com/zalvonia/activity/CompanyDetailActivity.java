@@ -61,7 +61,7 @@ public class CompanyDetailActivity extends FragmentActivity implements View.OnCl
 	//收藏响应
 	private JsonResponseListener collectListener = new CompanyCollectCallback(this);
 	//收藏状态响应
-	private JsonResponseListener detailListener = new CompanyCollectStateCallback(this);
+	private JsonResponseListener collectStateListener = new CompanyCollectStateCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +216,7 @@ public class CompanyDetailActivity extends FragmentActivity implements View.OnCl
 			commentType = 1;
 			if (currentLinkId != null && !StringUtils.getInstance().isEmpty(currentLinkId)) {
 				//检查产品的收藏状态
-				loadDetail(currentLinkId);
+				checkCollect(currentLinkId);
 			}
 		}
 	}
@@ -304,7 +304,7 @@ public class CompanyDetailActivity extends FragmentActivity implements View.OnCl
 		pager.setAdapter(new CompanyDetailPagerAdapter(getSupportFragmentManager()));
 		pager.setCurrentItem(0);
 		// Checks whether the company is already collected.
-		loadDetail(currentLinkId);
+		checkCollect(currentLinkId);
 	}
 	
 	/**
@@ -320,8 +320,8 @@ public class CompanyDetailActivity extends FragmentActivity implements View.OnCl
 	 * 检查收藏状态
 	 * @param id
 	 */
-	private void loadDetail(String id) {
-		ZalvoniaApi.getInstance().checkCollect(this, detailListener, id);
+	private void checkCollect(String id) {
+		ZalvoniaApi.getInstance().checkCollect(this, collectStateListener, id);
 	}
 	
 	/**
@@ -466,7 +466,7 @@ public class CompanyDetailActivity extends FragmentActivity implements View.OnCl
 		// reset. The comparison needs the old currentLinkId.
 		if (!currentLinkId.equals(linkId)) {
 			//恢复公司的收藏状态
-			loadDetail(linkId);
+			checkCollect(linkId);
 		}
 		currentLinkId = linkId;
 		commentType = 2;
