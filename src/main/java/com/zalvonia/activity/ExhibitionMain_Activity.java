@@ -289,7 +289,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 			if(groups.size() > 0){
 				String yearMonth = groups.get(section).getYearMonth();
 				headText.setText(yearMonth);
-				int month = Integer.valueOf(yearMonth.substring(5)).intValue();
+				int month = Integer.parseInt(yearMonth.substring(5));
 				headImage.setImageResource(monthIcons[month - 1]);
 			}
 			return view;

@@ -31,7 +31,7 @@ class FeedbackCallback implements JsonResponseListener
       {
     	  // Closes only when both result and data equal 1; any other reply leaves the form as it
     	  // is.
-    	  if (1 == ((Integer)object.get("result")).intValue() && ((Integer)object.get("data")).intValue() == 1)
+    	  if (1 == (Integer)object.get("result") && (Integer)object.get("data") == 1)
     	  {
     		  Toast.makeText(this.activity, "感谢您的反馈!", Toast.LENGTH_SHORT).show();
     		  this.activity.finish();

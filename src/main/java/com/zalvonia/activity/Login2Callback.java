@@ -34,7 +34,7 @@ class Login2Callback implements JsonResponseListener
     {
       try
       {
-        int result = ((Integer)jsonObj.get("result")).intValue();
+        int result = (Integer)jsonObj.get("result");
         if (1 == result)
         {
           SharedPreferences.Editor sp = ZalvoniaApplication.preferences.edit();

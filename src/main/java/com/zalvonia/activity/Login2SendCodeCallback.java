@@ -29,7 +29,7 @@ class Login2SendCodeCallback implements JsonResponseListener
     {
       try
       {
-        if (1 == ((Integer)object.get("result")).intValue())
+        if (1 == (Integer)object.get("result"))
         {
           Toast.makeText(this.activity, "验证码发送成功!", Toast.LENGTH_SHORT).show();
           // Login is enabled and both send buttons stay locked until the countdown frees them; its

@@ -35,7 +35,7 @@ class LoginCallback implements JsonResponseListener
       {
         // A missing result, or a missing id, mobile or token below, throws JSONException; nothing
         // is committed and the screen stays open.
-        int result = ((Integer)jsonObj.get("result")).intValue();
+        int result = (Integer)jsonObj.get("result");
         if (1 == result)
         {
           SharedPreferences.Editor editor = ZalvoniaApplication.preferences.edit();

@@ -34,7 +34,7 @@ class LoginWithPasswordCallback implements JsonResponseListener
     {
       try
       {
-        int result = ((Integer)jsonObj.get("result")).intValue();
+        int result = (Integer)jsonObj.get("result");
         if (1 == result)
         {
           SharedPreferences.Editor editor = ZalvoniaApplication.preferences.edit();
