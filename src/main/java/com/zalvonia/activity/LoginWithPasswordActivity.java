@@ -20,7 +20,7 @@ public class LoginWithPasswordActivity extends Activity implements View.OnClickL
 	EditText phoneEdit;
 	private EditText passwordEdit;
 	ImageView historyButton;
-	private LoginWithPasswordDialog historyPopup;
+	private LoginWithPasswordHistoryPopup historyPopup;
 	private String phoneNumber;
 
 	private JsonResponseListener loginCallback = new LoginWithPasswordCallback(this);
@@ -59,7 +59,7 @@ public class LoginWithPasswordActivity extends Activity implements View.OnClickL
 			break;
 		case R.id.login_password_view_history_button:
 			if (historyPopup == null) {
-				historyPopup = new LoginWithPasswordDialog(this, this, phoneEdit);
+				historyPopup = new LoginWithPasswordHistoryPopup(this, this, phoneEdit);
 			}
 			historyPopup.show();
 			break;

@@ -26,7 +26,7 @@ public class Login_2_Activity extends Activity implements View.OnClickListener {
 	EditText phoneEdit;
 	private EditText codeEdit;
 	ImageView historyButton;
-	private Login2Dialog historyPopup;
+	private Login2HistoryPopup historyPopup;
 
 	int countdownSeconds = 60;
 	Handler handler = new Handler();
@@ -93,7 +93,7 @@ public class Login_2_Activity extends Activity implements View.OnClickListener {
 		case R.id.login_2_view_history_button:
 			// Built on first use, once the phone field has its width.
 			if (historyPopup == null) {
-				historyPopup = new Login2Dialog(this, this, phoneEdit);
+				historyPopup = new Login2HistoryPopup(this, this, phoneEdit);
 			}
 			historyPopup.show();
 			break;

@@ -8,14 +8,14 @@ import com.zalvonia.view.PhoneHistoryPopup;
 /**
  * Phone history popup that also disables the history button once the history is empty.
  */
-class Login2Dialog extends PhoneHistoryPopup
+class LoginWithPasswordHistoryPopup extends PhoneHistoryPopup
 {
-    final Login_2_Activity activity;
+    final LoginWithPasswordActivity activity;
 
-    Login2Dialog(Login_2_Activity loginActivity, Context context, View view)
+    LoginWithPasswordHistoryPopup(LoginWithPasswordActivity activity, Context context, View view)
     {
       super(context, view);
-      this.activity = loginActivity;
+      this.activity = activity;
     }
 
     @Override

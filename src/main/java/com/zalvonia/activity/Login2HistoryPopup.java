@@ -8,14 +8,14 @@ import com.zalvonia.view.PhoneHistoryPopup;
 /**
  * Phone history popup that also disables the history button once the history is empty.
  */
-class LoginWithPasswordDialog extends PhoneHistoryPopup
+class Login2HistoryPopup extends PhoneHistoryPopup
 {
-    final LoginWithPasswordActivity activity;
+    final Login_2_Activity activity;
 
-    LoginWithPasswordDialog(LoginWithPasswordActivity activity, Context context, View view)
+    Login2HistoryPopup(Login_2_Activity loginActivity, Context context, View view)
     {
       super(context, view);
-      this.activity = activity;
+      this.activity = loginActivity;
     }
 
     @Override
