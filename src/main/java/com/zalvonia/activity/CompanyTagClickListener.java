@@ -8,11 +8,11 @@ import com.zalvonia.model.CategoryInfo;
 class CompanyTagClickListener implements View.OnClickListener	{
 
 	final SearchCompanyActivity activity;
-	final CategoryInfo company;
+	final CategoryInfo category;
 	
-	CompanyTagClickListener(SearchCompanyActivity activity, CategoryInfo company)	{
+	CompanyTagClickListener(SearchCompanyActivity activity, CategoryInfo category)	{
 		this.activity = activity;
-		this.company = company;
+		this.category = category;
 	}
 	
 	@Override
@@ -20,8 +20,8 @@ class CompanyTagClickListener implements View.OnClickListener	{
 		// 进入搜索结果
 		Intent intent = new Intent(activity, CompanySearchResultActivity.class);
 		// Category searches send otd_id. Area searches send area_id instead.
-		intent.putExtra("otd_id", company.getId());
-		intent.putExtra("tag_name", company.getName());
+		intent.putExtra("otd_id", category.getId());
+		intent.putExtra("tag_name", category.getName());
 		activity.startActivity(intent);
 	}
 

@@ -47,9 +47,9 @@ public class SearchCompanyActivity extends Activity implements
 	 * Each listener holds this activity and is created once; the same instances serve all three
 	 * requests in loadData.
 	 */
-	private CategoryListListener categoryListener = new CompanySearchListCallback(
+	private CategoryListListener categoryListener = new CompanyCategoryListCallback(
 			this);
-	private AreaListListener areaListener = new CompanyItemListCallback(this);
+	private AreaListListener areaListener = new CompanyAreaListCallback(this);
 	private LinkListListener linkListener = new CompanyBannerListCallback(this);
 
 	@Override

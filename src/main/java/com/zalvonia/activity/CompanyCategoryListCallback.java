@@ -7,11 +7,11 @@ import com.zalvonia.model.CategoryInfo;
 
 import java.util.List;
 
-class CompanySearchListCallback extends CategoryListListener	{
+class CompanyCategoryListCallback extends CategoryListListener	{
 
 	final SearchCompanyActivity activity;
 	
-	CompanySearchListCallback(SearchCompanyActivity activity)	{
+	CompanyCategoryListCallback(SearchCompanyActivity activity)	{
 		this.activity = activity;
 	}
 	

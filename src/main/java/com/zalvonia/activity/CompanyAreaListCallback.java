@@ -5,11 +5,11 @@ import com.zalvonia.model.Question;
 
 import java.util.List;
 
-class CompanyItemListCallback extends AreaListListener	{
+class CompanyAreaListCallback extends AreaListListener	{
 
 	final SearchCompanyActivity activity;
 	
-	CompanyItemListCallback(SearchCompanyActivity activity)	{
+	CompanyAreaListCallback(SearchCompanyActivity activity)	{
 		this.activity = activity;
 	}
 	
