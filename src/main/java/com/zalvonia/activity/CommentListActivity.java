@@ -88,8 +88,8 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 	/**
 	 * 评论条目的监听器
 	 */
-	private StringCallback itemListener = new CommentInputCallback(this);
-	private StringCallback itemActionListener = new CommentTextCallback(this);
+	private StringCallback replyCallback = new CommentReplyCallback(this);
+	private StringCallback reportMenuCallback = new CommentReportMenuCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -356,7 +356,7 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 			} else {
 				contentView = convertView;
 			}
-			((CommentListUnit)contentView).bindComment(items.get(position), itemListener, itemActionListener);
+			((CommentListUnit)contentView).bindComment(items.get(position), replyCallback, reportMenuCallback);
 			return contentView;
 		}
 		

@@ -2,11 +2,11 @@ package com.zalvonia.activity;
 
 import com.zalvonia.callback.StringCallback;
 
-class CommentTextCallback implements StringCallback {
+class CommentReportMenuCallback implements StringCallback {
 
     final CommentListActivity activity;
 
-    CommentTextCallback(CommentListActivity activity) {
+    CommentReportMenuCallback(CommentListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.zalvonia.callback.StringCallback;
 
-class CommentInputCallback implements StringCallback {
+class CommentReplyCallback implements StringCallback {
 
     final CommentListActivity activity;
 
-    CommentInputCallback(CommentListActivity activity) {
+    CommentReplyCallback(CommentListActivity activity) {
         this.activity = activity;
     }
 
