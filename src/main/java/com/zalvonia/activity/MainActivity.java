@@ -28,8 +28,7 @@ import java.util.Timer;
  */
 public class MainActivity extends FragmentActivity {
 
-	// the channel editor's overlay
-	View loadingView;
+	View channelContainer;
 	List<Category> categories = new ArrayList<Category>();
 	JsonResponseListener topCategoryCallback = new MainListLoadCallback(this);
 	JsonResponseListener versionCallback = new MainDetailCallback(this);
@@ -51,7 +50,7 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.main_view);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.main_view_tabs);
 		viewPager = (ViewPager) findViewById(R.id.main_view_pager);
-		loadingView = findViewById(R.id.main_view_channel_container);
+		channelContainer = findViewById(R.id.main_view_channel_container);
 		channelSetView = (ChannelSetView) findViewById(R.id.main_view_channel_set);
 		findViewById(R.id.main_view_channel_button).setOnClickListener(new MainClickListener(this));
 		toast = Toast.makeText(this, "再按一次退出唯绿！", Toast.LENGTH_SHORT);
@@ -78,7 +77,7 @@ public class MainActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back in the editor saves it; otherwise a second back within 2 s leaves.
-			if (loadingView.isShown()) {
+			if (channelContainer.isShown()) {
 				channelSetView.onKeyDown(keyCode, event);
 			} else if (exitPending) {
 				finish();
@@ -96,7 +95,7 @@ public class MainActivity extends FragmentActivity {
 	 * Fills the channel editor from the stored selection before it shows.
 	 */
 	final void openMenu() {
-		channelSetView.initialize((ViewGroup) loadingView, new MainVisibilityCallback(this));
+		channelSetView.initialize((ViewGroup) channelContainer, new MainVisibilityCallback(this));
 	}
 
 	/**

@@ -14,11 +14,11 @@ class MainClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-      // While loadingView is visible (0 is View.VISIBLE), further clicks are ignored.
-      if (!this.activity.loadingView.isShown())
+      // While the editor is shown, further clicks are ignored.
+      if (!this.activity.channelContainer.isShown())
       {
         this.activity.openMenu();
-        this.activity.loadingView.setVisibility(0);
+        this.activity.channelContainer.setVisibility(View.VISIBLE);
       }
     }
 }

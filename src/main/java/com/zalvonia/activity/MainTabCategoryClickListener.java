@@ -16,8 +16,7 @@ class MainTabCategoryClickListener implements View.OnClickListener
     public void onClick(View view)
     {
       com.umeng.analytics.MobclickAgent.onEvent(this.activity, "mall_category");
-      // 8 is View.GONE; the more panel hides before the category screen opens.
-      this.activity.moreContent.setVisibility(8);
+      this.activity.moreContent.setVisibility(View.GONE);
       Intent intent = new Intent(this.activity, MallCategoryActivity.class);
       this.activity.startActivity(intent);
     }

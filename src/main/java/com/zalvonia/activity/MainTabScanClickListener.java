@@ -17,12 +17,9 @@ class MainTabScanClickListener implements View.OnClickListener
     {
       
       com.umeng.analytics.MobclickAgent.onEvent(this.activity, "scan_click");
-      // 8 is View.GONE; the more panel hides before leaving.
-      this.activity.moreContent.setVisibility(8);
+      this.activity.moreContent.setVisibility(View.GONE);
       Intent intent = new Intent(this.activity, ScanActivity.class);
-      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, clearing activities above an existing
-      // ScanActivity.
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(intent);
     }
 }

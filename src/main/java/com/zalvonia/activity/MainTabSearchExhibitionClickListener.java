@@ -15,8 +15,7 @@ class MainTabSearchExhibitionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-      // 8 is View.GONE; the more panel hides before the exhibition search opens.
-      this.activity.moreContent.setVisibility(8);
+      this.activity.moreContent.setVisibility(View.GONE);
       Intent intent = new Intent(this.activity, SearchExhibitionActivity.class);
       this.activity.startActivity(intent);
     }

@@ -16,8 +16,7 @@ class MainTabSearchProductClickListener implements View.OnClickListener
     public void onClick(View view)
     {
       com.umeng.analytics.MobclickAgent.onEvent(this.activity, "find_product_mall");
-      // 8 is View.GONE; the more panel hides before the product search opens.
-      this.activity.moreContent.setVisibility(8);
+      this.activity.moreContent.setVisibility(View.GONE);
       Intent intent = new Intent(this.activity, SearchProductActivity.class);
       this.activity.startActivity(intent);
     }

@@ -1,5 +1,7 @@
 package com.zalvonia.activity;
 
+import android.view.View;
+
 import com.zalvonia.callback.BooleanCallback;
 
 class MainVisibilityCallback implements BooleanCallback
@@ -14,8 +16,8 @@ class MainVisibilityCallback implements BooleanCallback
     @Override
     public void onBooleanResult(boolean isSuccess)
     {
-      // 8 is View.GONE; the view hides whatever the result, and categories reload only on success.
-      this.activity.loadingView.setVisibility(8);
+      // The editor hides whatever the result; categories reload only on success.
+      this.activity.channelContainer.setVisibility(View.GONE);
       if (isSuccess)
         this.activity.reloadCategories();
     }

@@ -23,7 +23,7 @@ class MallCategoryCallback extends CategoryTreeCallback
     protected void deliver(boolean success, int code, List<TreeNode> treeNodes)
     {
       // The progress bar hides on failure too; existing tags then stay in place.
-      this.activity.progressBar.setVisibility(8);
+      this.activity.progressBar.setVisibility(View.GONE);
       if (success)
       {
           this.activity.tagContainer.removeAllViews();
@@ -36,9 +36,8 @@ class MallCategoryCallback extends CategoryTreeCallback
               ((ShopTagUnit)tagView).setContent(node);
             this.activity.tagContainer.addView(tagView);
             View divider = new View(this.activity);
-            // -1 is MATCH_PARENT: every tag gets a full-width, 1-pixel transparent spacer with
-            // margin 10 above and below, so 3 nodes give 6 children.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 1);
+            // every tag gets a full-width, 1-pixel transparent spacer with margin 10 above and below
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             lp.setMargins(0, 10, 0, 10);
             divider.setLayoutParams(lp);
             divider.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
