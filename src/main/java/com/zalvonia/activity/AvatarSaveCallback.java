@@ -38,9 +38,9 @@ class AvatarSaveCallback implements JsonResponseListener {
                 SharedPreferences.Editor editor = ZalvoniaApplication.preferences
                         .edit();
                 editor.putString("avatar",
-                        activity.mobile);
+                        activity.avatarUrl);
                 editor.commit();
-                activity.avatarView.setImageURI(Uri.parse(activity.mobile));
+                activity.avatarView.setImageURI(Uri.parse(activity.avatarUrl));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -33,9 +33,9 @@ class AvatarUploadCallback implements JsonResponseListener {
                         .getJSONObject("data");
                 String fileId = data.getString("id");
                 String fileName = data.getString("fileName");
-                // activity.mobile holds the new image URL until the portrait update answers;
+                // activity.avatarUrl holds the new image URL until the portrait update answers;
                 // AvatarSaveCallback persists it from there.
-                activity.mobile = UrlBuilder
+                activity.avatarUrl = UrlBuilder
                         .getInstance()
                         .buildImageUrl(
                                 "image_l_path",

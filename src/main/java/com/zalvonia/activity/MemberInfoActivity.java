@@ -33,7 +33,7 @@ public class MemberInfoActivity extends Activity implements View.OnClickListener
 	public static MemberInfoActivity instance;
 
 	/** Holds the new avatar URL between the upload and the portrait update. */
-	String mobile;
+	String avatarUrl;
 	SimpleDraweeView avatarView;
 	private TextView nameText;
 	private TextView phoneText;
