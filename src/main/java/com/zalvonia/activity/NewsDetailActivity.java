@@ -146,10 +146,9 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	String linkId;
 	private String categoryId;
 	private String imageUrl;
-	// article title, summary and content HTML
-	String shareUrl;
-	String shareTitle;
-	String shareText;
+	String articleTitle;
+	String articleSummary;
+	String contentHtml;
 	NewsData newsData = new NewsData();
 	ContentAdapter contentAdapter;
 
@@ -293,8 +292,8 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
-			weixinContent.setShareContent(shareTitle);
-			weixinContent.setTitle(shareUrl);
+			weixinContent.setShareContent(articleSummary);
+			weixinContent.setTitle(articleTitle);
 			weixinContent.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			shareService.setShareMedia(weixinContent);
@@ -305,8 +304,8 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
-			circleMedia.setShareContent(shareTitle);
-			circleMedia.setTitle(shareUrl);
+			circleMedia.setShareContent(articleSummary);
+			circleMedia.setTitle(articleTitle);
 			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleMedia.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.setShareMedia(circleMedia);
@@ -316,9 +315,9 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		case R.id.news_detail_footer_weibo:
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-			weiboContent.setShareContent(shareTitle);
+			weiboContent.setShareContent(articleSummary);
 			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			weiboContent.setTitle(shareUrl);
+			weiboContent.setTitle(articleTitle);
 			weiboContent.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.setShareMedia(weiboContent);
 			shareService.postShare(this, SHARE_MEDIA.SINA, new NewsShareListenerC(this));

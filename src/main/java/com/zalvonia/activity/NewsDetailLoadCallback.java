@@ -24,22 +24,22 @@ class NewsDetailLoadCallback extends ArticleParser {
 
     @Override
     protected void onLoaded(boolean isCache, int code, ProductEntity data) {
-        activity.shareUrl = data.getTitle();
-        activity.shareTitle = data.getCreatedAt();
+        activity.articleTitle = data.getTitle();
+        activity.articleSummary = data.getCreatedAt();
         activity.newsData.setHeading(data.getTitle());
         activity.newsData.setSubheading(data.getStatus());
         activity.newsData.setFooter(data.getUpdatedAt());
         try {
-            // On IOException, shareText keeps whatever value it had before this call.
-            activity.shareText = new org.markdown4j.Markdown4jProcessor().process(data.getPrice());
+            // On IOException, contentHtml keeps whatever value it had before this call.
+            activity.contentHtml = new org.markdown4j.Markdown4jProcessor().process(data.getPrice());
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        // A null shareText yields an empty block list, so the adapter always receives a list.
-        if (activity.shareText == null) {
+        // A null contentHtml yields an empty block list, so the adapter always receives a list.
+        if (activity.contentHtml == null) {
             activity.newsData.blocks = new ArrayList<ContentBlock>();
         } else {
-            activity.newsData.blocks = ContentParser.parse(activity.shareText);
+            activity.newsData.blocks = ContentParser.parse(activity.contentHtml);
         }
         // 设置显示
         activity.titleView.setText(activity.newsData.getHeading());

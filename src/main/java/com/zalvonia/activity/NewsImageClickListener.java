@@ -31,7 +31,7 @@ class NewsImageClickListener implements AdapterView.OnItemClickListener {
                 case 1:
                     String source = block.getText();
                     Intent i = new Intent(activity, ShowImageActivity.class);
-                    i.putExtra("image_url", activity.shareText);
+                    i.putExtra("image_url", activity.contentHtml);
                     i.putExtra("select_position", source);
                     activity.startActivity(i);
                     break;

@@ -31,7 +31,7 @@ class NewsImageSpanHandler extends Handler {
                 if (span instanceof ImageSpan) {
                     source = ((ImageSpan) span).getSource();
                     Intent i = new Intent(activity, ShowImageActivity.class);
-                    i.putExtra("image_url", activity.shareText);
+                    i.putExtra("image_url", activity.contentHtml);
                     i.putExtra("select_position", source);
                     activity.startActivity(i);
                 }

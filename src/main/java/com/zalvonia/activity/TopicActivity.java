@@ -114,9 +114,8 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 	String categoryId;
 	int pageNum = 1;
 	int pageSize = 10;
-	// topic title, summary and first image
-	String shareText;
-	String shareTitle;
+	String topicTitle;
+	String topicSummary;
 	String shareImageUrl;
 	// the selected tag's id
 	String lastCursor;
@@ -194,8 +193,8 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
-			weixinContent.setShareContent(shareTitle);
-			weixinContent.setTitle(shareText);
+			weixinContent.setShareContent(topicSummary);
+			weixinContent.setTitle(topicTitle);
 			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			shareService.setShareMedia(weixinContent);
 			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new TopicSnsCallback(this));
@@ -204,8 +203,8 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
-			circleMedia.setShareContent(shareTitle);
-			circleMedia.setTitle(shareText);
+			circleMedia.setShareContent(topicSummary);
+			circleMedia.setTitle(topicTitle);
 			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			shareService.setShareMedia(circleMedia);
 			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new TopicSnsPostListener(this));
@@ -213,9 +212,9 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-			weiboContent.setShareContent(shareTitle);
+			weiboContent.setShareContent(topicSummary);
 			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
-			weiboContent.setTitle(shareText);
+			weiboContent.setTitle(topicTitle);
 			shareService.setShareMedia(weiboContent);
 			shareService.postShare(this, SHARE_MEDIA.SINA, new TopicSnsShareListener(this));
 			break;

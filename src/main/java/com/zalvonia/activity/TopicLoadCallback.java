@@ -28,8 +28,8 @@ class TopicLoadCallback extends TopBannerCallback {
         activity.refreshView.setLastLoadTime(System.currentTimeMillis());
         if (success) {
             activity.titleText.setText(data.getSubtitle());
-            activity.shareText = data.getSubtitle();
-            activity.shareTitle = data.getFooter();
+            activity.topicTitle = data.getSubtitle();
+            activity.topicSummary = data.getFooter();
             // The share image is the large path of the first image, or "" when there are no
             // images.
             activity.shareImageUrl = (data.getImages() != null && data.getImages().size() > 0) ? ((ImageSet) data.getImages().get(0)).getLargePath() : "";
