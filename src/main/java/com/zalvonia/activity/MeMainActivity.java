@@ -119,7 +119,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			weixin.setTargetUrl(shareContent.getName());
 			weixin.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.setShareMedia(weixin);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new MeShareListenerA(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new MeWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			com.umeng.socialize.weixin.media.CircleShareContent circle = new com.umeng.socialize.weixin.media.CircleShareContent();
@@ -128,7 +128,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			circle.setTargetUrl(shareContent.getName());
 			circle.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.setShareMedia(circle);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new MeShareListenerB(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new MeWxCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			SinaShareContent sina = new SinaShareContent();
@@ -137,7 +137,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			sina.setTargetUrl(shareContent.getName());
 			sina.setShareImage(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.setShareMedia(sina);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new MeShareListenerC(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new MeSinaShareListener(this));
 			break;
 		default:
 			break;

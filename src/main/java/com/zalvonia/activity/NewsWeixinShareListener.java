@@ -6,11 +6,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Share listener for NewsDetailActivity; neither callback changes the activity or reports the
  * outcome.
  */
-class NewsShareListenerC implements SocializeListeners.SnsPostListener {
+class NewsWeixinShareListener implements SocializeListeners.SnsPostListener {
 
     final NewsDetailActivity activity;
 
-    NewsShareListenerC(NewsDetailActivity activity) {
+    NewsWeixinShareListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
 

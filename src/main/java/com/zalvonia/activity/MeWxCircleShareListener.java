@@ -5,11 +5,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * Share listener for MeMainActivity; neither callback changes the activity or reports the outcome.
  */
-class MeShareListenerA implements SocializeListeners.SnsPostListener {
+class MeWxCircleShareListener implements SocializeListeners.SnsPostListener {
 
     final MeMainActivity activity;
 
-    MeShareListenerA(MeMainActivity activity) {
+    MeWxCircleShareListener(MeMainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Share listener for NewsDetailActivity; neither callback changes the activity or reports the
  * outcome.
  */
-class NewsShareListenerB implements SocializeListeners.SnsPostListener {
+class NewsWxCircleShareListener implements SocializeListeners.SnsPostListener {
 
     final NewsDetailActivity activity;
 
-    NewsShareListenerB(NewsDetailActivity activity) {
+    NewsWxCircleShareListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
 

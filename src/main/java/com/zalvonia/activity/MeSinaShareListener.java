@@ -5,11 +5,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * Share listener for MeMainActivity; neither callback changes the activity or reports the outcome.
  */
-class MeShareListenerC implements SocializeListeners.SnsPostListener {
+class MeSinaShareListener implements SocializeListeners.SnsPostListener {
 
     final MeMainActivity activity;
 
-    MeShareListenerC(MeMainActivity activity) {
+    MeSinaShareListener(MeMainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * Share listener for MeMainActivity; neither callback changes the activity or reports the outcome.
  */
-class MeShareListenerB implements SocializeListeners.SnsPostListener {
+class MeWeixinShareListener implements SocializeListeners.SnsPostListener {
 
     final MeMainActivity activity;
 
-    MeShareListenerB(MeMainActivity activity) {
+    MeWeixinShareListener(MeMainActivity activity) {
         this.activity = activity;
     }
 

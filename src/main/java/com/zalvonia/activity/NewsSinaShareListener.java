@@ -6,11 +6,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Share listener for NewsDetailActivity; neither callback changes the activity or reports the
  * outcome.
  */
-class NewsShareListenerA implements SocializeListeners.SnsPostListener {
+class NewsSinaShareListener implements SocializeListeners.SnsPostListener {
 
     final NewsDetailActivity activity;
 
-    NewsShareListenerA(NewsDetailActivity activity) {
+    NewsSinaShareListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
 
