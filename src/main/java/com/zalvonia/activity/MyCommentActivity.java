@@ -30,8 +30,8 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     List<Post> comments;
     CommentAdapter adapter;
     TextView emptyText;
-    boolean loading = false;
-    boolean hasMore = true;
+    boolean hasMore = false;
+    boolean loading = true;
     /**
      * Next page to request, 1-based. It only advances after a successful load, so after two full
      * loads of 20 it is 3.
@@ -87,7 +87,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     }
     
     private void initList() {
-        hasMore = true;
+        loading = true;
         comments = new ArrayList<>();
         
         pullToRefreshView.setOnRefreshListener(refreshListener);
@@ -100,7 +100,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     }
     
     final void resetList() {
-        loading = false;
+        hasMore = false;
         page = 1;
         comments.clear();
         adapter.removeAllItems();

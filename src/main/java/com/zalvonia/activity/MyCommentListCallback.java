@@ -28,20 +28,20 @@ class MyCommentListCallback extends CommentListParser {
                 activity.adapter.removeAllItems();
             }
             activity.page++;
-            // With hasMore false, the paging listener may start the next request.
-            activity.hasMore = false;
+            // With loading false, the paging listener may start the next request.
+            activity.loading = false;
             activity.comments.addAll(data);
             activity.listView.onFinishLoading(true, data);
             // A full page means more may follow: with pageSize 20, 20 items keeps paging on, 13
             // items ends it.
             if (data.size() == activity.pageSize) {
-                activity.loading = true;
+                activity.hasMore = true;
             } else {
-                activity.loading = false;
+                activity.hasMore = false;
                 activity.listView.setHasMoreItems(false);
             }
         } else {
-            activity.loading = false;
+            activity.hasMore = false;
             activity.listView.setHasMoreItems(false);
         }
         // Once nothing at all has loaded, the list is swapped for the empty text.

@@ -3,7 +3,7 @@ package com.zalvonia.activity;
 import com.paging.listview.PagingListView;
 
 /**
- * Acts only while hasMore is false; loading decides between requesting the next page and calling
+ * Acts only while loading is false; hasMore decides between requesting the next page and calling
  * listView.onFinishLoading(false, null).
  */
 class MyCommentPagingListener implements PagingListView.Pagingable {
@@ -16,8 +16,8 @@ class MyCommentPagingListener implements PagingListView.Pagingable {
 
     @Override
     public void onLoadMoreItems() {
-        if (!activity.hasMore) {
-            if (activity.loading) {
+        if (!activity.loading) {
+            if (activity.hasMore) {
                 activity.loadComments();
             } else {
                 activity.listView.onFinishLoading(false, null);

@@ -29,8 +29,8 @@ public class MyProductActivity extends Activity implements View.OnClickListener 
     ProductAdapter adapter;
     int page = 1;
     int pageSize = 20;
-    boolean loading = false;
-    boolean hasMore = true;
+    boolean hasMore = false;
+    boolean loading = true;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class MyProductActivity extends Activity implements View.OnClickListener 
     private void initList() {
         getIntent();
         
-        hasMore = true;
+        loading = true;
         products = new ArrayList<>();
         
         listView.setHasMoreItems(true);
@@ -85,7 +85,7 @@ public class MyProductActivity extends Activity implements View.OnClickListener 
      * Clears the rows and re-enables paging. The page number is left as it is.
      */
     final void resetList() {
-        loading = false;
+        hasMore = false;
         products.clear();
         listView.setHasMoreItems(true);
     }

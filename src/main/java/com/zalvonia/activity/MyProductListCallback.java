@@ -25,19 +25,19 @@ class MyProductListCallback extends ProductListParser {
                 activity.adapter.removeAllItems();
             }
             activity.page++;
-            activity.hasMore = false;
+            activity.loading = false;
             activity.products.addAll(data);
             activity.listView.onFinishLoading(true, data);
             // A full page keeps paging on: with pageSize 20, 20 items requests more, fewer ends
             // it.
             if (data.size() == activity.pageSize) {
-                activity.loading = true;
+                activity.hasMore = true;
             } else {
-                activity.loading = false;
+                activity.hasMore = false;
                 activity.listView.setHasMoreItems(false);
             }
         } else {
-            activity.loading = false;
+            activity.hasMore = false;
             activity.listView.setHasMoreItems(false);
         }
     }

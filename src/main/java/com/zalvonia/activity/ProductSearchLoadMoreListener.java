@@ -13,10 +13,10 @@ class ProductSearchLoadMoreListener implements PagingListView.Pagingable	{
 	@Override
 	public void onLoadMoreItems() {
 		// 加载更多，上拉到底部时触发
-		if (!activity.hasMore) {
-			// Requests the next page only while loading is true, which follows a full page.
+		if (!activity.loading) {
+			// Requests the next page only while hasMore is true, which follows a full page.
 			// Otherwise it calls listView.onFinishLoading(false, null).
-			if (activity.loading) {
+			if (activity.hasMore) {
 				activity.requestSearch();
 			} else {
 				activity.listView.onFinishLoading(false, null);

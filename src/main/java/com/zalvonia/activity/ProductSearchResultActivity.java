@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Paged product search results. The helper callbacks and listeners get this activity and use its
- * package-visible fields (results, page, loading, hasMore, adapter, listView).
+ * package-visible fields (results, page, hasMore, loading, adapter, listView).
  */
 public class ProductSearchResultActivity extends Activity implements View.OnClickListener {
 	
@@ -45,8 +45,8 @@ public class ProductSearchResultActivity extends Activity implements View.OnClic
 	
 	int page = 1; //页码从1开始
 	int pageSize = 20; //每页展示的列表数目
-	boolean loading = false; //请求列表中，不响应其他请求
-	boolean hasMore = true;
+	boolean hasMore = false;
+	boolean loading = true; //请求列表中，不响应其他请求
 	
 	private ExhibitorListCallback searchCallback = new ProductSearchResultListCallback(this);
 	private PagingListView.Pagingable pagingListener = new ProductSearchLoadMoreListener(this);
@@ -94,7 +94,7 @@ public class ProductSearchResultActivity extends Activity implements View.OnClic
 		searchStr = intent.getStringExtra("search_str");
 		tagId = intent.getStringExtra("tag_id");
 		tagName = intent.getStringExtra("tag_name");
-		hasMore = true;
+		loading = true;
 		results = new ArrayList<Card>();
 		refreshView.setOnRefreshListener(refreshListener);
 		listView.setHasMoreItems(true);
@@ -113,11 +113,10 @@ public class ProductSearchResultActivity extends Activity implements View.OnClic
 	}
 	
 	/**
-	 * Prepares a reload from page 1. Clearing loading lets the next request go out even if an
-	 * earlier one was still marked as running.
+	 * Prepares a reload from page 1.
 	 */
 	final void resetPaging() {
-		loading 		= false;
+		hasMore 		= false;
 		page 			= 1;
 		results.clear();
 		listView.setHasMoreItems(true);

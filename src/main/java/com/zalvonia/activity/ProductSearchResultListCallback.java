@@ -27,20 +27,20 @@ class ProductSearchResultListCallback extends ExhibitorListCallback {
 				activity.adapter.removeAllItems();
 			}
 			activity.page++;
-			activity.hasMore= false;
+			activity.loading= false;
 			activity.results.addAll(cards);
 			activity.listView.onFinishLoading(true, cards);
 			// A full page means more may follow. For example, a pageSize of 20 with 20 cards keeps
 			// loading on, while 7 cards ends paging.
 			if(cards.size() == activity.pageSize)	{
-				activity.loading = true;
+				activity.hasMore = true;
 			}	else{
-				activity.loading = false;
-				activity.listView.setHasMoreItems(activity.loading);
+				activity.hasMore = false;
+				activity.listView.setHasMoreItems(activity.hasMore);
 			}
 		}	else{
-			activity.loading = false;
-			activity.listView.setHasMoreItems(activity.loading);
+			activity.hasMore = false;
+			activity.listView.setHasMoreItems(activity.hasMore);
 		}
 		// With no results at all, the list is swapped for the empty text and the add button.
 		if(activity.results.size() == 0)	{

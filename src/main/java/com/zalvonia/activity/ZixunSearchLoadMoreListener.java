@@ -12,10 +12,10 @@ class ZixunSearchLoadMoreListener implements PagingListView.Pagingable {
 
     @Override
     public void onLoadMoreItems() {
-        // loading true means the last page came back full; then the next page is fetched, else the
+        // hasMore true means the last page came back full; then the next page is fetched, else the
         // footer closes empty.
-        if (!activity.hasMore) {
-            if (activity.loading)
+        if (!activity.loading) {
+            if (activity.hasMore)
                 activity.searchPage(activity.pageIndex, activity.pageSize);
             else
                 activity.listView.onFinishLoading(false, null);

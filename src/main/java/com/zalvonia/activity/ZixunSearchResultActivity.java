@@ -39,9 +39,9 @@ public class ZixunSearchResultActivity extends Activity implements
 
     int pageIndex = 1; // current page index
 
-    boolean hasMore;
-
     boolean loading;
+
+    boolean hasMore;
 
     class NewsResultAdapter extends com.paging.listview.PagingBaseAdapter<Module> {
         private NewsResultAdapter() {}

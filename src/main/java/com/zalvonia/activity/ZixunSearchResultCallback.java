@@ -18,7 +18,7 @@ class ZixunSearchResultCallback extends BoothTypeListListener {
         super.deliverBoothTypes(result, page, pageIndex, hotModules);
 
         if (result) {
-            activity.hasMore = false;
+            activity.loading = false;
             // Page 1 is a fresh search, so earlier results are dropped first.
             if (activity.pageIndex == 1) {
                 activity.adapter.removeAllItems();
@@ -34,21 +34,21 @@ class ZixunSearchResultCallback extends BoothTypeListListener {
                 // A full page, e.g. 20 of pageSize 20, allows another request; 7 of 20 ends
                 // paging.
                 if (hotModules.size() == activity.pageSize) {
-                    activity.loading = true;
+                    activity.hasMore = true;
                 }
                 else {
-                    activity.loading = false;
+                    activity.hasMore = false;
                     activity.listView.setHasMoreItems(false);
                 }
             }
             else {
                 // An empty page ends paging and closes the loading footer.
-                activity.loading = false;
+                activity.hasMore = false;
                 activity.listView.onFinishLoading(false, null);
             }
         }
         else {
-            activity.loading = false;
+            activity.hasMore = false;
             activity.listView.setHasMoreItems(false);
         }
     }
