@@ -31,10 +31,10 @@ class MallAdsCallback extends RecommendListCallback {
     }
 
     @Override
-    protected void deliver(boolean isCache, int code, List<Event> merchants) {
+    protected void deliver(boolean success, int code, List<Event> merchants) {
         activity.refreshView.setRefreshing(false);
         // A failed delivery (merchants null) keeps the cached contents and views.
-        if (!isCache) {
+        if (!success) {
             return;
         }
         // adList is replaced, not appended, so it mirrors exactly the latest delivery.

@@ -19,10 +19,10 @@ class MyCommentListCallback extends CommentListParser {
     }
 
     @Override
-    protected void onLoaded(boolean isCache, int code, List<Post> data) {
+    protected void onLoaded(boolean success, int code, List<Post> data) {
         activity.pullToRefreshView.setRefreshing(false);
         activity.pullToRefreshView.setLastLoadTime(System.currentTimeMillis());
-        if (isCache) {
+        if (success) {
             // adapter.removeAllItems() runs only before the first page; later pages append to comments.
             if (activity.page == 1) {
                 activity.adapter.removeAllItems();

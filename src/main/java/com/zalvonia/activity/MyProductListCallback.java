@@ -17,8 +17,8 @@ class MyProductListCallback extends ProductListParser {
     }
 
     @Override
-    protected void onLoaded(boolean isCache, int code, List<Settings2> data) {
-        if (isCache) {
+    protected void onLoaded(boolean success, int code, List<Settings2> data) {
+        if (success) {
             // On page 1, resetList and adapter.removeAllItems() run before anything is appended.
             if (activity.page == 1) {
                 activity.resetList();

@@ -21,9 +21,9 @@ class NewsAdsLoadCallback extends AdListCallback {
     }
 
     @Override
-    protected void deliver(boolean isCache, List<Section> data) {
-        // When isCache is false, the container keeps its previous visibility and content.
-        if (isCache) {
+    protected void deliver(boolean success, List<Section> data) {
+        // When success is false, the container keeps its previous visibility and content.
+        if (success) {
             if (data != null && data.size() > 0) {
                 // A single section gets the large unit; two or more share one list unit.
                 if (data.size() == 1) {

@@ -23,7 +23,7 @@ class NewsDetailLoadCallback extends ArticleParser {
     }
 
     @Override
-    protected void onLoaded(boolean isCache, int code, ProductEntity data) {
+    protected void onLoaded(boolean success, int code, ProductEntity data) {
         activity.articleTitle = data.getTitle();
         activity.articleSummary = data.getCreatedAt();
         activity.newsData.setHeading(data.getTitle());

@@ -21,10 +21,10 @@ class NewsRelatedCallback extends NewsListListener {
     }
 
     @Override
-    public void deliverNews(boolean isCache, int code, List<NewsItem2> data) {
-        // Nothing changes unless isCache is true and the list is non-empty; the container keeps
+    public void deliverNews(boolean success, int code, List<NewsItem2> data) {
+        // Nothing changes unless success is true and the list is non-empty; the container keeps
         // its previous visibility.
-        if (isCache && data != null && data.size() > 0) {
+        if (success && data != null && data.size() > 0) {
             // A single item gets the large unit; two or more share one list unit.
             if (data.size() == 1) {
                 NewsBigUnit newsBigUnit = (NewsBigUnit) View
