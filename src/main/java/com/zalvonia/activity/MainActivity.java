@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity {
 	View channelContainer;
 	List<Category> categories = new ArrayList<Category>();
 	JsonResponseListener topCategoryCallback = new MainListLoadCallback(this);
-	JsonResponseListener versionCallback = new MainDetailCallback(this);
+	JsonResponseListener versionCallback = new MainVersionCallback(this);
 	boolean firstLoad = true;
 	volatile boolean exitPending = false;
 

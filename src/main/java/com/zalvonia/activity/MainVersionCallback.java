@@ -4,11 +4,11 @@ import com.zalvonia.callback.VersionCheckListener;
 import com.zalvonia.model.Playlist;
 import com.zalvonia.util.AppUpdater;
 
-class MainDetailCallback extends VersionCheckListener
+class MainVersionCallback extends VersionCheckListener
 {
     final MainActivity activity;
 
-    MainDetailCallback(MainActivity activity)
+    MainVersionCallback(MainActivity activity)
     {
       this.activity = activity;
     }
