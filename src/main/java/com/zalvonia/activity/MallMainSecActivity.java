@@ -15,7 +15,6 @@ import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.callback.RecommendListCallback;
 import com.zalvonia.database.DataRepository;
 import com.zalvonia.model.Event;
-import com.zalvonia.model.ImageSet;
 import com.zalvonia.model.Reservation;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.CarouselViewUnit;
@@ -265,7 +264,7 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 			Event event = list.get(i);
 			String imageUrl;
 			if (event.getPhotos() != null && event.getPhotos().size() > 0) {
-				imageUrl = ((ImageSet) event.getPhotos().get(0)).getSource();
+				imageUrl = event.getPhotos().get(0).getSource();
 			} else {
 				imageUrl = "";
 			}

@@ -18,7 +18,6 @@ import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.StringCallback;
 import com.zalvonia.model.Attachment;
 import com.zalvonia.model.Event;
-import com.zalvonia.model.ImageSet;
 import com.zalvonia.view.NewsBigUnit;
 import com.zalvonia.view.NewsSingleUnit;
 import com.zalvonia.view.NewsThreeUnit;
@@ -86,7 +85,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 				}
 				String imgUrl = "";
 				if (item.getPhotos() != null && item.getPhotos().size() > 0) {
-					imgUrl = ((ImageSet) item.getPhotos().get(0)).getLargePath();
+					imgUrl = item.getPhotos().get(0).getLargePath();
 				}
 				((NewsSingleUnit) convertView).setData(imgUrl, item.getOrganizer(), item.getLocation(),
 						item.getAttachments(), item.getEndDate());
@@ -109,7 +108,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 	boolean loading = false;
 	boolean hasMore = false;
 	boolean loadingMore = false;
-	List newsItems = new ArrayList();
+	List<Event> newsItems = new ArrayList<Event>();
 	List<Attachment> topicItems = new ArrayList<Attachment>();
 	String categoryId;
 	int pageNum = 1;

@@ -22,7 +22,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
             index--;
         }
         if (index >= 0) {
-            Event event = (Event) activity.newsItems.get(index);
+            Event event = activity.newsItems.get(index);
             StringUtils.getInstance().openLink(activity, event, activity.categoryId);
         }
     }

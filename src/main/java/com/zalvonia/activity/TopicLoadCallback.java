@@ -3,9 +3,7 @@ package com.zalvonia.activity;
 import android.view.View;
 
 import com.zalvonia.callback.TopBannerCallback;
-import com.zalvonia.model.Attachment;
 import com.zalvonia.model.Gallery;
-import com.zalvonia.model.ImageSet;
 import com.zalvonia.view.TopicTopUnit;
 
 /**
@@ -32,13 +30,13 @@ class TopicLoadCallback extends TopBannerCallback {
             activity.topicSummary = data.getFooter();
             // The share image is the large path of the first image, or "" when there are no
             // images.
-            activity.shareImageUrl = (data.getImages() != null && data.getImages().size() > 0) ? ((ImageSet) data.getImages().get(0)).getLargePath() : "";
+            activity.shareImageUrl = (data.getImages() != null && data.getImages().size() > 0) ? data.getImages().get(0).getLargePath() : "";
 
             if (data.getAttachments() != null && data.getAttachments().size() > 0) {
                 activity.topicItems.addAll(data.getAttachments());
                 // lastCursor is the first attachment's code. Without attachments it keeps its
                 // previous value for loadPage.
-                activity.lastCursor = ((Attachment) data.getAttachments().get(0)).getCode();
+                activity.lastCursor = data.getAttachments().get(0).getCode();
                 activity.hasHeader = true;
             }
             if (data.getImages() != null && data.getImages().size() > 0) {
