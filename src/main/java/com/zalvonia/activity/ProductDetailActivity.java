@@ -31,7 +31,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 	 * 1 while the product itself is shown, 2 after onText switches to a business page. It is sent
 	 * as the type for collect and comments.
 	 */
-	private int 		panelType = 1;
+	private int 		linkType = 1;
 	private int 		fromActivity = 1;
 	private String 		linkId;
 	/**
@@ -95,11 +95,11 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 			break;
 		case R.id.product_detail_view_more_comment_button:
 			hideMoreMenu();
-			openComments(currentLinkId, panelType);
+			openComments(currentLinkId, linkType);
 			break;
 		case R.id.product_detail_view_more_collect_button:
 			hideMoreMenu();
-			collectProduct(currentLinkId, panelType);
+			collectProduct(currentLinkId, linkType);
 			break;
 		case R.id.product_detail_view_tab_container:
 			hideTabBar();
@@ -195,7 +195,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 			if (text.contains("business/businfo.html")) {
 				String[] texts = text.split("id=");
 				currentLinkId = texts[1].split("&isApp")[0];
-				panelType = 2;
+				linkType = 2;
 				if (currentLinkId != null && !StringUtils.getInstance().isEmpty(currentLinkId)) {
 					loadProductInfo(currentLinkId);
 				}
@@ -356,9 +356,6 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 		}
 	}
 	
-	/**
-	 * The parameter hides the panelType field; the field is not changed here.
-	 */
 	private void showPanel(int panelType) {
 		introContainer.setVisibility(panelType == 0 ? View.VISIBLE : View.INVISIBLE);
 		shopContainer.setVisibility(panelType == 2 ? View.VISIBLE : View.INVISIBLE);
@@ -391,7 +388,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 			loadProductInfo(linkId);
 		}
 		currentLinkId = linkId;
-		panelType = 1;
+		linkType = 1;
 		if (currentFragment != null) {
 			// Detail type 1 with detailIndex selects which product section the page loads.
 			currentFragment.onText(UrlBuilder.getInstance().buildTypedUrl(1, detailIndex, linkId));
