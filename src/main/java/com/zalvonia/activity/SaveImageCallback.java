@@ -75,12 +75,12 @@ class SaveImageCallback implements Response.Listener<Bitmap> {
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .parse("file://" + saveDir)));
                 ToastUtil.showShortText(activity, "图片已经下载，打开系统相册就能看到了呦！");
-                // downloading becomes true on both success paths. Both catch branches reset it and
+                // downloaded becomes true on both success paths. Both catch branches reset it and
                 // clear lastImageUrl.
-                activity.downloading = true;
+                activity.downloaded = true;
 
             } else {
-                activity.downloading = true;
+                activity.downloaded = true;
                 ToastUtil.showShortText(activity, "图片已经下载，打开系统相册就能看到了呦！");
 
             }
@@ -88,12 +88,12 @@ class SaveImageCallback implements Response.Listener<Bitmap> {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
-            activity.downloading = false;
+            activity.downloaded = false;
             activity.lastImageUrl = "";
 
         } catch (IOException e) {
             e.printStackTrace();
-            activity.downloading = false;
+            activity.downloaded = false;
             activity.lastImageUrl = "";
 
         }

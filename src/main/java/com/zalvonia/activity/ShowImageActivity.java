@@ -27,10 +27,10 @@ public class ShowImageActivity extends Activity implements View.OnClickListener 
 	ArrayList<String> imageUrlList;
 	View progressBar;
 	TextView pageNumText;
-	boolean downloading = false;
+	boolean downloaded = false;
 	String lastImageUrl = "";
 	private ViewPager viewPager;
-	private String selectPosition;
+	private String selectedUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class ShowImageActivity extends Activity implements View.OnClickListener 
 		pageNumText = (TextView) findViewById(R.id.show_image_view_page_text);
 		findViewById(R.id.show_image_view_back_button).setOnClickListener(this);
 		findViewById(R.id.show_image_view_save_button).setOnClickListener(this);
-		selectPosition = getIntent().getStringExtra("select_position");
+		selectedUrl = getIntent().getStringExtra("select_position");
 		imageUrlList = getIntent().getStringArrayListExtra("image_url_list");
 		if (imageUrlList != null && imageUrlList.size() > 0) {
 			showImages();
@@ -76,7 +76,7 @@ public class ShowImageActivity extends Activity implements View.OnClickListener 
 			}
 		});
 		viewPager.setOnPageChangeListener(new ImagePagerListener(this));
-		int index = Math.max(imageUrlList.indexOf(selectPosition), 0);
+		int index = Math.max(imageUrlList.indexOf(selectedUrl), 0);
 		viewPager.setCurrentItem(index);
 		pageNumText.setText((index + 1) + "/" + imageUrlList.size());
 	}
@@ -93,7 +93,7 @@ public class ShowImageActivity extends Activity implements View.OnClickListener 
 			}
 			String url = imageUrlList.get(viewPager.getCurrentItem());
 			// The image just saved is not fetched again.
-			if (downloading && url.equals(lastImageUrl)) {
+			if (downloaded && url.equals(lastImageUrl)) {
 				ToastUtil.showShortText(this, "图片已经下载，打开系统相册就能看到了呦！");
 				break;
 			}
