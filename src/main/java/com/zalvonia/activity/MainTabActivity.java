@@ -59,8 +59,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 		setContentView(R.layout.tab_view);
 		com.umeng.message.PushAgent.getInstance(this).onAppStart();
 
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		displayMetrics = getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// launchCount takes the screen width in pixels and errorCount the height.
 		// MallMainSecActivity sizes its ad tiles from launchCount, so both are set before any tab
 		// activity is created below.
