@@ -40,7 +40,7 @@ class CommentSubmitCallback implements JsonResponseListener	{
 						activity.commentsContainer.setVisibility(View.VISIBLE);
 					}
 					// Reloads the comments for the same linkId so the new comment appears.
-					ZalvoniaApi.getInstance().getNewsComments(activity, activity.adListener, activity.linkId);
+					ZalvoniaApi.getInstance().getNewsComments(activity, activity.commentListCallback, activity.linkId);
 				}
 			}	else{
 				//表示评论失败

@@ -173,7 +173,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	private FrameLayout shareContainer;
 
 	// reloads the latest comments after a post
-	JsonResponseListener adListener = new NewsCommentListCallback(this);
+	JsonResponseListener commentListCallback = new NewsCommentListCallback(this);
 	private JsonResponseListener detailCallback = new NewsDetailLoadCallback(this);
 	private JsonResponseListener collectStateCallback = new NewsDetailCollectCallback(this);
 	private JsonResponseListener collectCallback = new CollectToggleCallback(this);
@@ -195,7 +195,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		ZalvoniaApi api = ZalvoniaApi.getInstance();
 		api.getNewsDetail(this, detailCallback, linkId);
 		api.checkCollect(this, collectStateCallback, linkId);
-		api.getNewsComments(this, adListener, linkId);
+		api.getNewsComments(this, commentListCallback, linkId);
 		api.searchContentLink(this, relatedNewsCallback, linkId, 4);
 		api.searchContentLink(this, relatedProductCallback, linkId, 1);
 		api.searchAdsLink(this, adsCallback, linkId, categoryId);
