@@ -43,7 +43,7 @@ class CarouselLoadCallback extends NewsListCallback {
         }
         // Runs on every delivery, so a failed or empty carousel result still loads page 1 with 20
         // items.
-        ZalvoniaApi.getInstance().searchCategoryContents(activity, activity.carouselCallback, 1, 20,
+        ZalvoniaApi.getInstance().searchCategoryContents(activity, activity.adsCallback, 1, 20,
                 activity.categoryId);
     }
 }

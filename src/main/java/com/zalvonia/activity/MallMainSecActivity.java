@@ -70,8 +70,8 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 	String categoryId = "69";
 
 	private PullToRefreshView.OnRefreshListener refreshListener = new MallRefreshListener(this);
-	NewsListCallback dataCallback = new CarouselLoadCallback(this);
-	RecommendListCallback carouselCallback = new MallAdsCallback(this);
+	NewsListCallback carouselCallback = new CarouselLoadCallback(this);
+	RecommendListCallback adsCallback = new MallAdsCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,13 +90,13 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 		// Without cached data the request is always sent. With it, the last load time is shown and
 		// a refresh runs only when isOlderThanHour says so.
 		if (!hasCachedData) {
-			ZalvoniaApi.getInstance().searchTitleImages(this, dataCallback, categoryId);
+			ZalvoniaApi.getInstance().searchTitleImages(this, carouselCallback, categoryId);
 		} else {
 			long updateTime = DataRepository.getInstance().getUpdateTime(categoryId);
 			refreshView.setLastLoadTime(updateTime);
 			if (StringUtils.getInstance().isOlderThanHour(updateTime)) {
 				refreshView.setRefreshing(true);
-				ZalvoniaApi.getInstance().searchTitleImages(this, dataCallback, categoryId);
+				ZalvoniaApi.getInstance().searchTitleImages(this, carouselCallback, categoryId);
 			}
 		}
 	}

@@ -24,6 +24,6 @@ class MallRefreshListener implements PullToRefreshView.OnRefreshListener {
         DataRepository.getInstance().deleteCarousels(activity.categoryId);
         DataRepository.getInstance().deleteCategoryContents(activity.categoryId);
         ZalvoniaApi.getInstance().searchTitleImages(activity,
-                activity.dataCallback, activity.categoryId);
+                activity.carouselCallback, activity.categoryId);
     }
 }
