@@ -110,7 +110,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     final void loadComments() {
         // The error listener is set on the shared API instance before each request, so failures of
         // this request reach this screen.
-        ZalvoniaApi.getInstance().setCallback(resultCallback);
+        ZalvoniaApi.getInstance().setCallback(errorListener);
         ZalvoniaApi.getInstance().getMyComments(MyCommentActivity.this, commentCallback, page, pageSize);
     }
     
@@ -149,7 +149,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     
     private CommentListParser commentCallback = new MyCommentListCallback(this);
 
-    private MyCommentErrorCallback resultCallback = new MyCommentErrorCallback(this);
+    private MyCommentErrorCallback errorListener = new MyCommentErrorCallback(this);
 
     private PagingListView.Pagingable pagingListener = new MyCommentPagingListener(this);
 
