@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Only the Bitmap overload adds behaviour by hiding the progress bar. After the failReason
- * overload the bar stays visible.
+ * Only onLoadingComplete adds behaviour by hiding the progress bar. After onLoadingFailed the
+ * bar stays visible.
  */
 class ShowImageLoadingListener extends SimpleImageLoadingListener {
 
