@@ -57,7 +57,6 @@ public class MyProductActivity extends Activity implements View.OnClickListener 
     }
     
     private void initList() {
-        getIntent();
         
         loading = true;
         products = new ArrayList<>();
