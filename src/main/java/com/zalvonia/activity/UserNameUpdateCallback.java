@@ -28,9 +28,9 @@ class UserNameUpdateCallback implements JsonResponseListener {
     @Override
     public void onResponse(JSONObject json) {
         try {
-            int entry = (Integer) json.get("result");
+            int result = (Integer) json.get("result");
             // Results other than 1, and JSON errors, leave the screen open with no message.
-            if (1 == entry) {
+            if (1 == result) {
                 SharedPreferences.Editor editor = ZalvoniaApplication.preferences.edit();
                 // The name stored is the one held by the activity, not one read from the reply.
                 editor.putString("user_showname", activity.userName);

@@ -71,11 +71,11 @@ public class ZixunSearchResultActivity extends Activity implements
             final Module item = items.get(position);
             // An item without images gets an empty icon string, so setData never receives a null
             // icon from here.
-            String micon = "";
+            String iconUrl = "";
             if (item.getImages() != null) {
-                micon = item.getImages().getUrl();
+                iconUrl = item.getImages().getUrl();
             }
-            ((NewsSingleUnit) convertView).setData(micon, item.getCode(), item.getDescription(), item.getItems(), null);
+            ((NewsSingleUnit) convertView).setData(iconUrl, item.getCode(), item.getDescription(), item.getItems(), null);
             return convertView;
         }
     }
