@@ -60,7 +60,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 	ImageView collectImage;
 	
 	private JsonResponseListener collectCallback = new ProductCollectToastCallback(this);
-	private JsonResponseListener infoCallback = new ProductCollectStatusCallback(this);
+	private JsonResponseListener collectStateCallback = new ProductCollectStatusCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstance) {
@@ -197,7 +197,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 				currentLinkId = texts[1].split("&isApp")[0];
 				linkType = 2;
 				if (currentLinkId != null && !StringUtils.getInstance().isEmpty(currentLinkId)) {
-					loadProductInfo(currentLinkId);
+					loadCollectState(currentLinkId);
 				}
 			}
 		}
@@ -278,15 +278,15 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 		currentLinkId = linkId;
 		pager.setAdapter(new DetailPagerAdapter(this.getSupportFragmentManager()));
 		pager.setCurrentItem(0);
-		loadProductInfo(currentLinkId);
+		loadCollectState(currentLinkId);
 	}
 	
 	private void collectProduct(String id, int type) {
 		ZalvoniaApi.getInstance().collect(this, collectCallback, id, String.valueOf(type));
 	}
 	
-	private void loadProductInfo(String linkId) {
-		ZalvoniaApi.getInstance().checkCollect(this, infoCallback, linkId);
+	private void loadCollectState(String linkId) {
+		ZalvoniaApi.getInstance().checkCollect(this, collectStateCallback, linkId);
 	}
 	
 	private void openComments(String linkId, int type) {
@@ -385,7 +385,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 	 */
 	private void requestDetail(int detailIndex) {
 		if (!currentLinkId.equals(linkId)) {
-			loadProductInfo(linkId);
+			loadCollectState(linkId);
 		}
 		currentLinkId = linkId;
 		linkType = 1;
