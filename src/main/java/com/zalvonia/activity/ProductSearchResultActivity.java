@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Paged product search results. The helper callbacks and listeners get this activity and use its
- * package-visible fields (results, page, hasMore, loading, adapter, listView).
+ * package-visible fields (results, page, loading, hasMore, adapter, listView).
  */
 public class ProductSearchResultActivity extends Activity implements View.OnClickListener {
 	
