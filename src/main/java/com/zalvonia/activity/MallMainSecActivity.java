@@ -15,7 +15,6 @@ import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.callback.RecommendListCallback;
 import com.zalvonia.database.DataRepository;
 import com.zalvonia.model.Event;
-import com.zalvonia.model.ImageSet;
 import com.zalvonia.model.Reservation;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.CarouselViewUnit;
@@ -71,8 +70,8 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 	String categoryId = "69";
 
 	private PullToRefreshView.OnRefreshListener refreshListener = new MallRefreshListener(this);
-	NewsListCallback dataCallback = new CarouselLoadCallback(this);
-	RecommendListCallback carouselCallback = new MallAdsCallback(this);
+	NewsListCallback carouselCallback = new CarouselLoadCallback(this);
+	RecommendListCallback adsCallback = new MallAdsCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,13 +90,13 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 		// Without cached data the request is always sent. With it, the last load time is shown and
 		// a refresh runs only when isOlderThanHour says so.
 		if (!hasCachedData) {
-			ZalvoniaApi.getInstance().searchTitleImages(this, dataCallback, categoryId);
+			ZalvoniaApi.getInstance().searchTitleImages(this, carouselCallback, categoryId);
 		} else {
 			long updateTime = DataRepository.getInstance().getUpdateTime(categoryId);
 			refreshView.setLastLoadTime(updateTime);
 			if (StringUtils.getInstance().isOlderThanHour(updateTime)) {
 				refreshView.setRefreshing(true);
-				ZalvoniaApi.getInstance().searchTitleImages(this, dataCallback, categoryId);
+				ZalvoniaApi.getInstance().searchTitleImages(this, carouselCallback, categoryId);
 			}
 		}
 	}
@@ -265,7 +264,7 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 			Event event = list.get(i);
 			String imageUrl;
 			if (event.getPhotos() != null && event.getPhotos().size() > 0) {
-				imageUrl = ((ImageSet) event.getPhotos().get(0)).getSource();
+				imageUrl = event.getPhotos().get(0).getSource();
 			} else {
 				imageUrl = "";
 			}

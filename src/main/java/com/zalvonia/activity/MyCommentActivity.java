@@ -30,8 +30,8 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     List<Post> comments;
     CommentAdapter adapter;
     TextView emptyText;
-    boolean loading = false;
-    boolean hasMore = true;
+    boolean hasMore = false;
+    boolean loading = true;
     /**
      * Next page to request, 1-based. It only advances after a successful load, so after two full
      * loads of 20 it is 3.
@@ -87,7 +87,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     }
     
     private void initList() {
-        hasMore = true;
+        loading = true;
         comments = new ArrayList<>();
         
         pullToRefreshView.setOnRefreshListener(refreshListener);
@@ -100,7 +100,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     }
     
     final void resetList() {
-        loading = false;
+        hasMore = false;
         page = 1;
         comments.clear();
         adapter.removeAllItems();
@@ -110,7 +110,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     final void loadComments() {
         // The error listener is set on the shared API instance before each request, so failures of
         // this request reach this screen.
-        ZalvoniaApi.getInstance().setCallback(resultCallback);
+        ZalvoniaApi.getInstance().setCallback(errorListener);
         ZalvoniaApi.getInstance().getMyComments(MyCommentActivity.this, commentCallback, page, pageSize);
     }
     
@@ -149,7 +149,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener 
     
     private CommentListParser commentCallback = new MyCommentListCallback(this);
 
-    private MyCommentErrorCallback resultCallback = new MyCommentErrorCallback(this);
+    private MyCommentErrorCallback errorListener = new MyCommentErrorCallback(this);
 
     private PagingListView.Pagingable pagingListener = new MyCommentPagingListener(this);
 

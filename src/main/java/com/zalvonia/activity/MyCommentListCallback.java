@@ -19,29 +19,29 @@ class MyCommentListCallback extends CommentListParser {
     }
 
     @Override
-    protected void onLoaded(boolean isCache, int code, List<Post> data) {
+    protected void onLoaded(boolean success, int code, List<Post> data) {
         activity.pullToRefreshView.setRefreshing(false);
         activity.pullToRefreshView.setLastLoadTime(System.currentTimeMillis());
-        if (isCache) {
+        if (success) {
             // adapter.removeAllItems() runs only before the first page; later pages append to comments.
             if (activity.page == 1) {
                 activity.adapter.removeAllItems();
             }
             activity.page++;
-            // With hasMore false, the paging listener may start the next request.
-            activity.hasMore = false;
+            // With loading false, the paging listener may start the next request.
+            activity.loading = false;
             activity.comments.addAll(data);
             activity.listView.onFinishLoading(true, data);
             // A full page means more may follow: with pageSize 20, 20 items keeps paging on, 13
             // items ends it.
             if (data.size() == activity.pageSize) {
-                activity.loading = true;
+                activity.hasMore = true;
             } else {
-                activity.loading = false;
+                activity.hasMore = false;
                 activity.listView.setHasMoreItems(false);
             }
         } else {
-            activity.loading = false;
+            activity.hasMore = false;
             activity.listView.setHasMoreItems(false);
         }
         // Once nothing at all has loaded, the list is swapped for the empty text.

@@ -17,27 +17,27 @@ class MyProductListCallback extends ProductListParser {
     }
 
     @Override
-    protected void onLoaded(boolean isCache, int code, List<Settings2> data) {
-        if (isCache) {
+    protected void onLoaded(boolean success, int code, List<Settings2> data) {
+        if (success) {
             // On page 1, resetList and adapter.removeAllItems() run before anything is appended.
             if (activity.page == 1) {
                 activity.resetList();
                 activity.adapter.removeAllItems();
             }
             activity.page++;
-            activity.hasMore = false;
+            activity.loading = false;
             activity.products.addAll(data);
             activity.listView.onFinishLoading(true, data);
             // A full page keeps paging on: with pageSize 20, 20 items requests more, fewer ends
             // it.
             if (data.size() == activity.pageSize) {
-                activity.loading = true;
+                activity.hasMore = true;
             } else {
-                activity.loading = false;
+                activity.hasMore = false;
                 activity.listView.setHasMoreItems(false);
             }
         } else {
-            activity.loading = false;
+            activity.hasMore = false;
             activity.listView.setHasMoreItems(false);
         }
     }

@@ -146,10 +146,9 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	String linkId;
 	private String categoryId;
 	private String imageUrl;
-	// article title, summary and content HTML
-	String shareUrl;
-	String shareTitle;
-	String shareText;
+	String articleTitle;
+	String articleSummary;
+	String contentHtml;
 	NewsData newsData = new NewsData();
 	ContentAdapter contentAdapter;
 
@@ -174,7 +173,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	private FrameLayout shareContainer;
 
 	// reloads the latest comments after a post
-	JsonResponseListener adListener = new NewsCommentListCallback(this);
+	JsonResponseListener commentListCallback = new NewsCommentListCallback(this);
 	private JsonResponseListener detailCallback = new NewsDetailLoadCallback(this);
 	private JsonResponseListener collectStateCallback = new NewsDetailCollectCallback(this);
 	private JsonResponseListener collectCallback = new CollectToggleCallback(this);
@@ -196,7 +195,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		ZalvoniaApi api = ZalvoniaApi.getInstance();
 		api.getNewsDetail(this, detailCallback, linkId);
 		api.checkCollect(this, collectStateCallback, linkId);
-		api.getNewsComments(this, adListener, linkId);
+		api.getNewsComments(this, commentListCallback, linkId);
 		api.searchContentLink(this, relatedNewsCallback, linkId, 4);
 		api.searchContentLink(this, relatedProductCallback, linkId, 1);
 		api.searchAdsLink(this, adsCallback, linkId, categoryId);
@@ -293,35 +292,35 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
-			weixinContent.setShareContent(shareTitle);
-			weixinContent.setTitle(shareUrl);
+			weixinContent.setShareContent(articleSummary);
+			weixinContent.setTitle(articleTitle);
 			weixinContent.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			shareService.setShareMedia(weixinContent);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new NewsShareListenerA(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new NewsWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 		case R.id.news_detail_footer_wxcircle:
 			shareContainer.setVisibility(View.GONE);
 			EXHibitionDetailSubActivity.setupWeixinConfig(this);
 			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
-			circleMedia.setShareContent(shareTitle);
-			circleMedia.setTitle(shareUrl);
+			circleMedia.setShareContent(articleSummary);
+			circleMedia.setTitle(articleTitle);
 			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleMedia.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.setShareMedia(circleMedia);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new NewsShareListenerB(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new NewsWxCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 		case R.id.news_detail_footer_weibo:
 			shareContainer.setVisibility(View.GONE);
 			com.umeng.socialize.media.SinaShareContent weiboContent = new com.umeng.socialize.media.SinaShareContent();
-			weiboContent.setShareContent(shareTitle);
+			weiboContent.setShareContent(articleSummary);
 			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
-			weiboContent.setTitle(shareUrl);
+			weiboContent.setTitle(articleTitle);
 			weiboContent.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.setShareMedia(weiboContent);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new NewsShareListenerC(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new NewsSinaShareListener(this));
 			break;
 		default:
 			break;
