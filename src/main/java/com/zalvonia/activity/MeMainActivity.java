@@ -128,7 +128,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			circle.setTargetUrl(shareContent.getName());
 			circle.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.setShareMedia(circle);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new MeWxCircleShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new MeWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			SinaShareContent sina = new SinaShareContent();
@@ -137,7 +137,7 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			sina.setTargetUrl(shareContent.getName());
 			sina.setShareImage(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
 			shareService.setShareMedia(sina);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new MeSinaShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new MeWeiboShareListener(this));
 			break;
 		default:
 			break;

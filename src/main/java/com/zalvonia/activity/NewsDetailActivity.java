@@ -309,7 +309,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, imageUrl));
 			circleMedia.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.setShareMedia(circleMedia);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new NewsWxCircleShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new NewsWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 		case R.id.news_detail_footer_weibo:
@@ -320,7 +320,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			weiboContent.setTitle(articleTitle);
 			weiboContent.setTargetUrl(UrlBuilder.getInstance().buildShareUrl(4, linkId));
 			shareService.setShareMedia(weiboContent);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new NewsSinaShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new NewsWeiboShareListener(this));
 			break;
 		default:
 			break;

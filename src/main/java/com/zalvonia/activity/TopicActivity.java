@@ -196,7 +196,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			weixinContent.setTitle(topicTitle);
 			weixinContent.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			shareService.setShareMedia(weixinContent);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new TopicSnsCallback(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new TopicWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			shareContainer.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			circleMedia.setTitle(topicTitle);
 			circleMedia.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			shareService.setShareMedia(circleMedia);
-			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new TopicSnsPostListener(this));
+			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new TopicWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			shareContainer.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 			weiboContent.setShareImage(EXHibitionDetailSubActivity.shareImage(this, shareImageUrl));
 			weiboContent.setTitle(topicTitle);
 			shareService.setShareMedia(weiboContent);
-			shareService.postShare(this, SHARE_MEDIA.SINA, new TopicSnsShareListener(this));
+			shareService.postShare(this, SHARE_MEDIA.SINA, new TopicWeiboShareListener(this));
 			break;
 		default:
 			break;

@@ -6,11 +6,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Share listener for NewsDetailActivity; neither callback changes the activity or reports the
  * outcome.
  */
-class NewsWxCircleShareListener implements SocializeListeners.SnsPostListener {
+class NewsWeiboShareListener implements SocializeListeners.SnsPostListener {
 
     final NewsDetailActivity activity;
 
-    NewsWxCircleShareListener(NewsDetailActivity activity) {
+    NewsWeiboShareListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
 

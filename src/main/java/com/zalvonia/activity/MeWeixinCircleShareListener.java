@@ -5,11 +5,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * Share listener for MeMainActivity; neither callback changes the activity or reports the outcome.
  */
-class MeWxCircleShareListener implements SocializeListeners.SnsPostListener {
+class MeWeixinCircleShareListener implements SocializeListeners.SnsPostListener {
 
     final MeMainActivity activity;
 
-    MeWxCircleShareListener(MeMainActivity activity) {
+    MeWeixinCircleShareListener(MeMainActivity activity) {
         this.activity = activity;
     }
 

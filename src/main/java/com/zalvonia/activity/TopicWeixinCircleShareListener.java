@@ -3,13 +3,13 @@ package com.zalvonia.activity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Both overrides are empty, so this listener reacts to no share event.
+ * Neither override has a body, so post results are discarded here.
  */
-class TopicSnsShareListener implements SocializeListeners.SnsPostListener {
+class TopicWeixinCircleShareListener implements SocializeListeners.SnsPostListener {
 
     final TopicActivity activity;
 
-    TopicSnsShareListener(TopicActivity activity) {
+    TopicWeixinCircleShareListener(TopicActivity activity) {
         this.activity = activity;
     }
 

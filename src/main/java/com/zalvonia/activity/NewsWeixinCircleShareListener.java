@@ -6,11 +6,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Share listener for NewsDetailActivity; neither callback changes the activity or reports the
  * outcome.
  */
-class NewsSinaShareListener implements SocializeListeners.SnsPostListener {
+class NewsWeixinCircleShareListener implements SocializeListeners.SnsPostListener {
 
     final NewsDetailActivity activity;
 
-    NewsSinaShareListener(NewsDetailActivity activity) {
+    NewsWeixinCircleShareListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.zalvonia.activity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Both overrides are empty, so share results have no effect on TopicActivity.
+ * Both overrides are empty, so this listener reacts to no share event.
  */
-class TopicSnsCallback implements SocializeListeners.SnsPostListener {
+class TopicWeiboShareListener implements SocializeListeners.SnsPostListener {
 
     final TopicActivity activity;
 
-    TopicSnsCallback(TopicActivity activity) {
+    TopicWeiboShareListener(TopicActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * Share listener for MeMainActivity; neither callback changes the activity or reports the outcome.
  */
-class MeSinaShareListener implements SocializeListeners.SnsPostListener {
+class MeWeiboShareListener implements SocializeListeners.SnsPostListener {
 
     final MeMainActivity activity;
 
-    MeSinaShareListener(MeMainActivity activity) {
+    MeWeiboShareListener(MeMainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.zalvonia.activity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Neither override has a body, so post results are discarded here.
+ * Both overrides are empty, so share results have no effect on TopicActivity.
  */
-class TopicSnsPostListener implements SocializeListeners.SnsPostListener {
+class TopicWeixinShareListener implements SocializeListeners.SnsPostListener {
 
     final TopicActivity activity;
 
-    TopicSnsPostListener(TopicActivity activity) {
+    TopicWeixinShareListener(TopicActivity activity) {
         this.activity = activity;
     }
 
