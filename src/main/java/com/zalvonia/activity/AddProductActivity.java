@@ -27,7 +27,7 @@ import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.application.ZalvoniaApplication;
 import com.zalvonia.callback.JsonResponseListener;
 import com.zalvonia.constants.Constants;
-import com.zalvonia.model.Settings2;
+import com.zalvonia.model.MyProduct;
 import com.zalvonia.util.DensityUtil;
 import com.zalvonia.util.ToastUtil;
 import com.zalvonia.view.AlwaysMarqueeTextView;
@@ -81,7 +81,7 @@ public class AddProductActivity extends Activity implements View.OnClickListener
     /**
      * myProduct is non-null exactly when isEditMode is true, as set in initData.
      */
-    private Settings2 myProduct;
+    private MyProduct myProduct;
     boolean isEditMode;
 
     @Override
@@ -104,9 +104,9 @@ public class AddProductActivity extends Activity implements View.OnClickListener
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
         {
-            myProduct = (Settings2) bundle.getSerializable("my_product");
+            myProduct = (MyProduct) bundle.getSerializable("my_product");
         }
-        // Edit mode is on only when the extras carry a Settings2 under "my_product". A missing
+        // Edit mode is on only when the extras carry a MyProduct under "my_product". A missing
         // bundle or key means a new product is being added.
         if (myProduct != null)
         {
@@ -194,17 +194,17 @@ public class AddProductActivity extends Activity implements View.OnClickListener
     /**
      * Precondition: edit mode, so myProduct is non-null, and all four pages' views have been
      * found. Copies the product into the form using the getter shown for each field; for example,
-     * the product name comes from getBaseUrl().
+     * the product name comes from getName().
      */
     private void fillFormWithProduct()
     {
-        productName.setText(myProduct.getBaseUrl());
-        saleScope.setText(myProduct.getTheme());
-        supplyDistance.setText(myProduct.getLanguage());
-        techPoint.setText(myProduct.getRegion());
+        productName.setText(myProduct.getName());
+        saleScope.setText(myProduct.getSalesArea());
+        supplyDistance.setText(myProduct.getSalesDistance());
+        techPoint.setText(myProduct.getTechnical());
 
-        brand.setText(myProduct.getCurrency());
-        String typeText = myProduct.getDeviceId();
+        brand.setText(myProduct.getBrand());
+        String typeText = myProduct.getSpecs();
         // Falls back to position 0 when the stored text matches no entry. The first match wins, so
         // a duplicate label in choiceTexts selects the earlier index.
         int position =0;
@@ -217,14 +217,14 @@ public class AddProductActivity extends Activity implements View.OnClickListener
             }
         }
         varietySpinner.setSelection(position, true);
-        size.setText(myProduct.getAppVersion());
-        caseField.setText(myProduct.getOsVersion());
-        priceRange.setText(myProduct.getPlatform());
-        installIntro.setText(myProduct.getCarrier());
-        mainCycle.setText(myProduct.getModel());
-        workingLife.setText(myProduct.getBrand());
-        approachTime.setText(myProduct.getScreenSize());
-        String serviceText = myProduct.getNetworkType();
+        size.setText(myProduct.getSize());
+        caseField.setText(myProduct.getProjectCase());
+        priceRange.setText(myProduct.getPrice());
+        installIntro.setText(myProduct.getInstall());
+        mainCycle.setText(myProduct.getMaintain());
+        workingLife.setText(myProduct.getLongevity());
+        approachTime.setText(myProduct.getApproachTime());
+        String serviceText = myProduct.getAfterSale();
         // Same lookup against noteTexts, which are the adapter's items. A value equal to
         // noteTexts[2] selects item 2.
         position = 0;
@@ -237,14 +237,14 @@ public class AddProductActivity extends Activity implements View.OnClickListener
             }
         }
         afterServiceSpinner.setSelection(position, true);
-        honor.setText(myProduct.getToken());
-        gb.setText(myProduct.getRefreshToken());
-        productParams.setText(myProduct.getSessionId());
+        honor.setText(myProduct.getHonor());
+        gb.setText(myProduct.getNationalStandard());
+        productParams.setText(myProduct.getParameter());
 
-        companyName.setText(myProduct.getUserAgent());
-        companyIntro.setText(myProduct.getLocale());
-        contactPerson.setText(myProduct.getApiKey());
-        phone.setText(myProduct.getTimezone());
+        companyName.setText(myProduct.getOrganName());
+        companyIntro.setText(myProduct.getOrganIntro());
+        contactPerson.setText(myProduct.getReferrer());
+        phone.setText(myProduct.getPhone());
     }
 
     private void initFourthPage()
@@ -494,11 +494,11 @@ public class AddProductActivity extends Activity implements View.OnClickListener
         // Falls back to an empty uid when none is stored; the request is still sent.
         String uid = ZalvoniaApplication.preferences.getString("uid", "");
         String idString = null;
-        // idString stays null when adding. Editing sends myProduct.getRetryCount() as the id, so
+        // idString stays null when adding. Editing sends myProduct.getId() as the id, so
         // 42 becomes "42".
         if (isEditMode)
         {
-            idString = String.valueOf(myProduct.getRetryCount());
+            idString = String.valueOf(myProduct.getId());
         }
 
         // saveUserUploadProduct takes positional strings in this order, which differs from the form order:

@@ -12,7 +12,7 @@ import com.paging.listview.PagingBaseAdapter;
 import com.paging.listview.PagingListView;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.ProductListParser;
-import com.zalvonia.model.Settings2;
+import com.zalvonia.model.MyProduct;
 import com.zalvonia.util.DateUtil;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 public class MyProductActivity extends Activity implements View.OnClickListener {
     
     PagingListView listView;
-    List<Settings2> products;
+    List<MyProduct> products;
     ProductAdapter adapter;
     int page = 1;
     int pageSize = 20;
@@ -102,7 +102,7 @@ public class MyProductActivity extends Activity implements View.OnClickListener 
         }
     }
     
-    class ProductAdapter extends PagingBaseAdapter<Settings2> {
+    class ProductAdapter extends PagingBaseAdapter<MyProduct> {
 
         private ProductAdapter() {}
 
@@ -138,10 +138,10 @@ public class MyProductActivity extends Activity implements View.OnClickListener 
                 vh = (ViewHolder)v.getTag();
             }
             
-            vh.nameView.setText(items.get(i).getBaseUrl());
-            // The getEmail value is parsed as a long. A null or non-numeric value makes
+            vh.nameView.setText(items.get(i).getName());
+            // The timeAdd value is parsed as a long. A null or non-numeric value makes
             // Long.valueOf throw NumberFormatException.
-            String timeString = DateUtil.formatTime(Long.valueOf(items.get(i).getEmail()));
+            String timeString = DateUtil.formatTime(Long.valueOf(items.get(i).getTimeAdd()));
             vh.timeView.setText(timeString);
             return v;
         }

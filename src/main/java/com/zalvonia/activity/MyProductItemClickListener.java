@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvonia.model.Settings2;
+import com.zalvonia.model.MyProduct;
 
 /**
  * Opens the tapped product in AddProductActivity for editing.
@@ -21,10 +21,10 @@ class MyProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        Settings2 product = activity.products.get(position);
+        MyProduct product = activity.products.get(position);
         Intent intent = new Intent(activity, AddProductActivity.class);
         Bundle data = new Bundle();
-        // Settings2 travels as a Serializable under "my_product", so its fields must stay
+        // MyProduct travels as a Serializable under "my_product", so its fields must stay
         // serializable.
         data.putSerializable("my_product", product);
         intent.putExtras(data);

@@ -1,7 +1,7 @@
 package com.zalvonia.activity;
 
 import com.zalvonia.callback.ProductListParser;
-import com.zalvonia.model.Settings2;
+import com.zalvonia.model.MyProduct;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class MyProductListCallback extends ProductListParser {
     }
 
     @Override
-    protected void onLoaded(boolean success, int code, List<Settings2> data) {
+    protected void onLoaded(boolean success, int code, List<MyProduct> data) {
         if (success) {
             // On page 1, resetList and adapter.removeAllItems() run before anything is appended.
             if (activity.page == 1) {

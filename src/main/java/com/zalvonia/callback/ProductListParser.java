@@ -1,6 +1,6 @@
 package com.zalvonia.callback;
 
-import com.zalvonia.model.Settings2;
+import com.zalvonia.model.MyProduct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps each product record onto Settings2 through setters whose names differ from the JSON keys.
- * For example, id goes to setRetryCount and name goes to setBaseUrl.
+ * Maps each product record onto MyProduct, one setter per JSON key.
  */
 public class ProductListParser implements JsonResponseListener{
 
@@ -24,14 +23,14 @@ public class ProductListParser implements JsonResponseListener{
 				onLoaded(false, 4, null);
 				return;
 			}
-			List<Settings2> entries = new ArrayList<>();
+			List<MyProduct> entries = new ArrayList<>();
 			if (json.getJSONArray("data") != null) {
 				JSONArray dataArray = json.getJSONArray("data");
 				// All 23 keys are required on every item, and one missing key fails the whole list
 				// with code 3. An empty "data" array still succeeds with an empty list.
 				for (int i = 0; i < dataArray.length(); i++) {
 					JSONObject item = (JSONObject) dataArray.get(i);
-					Settings2 entry = new Settings2();
+					MyProduct entry = new MyProduct();
 
 					int id = item.getInt("id");/*0*/
 					String name = item.getString("name");/*1*/
@@ -55,32 +54,32 @@ public class ProductListParser implements JsonResponseListener{
 					String honor = item.getString("honor");/*19*/
 					String nationalStandard = item.getString("nationalStandard");/*20*/
 					String parameter = item.getString("parameter");/*21*/
-					// timeAdd is kept as text and ends up in setEmail.
+					// timeAdd is kept as text.
 					String timeAdd = item.getString("timeAdd");/*22*/
 
-					entry.setRetryCount(id);
-					entry.setBaseUrl(name);
-					entry.setApiKey(referrer);
-					entry.setUserAgent(organName);
-					entry.setLocale(organIntro);
-					entry.setTimezone(phone);
-					entry.setTheme(salesArea);
-					entry.setLanguage(salesDistance);
-					entry.setRegion(technical);
-					entry.setCurrency(brand);
-					entry.setDeviceId(specs);
-					entry.setAppVersion(size);
-					entry.setOsVersion(projectCase);
-					entry.setPlatform(price);
-					entry.setCarrier(install);
-					entry.setModel(maintain);
-					entry.setBrand(longevity);
-					entry.setScreenSize(approachTime);
-					entry.setNetworkType(afterSale);
-					entry.setToken(honor);
-					entry.setRefreshToken(nationalStandard);
-					entry.setSessionId(parameter);
-					entry.setEmail(timeAdd);
+					entry.setId(id);
+					entry.setName(name);
+					entry.setReferrer(referrer);
+					entry.setOrganName(organName);
+					entry.setOrganIntro(organIntro);
+					entry.setPhone(phone);
+					entry.setSalesArea(salesArea);
+					entry.setSalesDistance(salesDistance);
+					entry.setTechnical(technical);
+					entry.setBrand(brand);
+					entry.setSpecs(specs);
+					entry.setSize(size);
+					entry.setProjectCase(projectCase);
+					entry.setPrice(price);
+					entry.setInstall(install);
+					entry.setMaintain(maintain);
+					entry.setLongevity(longevity);
+					entry.setApproachTime(approachTime);
+					entry.setAfterSale(afterSale);
+					entry.setHonor(honor);
+					entry.setNationalStandard(nationalStandard);
+					entry.setParameter(parameter);
+					entry.setTimeAdd(timeAdd);
 					
 					
 					entries.add(entry);
@@ -100,7 +99,7 @@ public class ProductListParser implements JsonResponseListener{
 
 	}
 
-	protected void onLoaded(boolean succeeded, int errorCode, List<Settings2> entries) {
+	protected void onLoaded(boolean succeeded, int errorCode, List<MyProduct> entries) {
 
 	}
 }

@@ -100,7 +100,7 @@ public class ProductUploadTest {
 		ActivityController<MyProductActivity> mine = Robolectric.buildActivity(MyProductActivity.class).setup();
 		MyProductActivity list = mine.get();
 		Harness.waitFor(() -> list.products.size() == 20);
-		assertEquals("测试增压泵", list.products.get(0).getBaseUrl());
+		assertEquals("测试增压泵", list.products.get(0).getName());
 		MallTest.scrollToEnd(list.listView);
 		Harness.waitFor(() -> list.products.size() == 22);
 
@@ -121,6 +121,6 @@ public class ProductUploadTest {
 		assertEquals(saved.getInt("id"), stored("测试增压泵二代").getInt("id"));
 
 		shadowOf(list).receiveResult(edit, Activity.RESULT_OK, null);
-		Harness.waitFor(() -> list.products.size() == 20 && "测试增压泵二代".equals(list.products.get(0).getBaseUrl()));
+		Harness.waitFor(() -> list.products.size() == 20 && "测试增压泵二代".equals(list.products.get(0).getName()));
 	}
 }
