@@ -1,7 +1,7 @@
 package com.zalvonia.activity;
 
 import com.zalvonia.callback.WebContentListener;
-import com.zalvonia.model.Contact;
+import com.zalvonia.model.WebContent;
 
 /**
  * Shows the about text (title and content) from getAboutUs; a failure leaves the page as it is.
@@ -15,10 +15,10 @@ class AboutVlCallback extends WebContentListener {
 	}
 
 	@Override
-	protected void deliverWebContent(boolean success, Contact content) {
+	protected void deliverWebContent(boolean success, WebContent content) {
 		if (success) {
-			activity.titleText.setText(content.getAddress());
-			activity.contentText.setText(content.getEmail());
+			activity.titleText.setText(content.getTitle());
+			activity.contentText.setText(content.getContent());
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalvonia.callback.WebContentListener;
-import com.zalvonia.model.Contact;
+import com.zalvonia.model.WebContent;
 
 /**
  * Receives the share content for MeMainActivity.
@@ -18,7 +18,7 @@ class MeInfoCallback extends WebContentListener {
     }
 
     @Override
-    protected void deliverWebContent(boolean succeeded, Contact content) {
+    protected void deliverWebContent(boolean succeeded, WebContent content) {
         if (succeeded) {
             // A success with null content changes nothing, so the loading view stays visible.
             if (content != null) {

@@ -18,7 +18,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.SinaShareContent;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.application.ZalvoniaApplication;
-import com.zalvonia.model.Contact;
+import com.zalvonia.model.WebContent;
 import com.zalvonia.util.StringUtils;
 
 import java.util.Timer;
@@ -28,7 +28,7 @@ import java.util.Timer;
  */
 public class MeMainActivity extends Activity implements View.OnClickListener {
 
-	Contact shareContent;
+	WebContent shareContent;
 	View loadingView;
 	View shareView;
 	TextView nameText;
@@ -114,28 +114,28 @@ public class MeMainActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.share_view_weixin:
 			com.umeng.socialize.weixin.media.WeiXinShareContent weixin = new com.umeng.socialize.weixin.media.WeiXinShareContent();
-			weixin.setShareContent(shareContent.getEmail());
-			weixin.setTitle(shareContent.getAddress());
-			weixin.setTargetUrl(shareContent.getName());
-			weixin.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
+			weixin.setShareContent(shareContent.getContent());
+			weixin.setTitle(shareContent.getTitle());
+			weixin.setTargetUrl(shareContent.getUrl());
+			weixin.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareContent.getImgUrl()));
 			shareService.setShareMedia(weixin);
 			shareService.postShare(this, SHARE_MEDIA.WEIXIN, new MeWeixinShareListener(this));
 			break;
 		case R.id.share_view_wxcircle:
 			com.umeng.socialize.weixin.media.CircleShareContent circle = new com.umeng.socialize.weixin.media.CircleShareContent();
-			circle.setShareContent(shareContent.getEmail());
-			circle.setTitle(shareContent.getAddress());
-			circle.setTargetUrl(shareContent.getName());
-			circle.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
+			circle.setShareContent(shareContent.getContent());
+			circle.setTitle(shareContent.getTitle());
+			circle.setTargetUrl(shareContent.getUrl());
+			circle.setShareMedia(EXHibitionDetailSubActivity.shareImage(this, shareContent.getImgUrl()));
 			shareService.setShareMedia(circle);
 			shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, new MeWeixinCircleShareListener(this));
 			break;
 		case R.id.share_view_weibo:
 			SinaShareContent sina = new SinaShareContent();
-			sina.setShareContent(shareContent.getEmail());
-			sina.setTitle(shareContent.getAddress());
-			sina.setTargetUrl(shareContent.getName());
-			sina.setShareImage(EXHibitionDetailSubActivity.shareImage(this, shareContent.getPhone()));
+			sina.setShareContent(shareContent.getContent());
+			sina.setTitle(shareContent.getTitle());
+			sina.setTargetUrl(shareContent.getUrl());
+			sina.setShareImage(EXHibitionDetailSubActivity.shareImage(this, shareContent.getImgUrl()));
 			shareService.setShareMedia(sina);
 			shareService.postShare(this, SHARE_MEDIA.SINA, new MeWeiboShareListener(this));
 			break;

@@ -1,13 +1,12 @@
 package com.zalvonia.callback;
 
-import com.zalvonia.model.Contact;
+import com.zalvonia.model.WebContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps web content onto a Contact: url to name, imgUrl to phone, title to address, content to
- * email. Transport errors deliver nothing.
+ * Maps web content onto a WebContent, one setter per JSON key. Transport errors deliver nothing.
  */
 public class WebContentListener implements JsonResponseListener {
 
@@ -25,21 +24,21 @@ public class WebContentListener implements JsonResponseListener {
                 deliverWebContent(false, null);
             } else {
                 JSONObject node = response.getJSONObject("data");
-                Contact contact = new Contact();
-                // Each field is optional, so a successful Contact may have any of them unset.
+                WebContent content = new WebContent();
+                // Each field is optional, so a successful WebContent may have any of them unset.
                 if (!node.isNull("url")) {
-                    contact.setName(node.getString("url"));
+                    content.setUrl(node.getString("url"));
                 }
                 if (!node.isNull("imgUrl")) {
-                    contact.setPhone(node.getString("imgUrl"));
+                    content.setImgUrl(node.getString("imgUrl"));
                 }
                 if (!node.isNull("title")) {
-                    contact.setAddress(node.getString("title"));
+                    content.setTitle(node.getString("title"));
                 }
                 if (!node.isNull("content")) {
-                    contact.setEmail(node.getString("content"));
+                    content.setContent(node.getString("content"));
                 }
-                deliverWebContent(true, contact);
+                deliverWebContent(true, content);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -47,5 +46,5 @@ public class WebContentListener implements JsonResponseListener {
         }
     }
 
-    protected void deliverWebContent(boolean success, Contact contact){}
+    protected void deliverWebContent(boolean success, WebContent content){}
 }
