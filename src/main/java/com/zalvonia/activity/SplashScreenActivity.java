@@ -62,11 +62,11 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 		// the ad opens above the main tabs
 		if (view == splashImage) {
 			Event ad = new Event();
-			ad.setCapacity(linkType);
-			ad.setVenue(linkUrl);
-			ad.setTitle(linkId);
-			ad.setOrganizer(linkTitle);
-			ad.setLocation(linkSummary);
+			ad.setType(linkType);
+			ad.setPageUrl(linkUrl);
+			ad.setContentId(linkId);
+			ad.setTitle(linkTitle);
+			ad.setSummary(linkSummary);
 			StringUtils.getInstance().openLink(this, ad, null);
 		}
 	}

@@ -59,7 +59,7 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public int getItemViewType(int position) {
-			int type = items.get(position).getAttendees();
+			int type = items.get(position).getShowType();
 			return type == 1 || type == 2 ? type : 0;
 		}
 
@@ -87,8 +87,8 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 				if (item.getPhotos() != null && item.getPhotos().size() > 0) {
 					imgUrl = item.getPhotos().get(0).getLargePath();
 				}
-				((NewsSingleUnit) convertView).setData(imgUrl, item.getOrganizer(), item.getLocation(),
-						item.getAttachments(), item.getEndDate());
+				((NewsSingleUnit) convertView).setData(imgUrl, item.getTitle(), item.getSummary(),
+						item.getAttachments(), item.getTag());
 				break;
 			}
 			return convertView;

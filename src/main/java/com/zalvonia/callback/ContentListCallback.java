@@ -13,8 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses content entries into Events. contentId goes to title, featuresTag to endDate, type to
- * capacity, showType to attendees, pageUrl to venue, title to organizer, and summary to location.
+ * Parses content entries into Events; featuresTag goes to tag.
  */
 public class ContentListCallback implements JsonResponseListener {
 
@@ -37,43 +36,43 @@ public class ContentListCallback implements JsonResponseListener {
 					Event item = new Event();
 
 					String id = node.getString("contentId");
-					item.setTitle(id);
+					item.setContentId(id);
 
 					if (!node.isNull("featuresTag")
 							&& !StringUtils.getInstance().isEmpty(node.getString("featuresTag"))) {
 						String tag = node.getString("featuresTag");
-						item.setEndDate(tag);
+						item.setTag(tag);
 					}
 
-					// type is required and must be an integer. It drives both capacity and the
+					// type is required and must be an integer. It drives both the type and the
 					// share URL.
 					int type = node.getInt("type");
-					item.setCapacity(type);
+					item.setType(type);
 
 					if (!node.isNull("showType")
 							&& !StringUtils.getInstance().isEmpty(node.getString("showType"))) {
 						// getInt accepts a JSON number or a numeric string. Non-numeric text fails
 						// the whole response with code 3.
 						int showType = node.getInt("showType");
-						item.setAttendees(showType);
+						item.setShowType(showType);
 					}
 
 					if (!node.isNull("pageUrl")
 							&& !StringUtils.getInstance().isEmpty(node.getString("pageUrl"))) {
 						String pageUrl = node.getString("pageUrl");
-						item.setVenue(pageUrl);
+						item.setPageUrl(pageUrl);
 					}
 
-					item.setSummary(UrlBuilder.getInstance().buildShareUrl(type, id));
+					item.setShareUrl(UrlBuilder.getInstance().buildShareUrl(type, id));
 
 					// title is required. Even though it is read after the optional fields, a
 					// missing title still discards the whole list.
 					String title = node.getString("title");
-					item.setOrganizer(title);
+					item.setTitle(title);
 
 					if (!node.isNull("summary") && !StringUtils.getInstance().isEmpty(node.getString("summary"))){
 						String summary = node.getString("summary");
-						item.setLocation(summary);
+						item.setSummary(summary);
 					}
 
 					// Only a present, non-null imgList sets photos. Each image needs an id,

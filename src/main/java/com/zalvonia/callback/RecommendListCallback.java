@@ -67,9 +67,8 @@ public class RecommendListCallback implements JsonResponseListener {
 	}
 
 	/**
-	 * Appends one Event per entry, with fields remapped: contentId to title, title to organizer,
-	 * summary to location, tag to endDate, showType to attendees, type to capacity. showType and
-	 * type must be integer strings, because NumberFormatException is not caught.
+	 * Appends one Event per entry. showType and type must be integer strings, because
+	 * NumberFormatException is not caught.
 	 */
 	private void parseItems(JSONArray dataArray, List<Event> items)
 			throws JSONException {
@@ -83,40 +82,39 @@ public class RecommendListCallback implements JsonResponseListener {
 			String typeCode = node.getString("type");
 			String tag = node.getString("tag");
 
-			item.setEndDate(tag);
-			item.setTitle(id);
-			item.setOrganizer(title);
-			item.setAttendees(Integer.parseInt(type));
-			item.setLocation(subtitle);
+			item.setTag(tag);
+			item.setContentId(id);
+			item.setTitle(title);
+			item.setShowType(Integer.parseInt(type));
+			item.setSummary(subtitle);
 
 			if (!node.isNull("shopName")
 					&& !StringUtils.getInstance().isEmpty(node.getString("shopName"))) {
-				String statDate = node.getString("shopName");
-				item.setStartDate(statDate);
+				String shopName = node.getString("shopName");
+				item.setShopName(shopName);
 			}
 
 			if (!node.isNull("isVip")
 					&& !StringUtils.getInstance().isEmpty(node.getString("isVip"))) {
 				// getBoolean accepts a JSON boolean or the strings "true"/"false" in any case.
 				// Other text throws.
-				Boolean cancle = node.getBoolean("isVip");
-				item.setCancelled(cancle);
+				Boolean vip = node.getBoolean("isVip");
+				item.setVip(vip);
 			}
 
 			if(typeCode != null){
 				int typeValue = Integer.parseInt(typeCode);
-				item.setCapacity(typeValue);
+				item.setType(typeValue);
 			}
 
 			if (!node.isNull("pageUrl")
 					&& !StringUtils.getInstance().isEmpty(node.getString("pageUrl"))) {
 				String pageUrl = node.getString("pageUrl");
-				item.setVenue(pageUrl);
+				item.setPageUrl(pageUrl);
 			}
 
-			// The share URL is built from the numeric type and contentId and stored as the
-			// summary.
-			item.setSummary(UrlBuilder.getInstance().buildShareUrl(
+			// The share URL is built from the numeric type and contentId.
+			item.setShareUrl(UrlBuilder.getInstance().buildShareUrl(
 					Integer.parseInt(typeCode), id));
 
 			if (!node.isNull("imgs")) {

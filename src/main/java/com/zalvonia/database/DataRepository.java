@@ -299,7 +299,7 @@ public class DataRepository {
             ArticleEntity entity = new ArticleEntity();
             String entityId = UUID.randomUUID().toString();
 
-            // Title serves as the row's image link id. The event's own title goes into url below.
+            // Title serves as the row's image link id. The event's content id goes into url below.
             entity.setTitle(entityId);
 
             List<ImageSet> photos = content.getPhotos();
@@ -314,16 +314,16 @@ public class DataRepository {
                 entity.setRead(false);
             }
 
-            entity.setSortOrder(content.getCapacity());
-            entity.setUrl(content.getTitle());
-            entity.setCategory(content.getVenue());
-            entity.setCoverImage(content.getSummary());
-            entity.setSummary(content.getStartDate());
-            entity.setPageCount(content.getAttendees());
-            entity.setSourceName(content.getLocation());
-            entity.setContent(content.getEndDate());
-            entity.setSourceUrl(content.getOrganizer());
-            entity.setFavorite(content.isCancelled());
+            entity.setSortOrder(content.getType());
+            entity.setUrl(content.getContentId());
+            entity.setCategory(content.getPageUrl());
+            entity.setCoverImage(content.getShareUrl());
+            entity.setSummary(content.getShopName());
+            entity.setPageCount(content.getShowType());
+            entity.setSourceName(content.getSummary());
+            entity.setContent(content.getTag());
+            entity.setSourceUrl(content.getTitle());
+            entity.setFavorite(content.isVip());
             entity.setNote(categoryId);
 
             // This is the time of this write, not a value taken from the event.
@@ -367,18 +367,18 @@ public class DataRepository {
         for (ArticleEntity entity : entities) {
             Event content = new Event();
 
-            content.setOrganizer(entity.getSourceUrl());
-            content.setEndDate(entity.getContent());
-            content.setLocation(entity.getSourceName());
+            content.setTitle(entity.getSourceUrl());
+            content.setTag(entity.getContent());
+            content.setSummary(entity.getSourceName());
 
-            content.setTitle(entity.getUrl());
-            content.setVenue(entity.getCategory());
-            content.setSummary(entity.getCoverImage());
-            content.setStartDate(entity.getSummary());
-            content.setAttendees(entity.getPageCount());
-            content.setCapacity(entity.getSortOrder());
+            content.setContentId(entity.getUrl());
+            content.setPageUrl(entity.getCategory());
+            content.setShareUrl(entity.getCoverImage());
+            content.setShopName(entity.getSummary());
+            content.setShowType(entity.getPageCount());
+            content.setType(entity.getSortOrder());
 
-            content.setCancelled(entity.getFavorite());
+            content.setVip(entity.getFavorite());
 
             // Rows saved without images skip the lookup, so their photos stay unset.
             if (entity.isRead()) {

@@ -189,11 +189,11 @@ public class FeaturedNewsListFragment extends Fragment {
         if (itemTemp != null && itemTemp.size() > 0) {
             hasContent = true;
             for (Event each : itemTemp) {
-                // The title is the key for read state; the flag stored through setPublished later
+                // The content id is the key for read state; the flag stored through setRead later
                 // sets each row's title colour.
-                String uuid = each.getTitle();
+                String uuid = each.getContentId();
                 boolean read = DataRepository.getInstance().isRead(uuid, categoryId);
-                each.setPublished(read);
+                each.setRead(read);
             }
             newsList.addAll(itemTemp);
             listView.onFinishLoading(true, itemTemp);
@@ -261,9 +261,9 @@ public class FeaturedNewsListFragment extends Fragment {
         }
 
         private View createItemView(View view, Event event) {
-            // getAttendees() picks the layout: 0 single, 1 big, 2 three-image; any other value
+            // getShowType() picks the layout: 0 single, 1 big, 2 three-image; any other value
             // returns the passed view unchanged.
-            switch (event.getAttendees()) {
+            switch (event.getShowType()) {
                 case 0:
                     // instanceof is false for null, so a missing or differently typed recycled
                     // view is inflated fresh.
@@ -275,23 +275,23 @@ public class FeaturedNewsListFragment extends Fragment {
                     if (event.getPhotos() != null && event.getPhotos().size() > 0) {
                         imagePath = ((ImageSet) event.getPhotos().get(0)).getLargePath();
                     }
-                    ((NewsSingleUnit) view).setData(imagePath, event.getOrganizer(), event.getLocation(),
-                            event.getAttachments(), event.getEndDate());
-                    ((NewsSingleUnit) view).setTitleColor(event.isPublished());
+                    ((NewsSingleUnit) view).setData(imagePath, event.getTitle(), event.getSummary(),
+                            event.getAttachments(), event.getTag());
+                    ((NewsSingleUnit) view).setTitleColor(event.isRead());
                     break;
                 case 1:
                     if (!(view instanceof NewsBigUnit)) {
                         view = View.inflate(getActivity(), R.layout.news_big_unit, null);
                     }
                     ((NewsBigUnit) view).setContent(event);
-                    ((NewsBigUnit) view).setTitleColor(event.isPublished());
+                    ((NewsBigUnit) view).setTitleColor(event.isRead());
                     break;
                 case 2:
                     if (view == null || !(view instanceof NewsThreeUnit)) {
                         view = View.inflate(getActivity(), R.layout.news_three_unit, null);
                     }
                     ((NewsThreeUnit) view).setContent(event);
-                    ((NewsThreeUnit) view).setTitleColor(event.isPublished());
+                    ((NewsThreeUnit) view).setTitleColor(event.isRead());
                     break;
             }
             return view;

@@ -42,10 +42,10 @@ class FeaturedNewsPageCallback extends RecommendListCallback {
 			if (items != null && items.size() > 0) {
 				DataRepository.getInstance().saveCategoryContents(items, owner.categoryId);
 				for (Event item: items) {
-					String id = item.getTitle();
-					// The read flag is looked up by title.
+					String id = item.getContentId();
+					// The read flag is looked up by content id.
 					boolean isReaded = DataRepository.getInstance().isRead(id, owner.categoryId);
-					item.setPublished(isReaded);
+					item.setRead(isReaded);
 				}
 				owner.page++;
 				owner.newsList.addAll(items);

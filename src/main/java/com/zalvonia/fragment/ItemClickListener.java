@@ -32,9 +32,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             Event each = fragment.newsList.get(position);
             // Read state is written only the first time; the row is recoloured directly instead of
             // waiting for the adapter to redraw it.
-            if (!each.isPublished()) {
-                DataRepository.getInstance().markRead(each.getTitle(), fragment.categoryId);
-                each.setPublished(true);
+            if (!each.isRead()) {
+                DataRepository.getInstance().markRead(each.getContentId(), fragment.categoryId);
+                each.setRead(true);
                 if (view instanceof NewsSingleUnit) {
                     ((NewsSingleUnit) view).setTitleColor(true);
                 } else if (view instanceof NewsBigUnit) {

@@ -26,11 +26,11 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			p = position - 1;
 		}
 		Event item = fragment.items.get(p);
-		// The read mark is stored by title and kept on the item, so a rebound row stays read; the
+		// The read mark is stored by content id and kept on the item, so a rebound row stays read; the
 		// clicked row is recoloured right away.
-		if (!item.isPublished()) {
-			DataRepository.getInstance().markRead(item.getTitle(), fragment.categoryId);
-			item.setPublished(true);
+		if (!item.isRead()) {
+			DataRepository.getInstance().markRead(item.getContentId(), fragment.categoryId);
+			item.setRead(true);
 			if (view instanceof NewsSingleUnit) {
 				((NewsSingleUnit)view).setTitleColor(true);
 			} else if (view instanceof NewsBigUnit) {

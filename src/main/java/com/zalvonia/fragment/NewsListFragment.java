@@ -114,9 +114,9 @@ public class NewsListFragment extends Fragment {
 		// The item type selects the layout: single image, big image or three images.
 		private View createItemView(View convertView, Event item) {
 			View view = convertView;
-			// getAttendees picks the layout: 2 is three images, 1 is big image, 0 is single image.
+			// getShowType picks the layout: 2 is three images, 1 is big image, 0 is single image.
 			// Any other value returns convertView without binding it.
-			switch (item.getAttendees()) {
+			switch (item.getShowType()) {
 			case 2:
 				// A recycled view is reused only when it already has the matching type. Otherwise
 				// a fresh one is inflated.
@@ -126,7 +126,7 @@ public class NewsListFragment extends Fragment {
 					view = View.inflate(getActivity(), R.layout.news_three_unit, null);
 				}
 				((NewsThreeUnit) view).setContent(item);
-				((NewsThreeUnit) view).setTitleColor(item.isPublished());
+				((NewsThreeUnit) view).setTitleColor(item.isRead());
 				break;
 
 			case 1:
@@ -136,7 +136,7 @@ public class NewsListFragment extends Fragment {
 					view = View.inflate(getActivity(), R.layout.news_big_unit, null);
 				}
 				((NewsBigUnit) view).setContent(item);
-				((NewsBigUnit) view).setTitleColor(item.isPublished());
+				((NewsBigUnit) view).setTitleColor(item.isRead());
 				break;
 
 			case 0:
@@ -150,10 +150,10 @@ public class NewsListFragment extends Fragment {
 				if (item.getPhotos() != null && item.getPhotos().size() > 0) {
 					imgUrl = ((ImageSet) item.getPhotos().get(0)).getLargePath();
 				}
-				((NewsSingleUnit) view).setData(imgUrl, item.getOrganizer(), item.getStartDate(),
-						item.getLocation(), item.getAttachments(),
-						item.isCancelled(), item.getEndDate());
-				((NewsSingleUnit) view).setTitleColor(item.isPublished());
+				((NewsSingleUnit) view).setData(imgUrl, item.getTitle(), item.getShopName(),
+						item.getSummary(), item.getAttachments(),
+						item.isVip(), item.getTag());
+				((NewsSingleUnit) view).setTitleColor(item.isRead());
 				break;
 			}
 
@@ -198,13 +198,13 @@ public class NewsListFragment extends Fragment {
 			listView.addHeaderView(carouselView);
 		}
 
-		// Page 0 of the cached contents. Read state is looked up by title, which serves as the
+		// Page 0 of the cached contents. Read state is looked up by content id, which serves as the
 		// item key.
 		List<Event> item = DataRepository.getInstance().getCategoryContents(categoryId, 0);
 		if (item != null && item.size() > 0) {
 			for (Event it : item) {
-				String id = it.getTitle();
-				it.setPublished(DataRepository.getInstance().isRead(id, categoryId));
+				String id = it.getContentId();
+				it.setRead(DataRepository.getInstance().isRead(id, categoryId));
 			}
 			// A fragment whose view is made again keeps its items: the cache replaces them.
 			items.clear();

@@ -30,8 +30,8 @@ class NewsLoadMoreCallback extends RecommendListCallback {
             if (items != null && items.size() > 0) {
             	DataRepository.getInstance().saveCategoryContents(items, fragment.categoryId);
             	for(Event item : items) {
-					String id = item.getTitle();
-					item.setPublished(DataRepository.getInstance().isRead(id, fragment.categoryId));
+					String id = item.getContentId();
+					item.setRead(DataRepository.getInstance().isRead(id, fragment.categoryId));
 				}
 				fragment.page++;
 				fragment.items.addAll(items);

@@ -23,83 +23,83 @@ public class Event extends Model {
 	private List<Attachment> attachments;
 	private boolean read;
 
-	public void setTitle(String contentId) {
+	public void setContentId(String contentId) {
 		this.contentId = contentId;
 	}
 
-	public String getTitle() {
+	public String getContentId() {
 		return contentId;
 	}
 
-	public void setOrganizer(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getOrganizer() {
+	public String getTitle() {
 		return title;
 	}
 
-	public void setLocation(String summary) {
+	public void setSummary(String summary) {
 		this.summary = summary;
 	}
 
-	public String getLocation() {
+	public String getSummary() {
 		return summary;
 	}
 
-	public void setCapacity(int type) {
+	public void setType(int type) {
 		this.type = type;
 	}
 
-	public int getCapacity() {
+	public int getType() {
 		return type;
 	}
 
-	public void setAttendees(int showType) {
+	public void setShowType(int showType) {
 		this.showType = showType;
 	}
 
-	public int getAttendees() {
+	public int getShowType() {
 		return showType;
 	}
 
-	public void setVenue(String pageUrl) {
+	public void setPageUrl(String pageUrl) {
 		this.pageUrl = pageUrl;
 	}
 
-	public String getVenue() {
+	public String getPageUrl() {
 		return pageUrl;
 	}
 
-	public void setSummary(String shareUrl) {
+	public void setShareUrl(String shareUrl) {
 		this.shareUrl = shareUrl;
 	}
 
-	public String getSummary() {
+	public String getShareUrl() {
 		return shareUrl;
 	}
 
-	public void setEndDate(String tag) {
+	public void setTag(String tag) {
 		this.tag = tag;
 	}
 
-	public String getEndDate() {
+	public String getTag() {
 		return tag;
 	}
 
-	public void setStartDate(String shopName) {
+	public void setShopName(String shopName) {
 		this.shopName = shopName;
 	}
 
-	public String getStartDate() {
+	public String getShopName() {
 		return shopName;
 	}
 
-	public void setCancelled(boolean vip) {
+	public void setVip(boolean vip) {
 		this.vip = vip;
 	}
 
-	public boolean isCancelled() {
+	public boolean isVip() {
 		return vip;
 	}
 
@@ -119,11 +119,11 @@ public class Event extends Model {
 		return attachments;
 	}
 
-	public void setPublished(boolean read) {
+	public void setRead(boolean read) {
 		this.read = read;
 	}
 
-	public boolean isPublished() {
+	public boolean isRead() {
 		return read;
 	}
 }

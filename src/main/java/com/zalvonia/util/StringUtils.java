@@ -179,11 +179,11 @@ public class StringUtils {
 		int type = -1;
 		if (model instanceof Event) {
 			Event event = (Event) model;
-			type = event.getCapacity();
-			pagerUrl = event.getVenue();
-			linkID = event.getTitle();
-			title = event.getOrganizer();
-			summary = event.getLocation();
+			type = event.getType();
+			pagerUrl = event.getPageUrl();
+			linkID = event.getContentId();
+			title = event.getTitle();
+			summary = event.getSummary();
 			if (event.getPhotos() != null && event.getPhotos().size() > 0) {
 				imageUrl = ((ImageSet) event.getPhotos().get(0)).getLargePath();
 			} else {

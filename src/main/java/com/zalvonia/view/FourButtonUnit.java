@@ -31,13 +31,13 @@ public class FourButtonUnit extends LinearLayout {
 		TextView two = (TextView) findViewById(R.id.four_button_unit_two);
 		TextView three = (TextView) findViewById(R.id.four_button_unit_three);
 		TextView four = (TextView) findViewById(R.id.four_button_unit_four);
-		one.setText(items.get(0).getOrganizer());
+		one.setText(items.get(0).getTitle());
 		one.setOnClickListener(new FourButtonOneClickListener(this, items.get(0)));
-		two.setText(items.get(1).getOrganizer());
+		two.setText(items.get(1).getTitle());
 		two.setOnClickListener(new FourButtonTwoClickListener(this, items.get(1)));
-		three.setText(items.get(2).getOrganizer());
+		three.setText(items.get(2).getTitle());
 		three.setOnClickListener(new FourButtonThreeClickListener(this, items.get(2)));
-		four.setText(items.get(3).getOrganizer());
+		four.setText(items.get(3).getTitle());
 		four.setOnClickListener(new FourButtonFourClickListener(this, items.get(3)));
 	}
 }

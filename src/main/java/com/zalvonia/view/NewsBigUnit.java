@@ -45,7 +45,7 @@ public class NewsBigUnit extends LinearLayout {
 		if (item.getPhotos() != null && item.getPhotos().size() > 0) {
 			url = ((ImageSet) item.getPhotos().get(0)).getLargePath();
 		}
-		show(item.getOrganizer(), url, item.getLocation());
+		show(item.getTitle(), url, item.getSummary());
 	}
 
 	public void setTitleColor(boolean read) {

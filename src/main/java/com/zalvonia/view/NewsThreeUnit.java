@@ -36,7 +36,7 @@ public class NewsThreeUnit extends LinearLayout {
 	}
 
 	public void setContent(Event item) {
-		titleText.setText(item.getOrganizer());
+		titleText.setText(item.getTitle());
 		for (int i = 0; i < images.length; i++) {
 			String url = "";
 			if (item.getPhotos() != null && item.getPhotos().size() > i) {

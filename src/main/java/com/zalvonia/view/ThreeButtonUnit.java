@@ -27,7 +27,7 @@ public class ThreeButtonUnit extends LinearLayout {
 		int[] ids = {R.id.three_button_unit_one, R.id.three_button_unit_two, R.id.three_button_unit_three};
 		for (int i = 0; i < ids.length; i++) {
 			TextView button = (TextView) findViewById(ids[i]);
-			button.setText(items.get(i).getOrganizer());
+			button.setText(items.get(i).getTitle());
 			button.setOnClickListener(new UnitItemClickListener(getContext(), items.get(i)));
 		}
 	}

@@ -29,9 +29,9 @@ public class TwoButtonUnit extends LinearLayout {
 	public void setContent(List<Event> items) {
 		TextView one = (TextView) findViewById(R.id.two_button_unit_one);
 		TextView two = (TextView) findViewById(R.id.two_button_unit_two);
-		one.setText(items.get(0).getOrganizer());
+		one.setText(items.get(0).getTitle());
 		one.setOnClickListener(new TwoButtonOneClickListener(this, items.get(0)));
-		two.setText(items.get(1).getOrganizer());
+		two.setText(items.get(1).getTitle());
 		two.setOnClickListener(new TwoButtonTwoClickListener(this, items.get(1)));
 	}
 }

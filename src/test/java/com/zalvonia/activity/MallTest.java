@@ -70,7 +70,7 @@ public class MallTest {
 		List<String> ids = mallIds();
 		assertEquals(carousel.length(), carouselPages(mall));
 		assertEquals(Math.min(20, ids.size()), mall.adList.size());
-		assertEquals(ids.get(0), mall.adList.get(0).getTitle());
+		assertEquals(ids.get(0), mall.adList.get(0).getContentId());
 		assertEquals(View.VISIBLE, mall.adsContainer.getVisibility());
 		ViewPager ads = (ViewPager) mall.adsContainer.findViewById(R.id.carousel_ads_unit_viewpager);
 		assertEquals(Harness.server().store.getJSONObject("featured").getJSONArray("69").length(), ads.getAdapter().getCount());
@@ -84,7 +84,7 @@ public class MallTest {
 		MallMainSecActivity again = start(MallMainSecActivity.class, new Intent());
 		assertEquals(carousel.length(), carouselPages(again));
 		assertEquals(mall.adList.size(), again.adList.size());
-		assertEquals(ids.get(0), again.adList.get(0).getTitle());
+		assertEquals(ids.get(0), again.adList.get(0).getContentId());
 
 		// a refresh drops the cache and shows what the server has now
 		Object first = carousel.remove(0);

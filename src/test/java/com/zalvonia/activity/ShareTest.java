@@ -34,9 +34,9 @@ public class ShareTest {
 	public void articleSharesItsTitleAndLink() {
 		// a news row as the list parser makes it, opened as a tap does
 		Event row = new Event();
-		row.setTitle("401");
-		row.setCapacity(4);
-		row.setOrganizer("泵阀行业年度产销数据发布");
+		row.setContentId("401");
+		row.setType(4);
+		row.setTitle("泵阀行业年度产销数据发布");
 		ImageSet image = new ImageSet();
 		image.setLargePath("http://www.portal.example/cdn/media/upload/news-1.png");
 		row.setPhotos(Collections.singletonList(image));

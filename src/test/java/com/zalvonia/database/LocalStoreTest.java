@@ -46,9 +46,9 @@ public class LocalStoreTest {
 	}
 
 	private static String text(Event e) {
-		StringBuilder b = new StringBuilder(e.getTitle() + "|" + e.getOrganizer() + "|" + e.getLocation() + "|"
-				+ e.getCapacity() + "|" + e.getAttendees() + "|" + e.getVenue() + "|" + e.getSummary() + "|"
-				+ e.getEndDate() + "|" + e.getStartDate() + "|" + e.isCancelled());
+		StringBuilder b = new StringBuilder(e.getContentId() + "|" + e.getTitle() + "|" + e.getSummary() + "|"
+				+ e.getType() + "|" + e.getShowType() + "|" + e.getPageUrl() + "|" + e.getShareUrl() + "|"
+				+ e.getTag() + "|" + e.getShopName() + "|" + e.isVip());
 		if (e.getPhotos() != null) {
 			for (ImageSet s : e.getPhotos()) {
 				b.append("|").append(text(s));
@@ -72,16 +72,16 @@ public class LocalStoreTest {
 
 	private static Event event(String id, int showType, ImageSet... photos) {
 		Event e = new Event();
-		e.setTitle(id);
-		e.setOrganizer("org-" + id);
-		e.setLocation("loc-" + id);
-		e.setCapacity(2);
-		e.setAttendees(showType);
-		e.setVenue("http://portal.example/" + id);
-		e.setSummary("share-" + id);
-		e.setEndDate("tag-" + id);
-		e.setStartDate("shop-" + id);
-		e.setCancelled(true);
+		e.setContentId(id);
+		e.setTitle("org-" + id);
+		e.setSummary("loc-" + id);
+		e.setType(2);
+		e.setShowType(showType);
+		e.setPageUrl("http://portal.example/" + id);
+		e.setShareUrl("share-" + id);
+		e.setTag("tag-" + id);
+		e.setShopName("shop-" + id);
+		e.setVip(true);
 		if (photos.length > 0) {
 			e.setPhotos(Arrays.asList(photos));
 		}
