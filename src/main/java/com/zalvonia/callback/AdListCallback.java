@@ -31,7 +31,7 @@ public class AdListCallback implements JsonResponseListener {
 					JSONObject node = dataArray.getJSONObject(i);
 					JSONObject data = node.getJSONObject("appAds");
 					Section item = new Section();
-					item.setSubtitle(data.getString("title"));
+					item.setTitle(data.getString("title"));
 					item.setLink(data.getString("link"));
 					JSONObject imgData = data.getJSONObject("img");
 					if (imgData != null) {

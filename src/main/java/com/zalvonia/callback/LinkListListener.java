@@ -13,9 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses link entries into Section objects: linkId becomes title, title becomes subtitle, and the
- * numeric linkType becomes position. Transport errors deliver nothing. A non-1 result gives 5 and
- * malformed JSON gives 3.
+ * Parses link entries into Section objects, linkType as a number. Transport errors deliver nothing.
+ * A non-1 result gives 5 and malformed JSON gives 3.
  */
 public class LinkListListener implements JsonResponseListener {
 
@@ -36,18 +35,18 @@ public class LinkListListener implements JsonResponseListener {
                 for (int i=0; i<arrayNode.length(); i++) {
                     JSONObject node = arrayNode.getJSONObject(i);
                     Section link = new Section();
-                    link.setTitle(node.getString("linkId"));
-                    link.setSubtitle(node.getString("title"));
+                    link.setLinkId(node.getString("linkId"));
+                    link.setTitle(node.getString("title"));
                     String linkTypeStr = node.getString("linkType");
                     // linkType arrives as text. A non-numeric value throws NumberFormatException,
                     // which is not caught here.
                     int linkType = Integer.parseInt(linkTypeStr);
-                    link.setPosition(linkType);
+                    link.setLinkType(linkType);
                     if (!node.isNull("summary") && !StringUtils.getInstance().isEmpty(node.getString("summary"))) {
                         link.setSummary(node.getString("summary"));
                     }
                     if (!node.isNull("description") && !StringUtils.getInstance().isEmpty(node.getString("description"))) {
-                        link.setNote(node.getString("description"));
+                        link.setDescription(node.getString("description"));
                     }
                     if (!node.isNull("imgFile")) {
                         JSONObject adImage = node.getJSONObject("imgFile");
@@ -64,7 +63,7 @@ public class LinkListListener implements JsonResponseListener {
                         String appLink = appNode.getString("link");
                         link.setLink(appLink);
                     } else if (linkType == 4) {
-                        String articleId = link.getTitle();
+                        String articleId = link.getLinkId();
                         String articleUrl = UrlBuilder.getInstance().buildDetailUrl(Integer.parseInt(linkTypeStr), articleId);
                         link.setLink(articleUrl);
                     }

@@ -15,27 +15,27 @@ public class Section extends Model {
 	private String description;
 	private ImageSet images;
 
-	public void setTitle(String linkId) {
+	public void setLinkId(String linkId) {
 		this.linkId = linkId;
 	}
 
-	public String getTitle() {
+	public String getLinkId() {
 		return linkId;
 	}
 
-	public void setSubtitle(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getSubtitle() {
+	public String getTitle() {
 		return title;
 	}
 
-	public void setPosition(int linkType) {
+	public void setLinkType(int linkType) {
 		this.linkType = linkType;
 	}
 
-	public int getPosition() {
+	public int getLinkType() {
 		return linkType;
 	}
 
@@ -55,7 +55,7 @@ public class Section extends Model {
 		return link;
 	}
 
-	public void setNote(String description) {
+	public void setDescription(String description) {
 		this.description = description;
 	}
 

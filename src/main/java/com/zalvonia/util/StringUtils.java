@@ -268,10 +268,10 @@ public class StringUtils {
 			}
 		} else if (model instanceof Section) {
 			Section news = (Section) model;
-			type = news.getPosition();
+			type = news.getLinkType();
 			pagerUrl = news.getLink();
-			linkID = news.getTitle();
-			title = news.getSubtitle();
+			linkID = news.getLinkId();
+			title = news.getTitle();
 			summary = news.getSummary();
 			if (news.getImages() != null) {
 				imageUrl = news.getImages().getLargePath();

@@ -53,7 +53,7 @@ public class NewsBigUnit extends LinearLayout {
 	}
 
 	public void setAdsContent(Section section) {
-		show(section.getSubtitle(), section.getImages() == null ? "" : section.getImages().getLargePath(), null);
+		show(section.getTitle(), section.getImages() == null ? "" : section.getImages().getLargePath(), null);
 		setOnClickListener(new NewsBigItemClickListener(this, section));
 	}
 

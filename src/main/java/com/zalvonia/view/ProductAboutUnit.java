@@ -40,7 +40,7 @@ public class ProductAboutUnit extends LinearLayout {
 	public void setAdsContent(List<Section> sections) {
 		container.removeAllViews();
 		for (Section section : sections) {
-			addCell(section, section.getSubtitle(), section.getImages());
+			addCell(section, section.getTitle(), section.getImages());
 		}
 	}
 

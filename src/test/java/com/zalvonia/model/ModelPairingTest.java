@@ -98,9 +98,9 @@ public class ModelPairingTest {
 		}.onResponse(json("{'result':1,'data':[{'linkId':'a1','title':'Ad','linkType':'999','description':'d',"
 				+ "'appAds':{'link':'vlshop://'}}]}"));
 		Section ad = (Section) got.get(0);
-		assertEquals("a1", ad.getTitle());
-		assertEquals("Ad", ad.getSubtitle());
-		assertEquals(999, ad.getPosition());
+		assertEquals("a1", ad.getLinkId());
+		assertEquals("Ad", ad.getTitle());
+		assertEquals(999, ad.getLinkType());
 		assertEquals("vlshop://", ad.getLink());
 
 		got.clear();
