@@ -20,8 +20,8 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
         // pending.
         Promotion item = (Promotion) activity.adapter.getItem(position);
         Intent intent = new Intent(activity, CompanyDetailActivity.class);
-        // The detail screen receives the item's title under the "link_id" key.
-        intent.putExtra("link_id", item.getTitle());
+        // The detail screen receives the item's id under the "link_id" key.
+        intent.putExtra("link_id", item.getId());
         activity.startActivity(intent);
     }
 }

@@ -179,7 +179,7 @@ public class CompanySearchResultActivity extends Activity implements View.OnClic
 			//获取当前条目的内容
 			Promotion promotion = items.get(position);
 			((NewsSingleUnit)contentView).setData(promotion.getImages() == null ? null : promotion.getImages().getUrl(), 
-					promotion.getSubtitle(), null, promotion.getLink(), null, promotion.isVisible(), null);
+					promotion.getName(), null, promotion.getIntro(), null, promotion.isVisible(), null);
 			return contentView;
 		}
 	}

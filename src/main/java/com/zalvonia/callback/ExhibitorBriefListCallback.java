@@ -12,8 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a brief exhibitor list into Promotions. id goes to title, name to subtitle, and the
- * trimmed intro to link.
+ * Parses a brief exhibitor list into Promotions; the intro is stored trimmed.
  */
 public class ExhibitorBriefListCallback implements JsonResponseListener {
 
@@ -38,8 +37,8 @@ public class ExhibitorBriefListCallback implements JsonResponseListener {
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject node = data.getJSONObject(i);
                     Promotion item = new Promotion();
-                    item.setTitle(node.getString("id"));
-                    item.setSubtitle(node.getString("name"));
+                    item.setId(node.getString("id"));
+                    item.setName(node.getString("name"));
                     // Only pathLocal is kept from logoFile. When logoFile is missing or null,
                     // images stays unset.
                     if(!node.isNull("logoFile")){
@@ -50,7 +49,7 @@ public class ExhibitorBriefListCallback implements JsonResponseListener {
                     }
                     if(!node.isNull("intro") && !StringUtils.getInstance().isEmpty(node.getString("intro"))){
                         String intro = node.getString("intro");
-                        item.setLink(intro.trim());
+                        item.setIntro(intro.trim());
                     }
                     list.add(item);
                 }

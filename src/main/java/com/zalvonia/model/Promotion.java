@@ -15,19 +15,19 @@ public class Promotion implements Serializable {
 	private String intro;
 	private boolean visible;
 
-	public void setTitle(String id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
-	public String getTitle() {
+	public String getId() {
 		return id;
 	}
 
-	public void setSubtitle(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getSubtitle() {
+	public String getName() {
 		return name;
 	}
 
@@ -39,11 +39,11 @@ public class Promotion implements Serializable {
 		return images;
 	}
 
-	public void setLink(String intro) {
+	public void setIntro(String intro) {
 		this.intro = intro;
 	}
 
-	public String getLink() {
+	public String getIntro() {
 		return intro;
 	}
 

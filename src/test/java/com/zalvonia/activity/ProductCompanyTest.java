@@ -158,7 +158,7 @@ public class ProductCompanyTest {
 
 	static List<String> shown(CompanySearchResultActivity results) {
 		List<String> out = new ArrayList<String>();
-		for (Promotion p : results.results) out.add(p.getSubtitle());
+		for (Promotion p : results.results) out.add(p.getName());
 		return out;
 	}
 
