@@ -611,8 +611,8 @@ public class EXHibitionDetailActivity extends Activity implements
 			if (m.getImages() != null) {
 				imageUrl = m.getImages().getUrl();
 			}
-			v.setData(imageUrl, m.getCode(),
-					m.getDescription(), m.getItems(), null);
+			v.setData(imageUrl, m.getTitle(),
+					m.getSummary(), m.getItems(), null);
 			this.newsContainer.addView(v);
 		}
 	}

@@ -341,7 +341,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			String imageUrl="";
 			if (news.getImages()!=null)
 				imageUrl=news.getImages().getUrl();
-			newsSingleUnit.setData(imageUrl, news.getCode(), news.getDescription(), news.getItems(),null);
+			newsSingleUnit.setData(imageUrl, news.getTitle(), news.getSummary(), news.getItems(),null);
 			// News units go into reviewContainer, the same container the review list uses.
 			reviewContainer.addView(newsSingleUnit);
 		}

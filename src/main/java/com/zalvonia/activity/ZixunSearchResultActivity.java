@@ -75,7 +75,7 @@ public class ZixunSearchResultActivity extends Activity implements
             if (item.getImages() != null) {
                 iconUrl = item.getImages().getUrl();
             }
-            ((NewsSingleUnit) convertView).setData(iconUrl, item.getCode(), item.getDescription(), item.getItems(), null);
+            ((NewsSingleUnit) convertView).setData(iconUrl, item.getTitle(), item.getSummary(), item.getItems(), null);
             return convertView;
         }
     }

@@ -12,9 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses booth types into Module objects: id becomes name, title becomes code, summary becomes
- * description. Transport errors deliver nothing. A non-1 result gives 4 and malformed JSON gives
- * 3, both with totalCount 0.
+ * Parses booth types into Module objects. Transport errors deliver nothing. A non-1 result gives
+ * 4 and malformed JSON gives 3, both with totalCount 0.
  */
 public class BoothTypeListListener implements JsonResponseListener {
 
@@ -43,10 +42,10 @@ public class BoothTypeListListener implements JsonResponseListener {
                         Module boothType = new Module();
                         String id = typeNode.getString("id");
                         String title = typeNode.getString("title");
-                        String description = typeNode.getString("summary");
-                        boothType.setName(id);
-                        boothType.setCode(title);
-                        boothType.setDescription(description);
+                        String summary = typeNode.getString("summary");
+                        boothType.setId(id);
+                        boothType.setTitle(title);
+                        boothType.setSummary(summary);
                         ImageSet image = null;
                         // img is optional. When present, its id, pathLocal and url are all
                         // required.

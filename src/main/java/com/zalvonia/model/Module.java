@@ -15,27 +15,27 @@ public class Module extends Model {
 	private ImageSet images;
 	private List<Attachment> items;
 
-	public void setName(String id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
-	public String getName() {
+	public String getId() {
 		return id;
 	}
 
-	public void setCode(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getCode() {
+	public String getTitle() {
 		return title;
 	}
 
-	public void setDescription(String summary) {
+	public void setSummary(String summary) {
 		this.summary = summary;
 	}
 
-	public String getDescription() {
+	public String getSummary() {
 		return summary;
 	}
 

@@ -192,9 +192,9 @@ public class StringUtils {
 		} else if (model instanceof Module) {
 			Module news = (Module) model;
 			type = 4;
-			linkID = news.getName();
-			title = news.getCode();
-			summary = news.getDescription();
+			linkID = news.getId();
+			title = news.getTitle();
+			summary = news.getSummary();
 			if (news.getImages() != null) {
 				imageUrl = news.getImages().getLargePath();
 			}
