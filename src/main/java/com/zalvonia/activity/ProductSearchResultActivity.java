@@ -152,11 +152,11 @@ public class ProductSearchResultActivity extends Activity implements View.OnClic
 			Card news = items.get(position);
 			((NewsSingleUnit)convertView).setData(
 					news.getImages() == null ? null : news.getImages().getUrl(), 
-							news.getDescription(), 
-							news.getFooter(), 
-							news.getActionLabel(), 
+							news.getName(), 
+							news.getShopName(), 
+							news.getIntro(), 
 							null, 
-							news.isHighlighted(), 
+							news.isVip(), 
 							null);
 			return convertView;
 		}

@@ -52,12 +52,12 @@ public class ExhibitorListCallback implements JsonResponseListener {
 					}
 					if (!node.isNull("intro")
 							&& !StringUtils.getInstance().isEmpty(node.getString("intro")))
-						item.setActionLabel(node.getString("intro"));
+						item.setIntro(node.getString("intro"));
 
-					// highlighted is set only when isVip is present and non-null. Non-boolean text
+					// vip is set only when isVip is present and non-null. Non-boolean text
 					// throws and fails the whole list.
 					if (!node.isNull("isVip"))
-						item.setHighlighted(node.getBoolean("isVip"));
+						item.setVip(node.getBoolean("isVip"));
 
 					list.add(item);
 				}

@@ -18,7 +18,7 @@ public class Card extends Model {
 		this.id = id;
 	}
 
-	public String getHeading() {
+	public String getId() {
 		return id;
 	}
 
@@ -26,7 +26,7 @@ public class Card extends Model {
 		this.name = name;
 	}
 
-	public String getDescription() {
+	public String getName() {
 		return name;
 	}
 
@@ -34,7 +34,7 @@ public class Card extends Model {
 		this.shopName = shopName;
 	}
 
-	public String getFooter() {
+	public String getShopName() {
 		return shopName;
 	}
 
@@ -46,19 +46,19 @@ public class Card extends Model {
 		return images;
 	}
 
-	public void setActionLabel(String intro) {
+	public void setIntro(String intro) {
 		this.intro = intro;
 	}
 
-	public String getActionLabel() {
+	public String getIntro() {
 		return intro;
 	}
 
-	public void setHighlighted(boolean vip) {
+	public void setVip(boolean vip) {
 		this.vip = vip;
 	}
 
-	public boolean isHighlighted() {
+	public boolean isVip() {
 		return vip;
 	}
 }

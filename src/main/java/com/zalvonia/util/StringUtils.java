@@ -281,9 +281,9 @@ public class StringUtils {
 		} else if (model instanceof Card) {
 			Card news = (Card) model;
 			type = 1;
-			linkID = news.getHeading();
-			title = news.getDescription();
-			summary = news.getFooter();
+			linkID = news.getId();
+			title = news.getName();
+			summary = news.getShopName();
 			if (news.getImages() != null) {
 				imageUrl = news.getImages().getLargePath();
 			} else {

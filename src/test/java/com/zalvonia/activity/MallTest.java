@@ -335,7 +335,7 @@ public class MallTest {
 				Harness.waitFor(() -> results.results.size() == total);
 				assertEquals(total, results.adapter.getCount());
 				List<String> shown = new ArrayList<String>();
-				for (Card card : results.results) shown.add(card.getHeading());
+				for (Card card : results.results) shown.add(card.getId());
 				assertEquals(ids(query[2] == null ? "" : query[2], query[0]), shown);
 				last = results;
 			}
