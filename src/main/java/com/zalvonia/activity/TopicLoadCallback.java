@@ -25,9 +25,9 @@ class TopicLoadCallback extends TopBannerCallback {
         activity.refreshView.setRefreshing(false);
         activity.refreshView.setLastLoadTime(System.currentTimeMillis());
         if (success) {
-            activity.titleText.setText(data.getSubtitle());
-            activity.topicTitle = data.getSubtitle();
-            activity.topicSummary = data.getFooter();
+            activity.titleText.setText(data.getTitle());
+            activity.topicTitle = data.getTitle();
+            activity.topicSummary = data.getSummary();
             // The share image is the large path of the first image, or "" when there are no
             // images.
             activity.shareImageUrl = (data.getImages() != null && data.getImages().size() > 0) ? data.getImages().get(0).getLargePath() : "";

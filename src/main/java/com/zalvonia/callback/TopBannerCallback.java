@@ -59,12 +59,11 @@ public class TopBannerCallback implements JsonResponseListener {
 				JSONObject topHeader = dataObject.getJSONObject("top");
 				String code = topHeader.getString("id");
 				String title = topHeader.getString("title");
-				// title holds the header id and subtitle holds the header title text.
-				filter.setTitle(code);
-				filter.setSubtitle(title);
+				filter.setId(code);
+				filter.setTitle(title);
 
 				if (!topHeader.isNull("summary") && !StringUtils.getInstance().isEmpty(topHeader.getString("summary")))
-					filter.setFooter(topHeader.getString("summary"));
+					filter.setSummary(topHeader.getString("summary"));
 
 				// Only pathLocal is kept for each banner image.
 				if (!topHeader.isNull("imgs")) {

@@ -16,23 +16,23 @@ public class Gallery implements Serializable {
 	private List<ImageSet> images;
 	private List<Attachment> attachments;
 
-	public void setTitle(String id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
-	public void setSubtitle(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getSubtitle() {
+	public String getTitle() {
 		return title;
 	}
 
-	public void setFooter(String summary) {
+	public void setSummary(String summary) {
 		this.summary = summary;
 	}
 
-	public String getFooter() {
+	public String getSummary() {
 		return summary;
 	}
 
