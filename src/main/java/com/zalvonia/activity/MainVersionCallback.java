@@ -1,7 +1,7 @@
 package com.zalvonia.activity;
 
 import com.zalvonia.callback.VersionCheckListener;
-import com.zalvonia.model.Playlist;
+import com.zalvonia.model.VersionInfo;
 import com.zalvonia.util.AppUpdater;
 
 class MainVersionCallback extends VersionCheckListener
@@ -14,10 +14,10 @@ class MainVersionCallback extends VersionCheckListener
     }
 
     @Override
-    protected void deliverVersionInfo(Playlist playlist)
+    protected void deliverVersionInfo(VersionInfo versionInfo)
     {
-      // The updater runs only for a non-null playlist from a successful check.
-      if ((playlist != null) && (playlist.success))
-        AppUpdater.getInstance().checkForUpdate(this.activity, playlist);
+      // The updater runs only for a non-null versionInfo from a successful check.
+      if ((versionInfo != null) && (versionInfo.success))
+        AppUpdater.getInstance().checkForUpdate(this.activity, versionInfo);
     }
 }

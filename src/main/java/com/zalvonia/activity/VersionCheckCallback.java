@@ -3,7 +3,7 @@ package com.zalvonia.activity;
 import android.widget.Toast;
 
 import com.zalvonia.callback.VersionCheckListener;
-import com.zalvonia.model.Playlist;
+import com.zalvonia.model.VersionInfo;
 import com.zalvonia.util.AppUpdater;
 
 /**
@@ -19,7 +19,7 @@ class VersionCheckCallback extends VersionCheckListener {
     }
 
     @Override
-    protected void deliverVersionInfo(Playlist data) {
+    protected void deliverVersionInfo(VersionInfo data) {
         if (data != null && data.success) {
             // The toast appears only when the check succeeded but checkForUpdate returns
             // false.

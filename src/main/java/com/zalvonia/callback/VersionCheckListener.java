@@ -1,6 +1,6 @@
 package com.zalvonia.callback;
 
-import com.zalvonia.model.Playlist;
+import com.zalvonia.model.VersionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reuses Playlist as the result holder: title is the version, description is the download URL, and
- * items are the versionDesc lines in server order.
+ * Fills a VersionInfo; its items are the versionDesc lines in server order.
  */
 public class VersionCheckListener implements JsonResponseListener {
 
     @Override
     public void onError(int error) {
-        Playlist response = new Playlist();
+        VersionInfo response = new VersionInfo();
         response.errorCode = error;
         response.success = false;
         deliverVersionInfo(response);
@@ -25,7 +24,7 @@ public class VersionCheckListener implements JsonResponseListener {
 
     @Override
     public void onResponse(JSONObject response) {
-        Playlist list = new Playlist();
+        VersionInfo list = new VersionInfo();
         try {
             int result = (Integer) response.get("result");
             if (1 == result) {
@@ -38,9 +37,9 @@ public class VersionCheckListener implements JsonResponseListener {
                 for (int i=0; i<array.length(); i++) {
                     details.add(array.getString(i));
                 }
-                list.setTitle(version);
+                list.setVersion(version);
                 list.setItems(details);
-                list.setDescription(url);
+                list.setUrl(url);
             } else {
                 list.success = false;
                 // 5 marks a non-1 result. The handler below uses 3 for malformed JSON.
@@ -57,5 +56,5 @@ public class VersionCheckListener implements JsonResponseListener {
         }
     }
 
-    protected void deliverVersionInfo(Playlist list){}
+    protected void deliverVersionInfo(VersionInfo list){}
 }

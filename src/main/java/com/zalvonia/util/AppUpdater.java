@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zalvonia.application.ZalvoniaApplication;
-import com.zalvonia.model.Playlist;
+import com.zalvonia.model.VersionInfo;
 
 /**
  * Offers the server's newer version: its notes and a download button.
@@ -24,21 +24,21 @@ public class AppUpdater {
 	}
 
 	/**
-	 * playlist: title = server version, description = apk URL, items = notes. Returns true when
+	 * versionInfo: server version, apk URL, items = notes. Returns true when
 	 * the dialog was shown.
 	 */
-	public boolean checkForUpdate(final Context context, Playlist playlist) {
-		if (compareVersions(playlist.getTitle(), ZalvoniaApplication.versionName) <= 0) {
+	public boolean checkForUpdate(final Context context, VersionInfo versionInfo) {
+		if (compareVersions(versionInfo.getVersion(), ZalvoniaApplication.versionName) <= 0) {
 			return false;
 		}
 		StringBuilder notes = new StringBuilder();
-		if (playlist.getItems() != null) {
-			for (String line : playlist.getItems()) {
+		if (versionInfo.getItems() != null) {
+			for (String line : versionInfo.getItems()) {
 				notes.append(line).append("\n");
 			}
 		}
-		final String url = playlist.getDescription();
-		new AlertDialog.Builder(context).setTitle("发现新版本 " + playlist.getTitle())
+		final String url = versionInfo.getUrl();
+		new AlertDialog.Builder(context).setTitle("发现新版本 " + versionInfo.getVersion())
 				.setMessage(notes.toString().trim())
 				.setPositiveButton("立即下载", new DialogInterface.OnClickListener() {
 					@Override

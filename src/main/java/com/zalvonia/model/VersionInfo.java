@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A version check result: version (title), download URL (description), change lines (items).
+ * A version check result: version, download URL and change lines (items).
  */
-public class Playlist implements Serializable {
+public class VersionInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -16,19 +16,19 @@ public class Playlist implements Serializable {
 	private String url;
 	private List<String> items;
 
-	public void setTitle(String version) {
+	public void setVersion(String version) {
 		this.version = version;
 	}
 
-	public String getTitle() {
+	public String getVersion() {
 		return version;
 	}
 
-	public void setDescription(String url) {
+	public void setUrl(String url) {
 		this.url = url;
 	}
 
-	public String getDescription() {
+	public String getUrl() {
 		return url;
 	}
 
