@@ -13,8 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps news entries onto Reservation fields. contentId goes to checkIn, categoryId to roomType,
- * type to guests, title to guestName, and summay to checkOut.
+ * Maps news entries onto Reservation fields; the key summay goes to summary.
  */
 public class NewsListCallback implements JsonResponseListener {
 
@@ -36,11 +35,11 @@ public class NewsListCallback implements JsonResponseListener {
 					JSONObject node = dataArray.getJSONObject(i);
 					Reservation item = new Reservation();
 
-					String idCode = node.getString("contentId");
-					String catCode = node.getString("categoryId");
+					String contentId = node.getString("contentId");
+					String categoryId = node.getString("categoryId");
 					// The cast requires type to be a JSON integer. It is also the type passed to
 					// buildShareUrl.
-					int guestSize = (Integer) node.get("type");
+					int type = (Integer) node.get("type");
 					// The key is read exactly as spelled. A response lacking it fails the whole
 					// list.
 					String summary = node.getString("summay");
@@ -48,20 +47,20 @@ public class NewsListCallback implements JsonResponseListener {
 
 					if (!node.isNull("url")
 							&& !StringUtils.getInstance().isEmpty(node.getString("url")))
-						item.setContactPhone(node.getString("url"));
+						item.setUrl(node.getString("url"));
 
-					item.setNote(UrlBuilder.getInstance().buildShareUrl(
-							guestSize, idCode));
+					item.setShareUrl(UrlBuilder.getInstance().buildShareUrl(
+							type, contentId));
 
 					if (!node.isNull("tag")
 							&& !StringUtils.getInstance().isEmpty(node.getString("tag")))
-						item.setContactEmail(node.getString("tag"));
+						item.setTag(node.getString("tag"));
 
-					item.setGuestName(title);
-					item.setGuests(guestSize);
-					item.setCheckOut(summary);
-					item.setCheckIn(idCode);
-					item.setRoomType(catCode);
+					item.setTitle(title);
+					item.setType(type);
+					item.setSummary(summary);
+					item.setContentId(contentId);
+					item.setCategoryId(categoryId);
 
 					// Every item gets an ImageSet. Without img, basePath is "" rather than unset.
 					ImageSet images = new ImageSet();

@@ -194,16 +194,16 @@ public class DataRepository {
             NewsEntity entity = new NewsEntity();
 
             entity.setEntityId(entityId);
-            // getCarousels hands the category id back as roomType.
+            // getCarousels hands the category id back.
             entity.setCategoryId(categoryId);
 
-            entity.setCarouselId(carousel.getCheckIn());
-            entity.setShareUrl(carousel.getNote());
-            entity.setSummary(carousel.getCheckOut());
-            entity.setTag(carousel.getContactEmail());
-            entity.setTitle(carousel.getGuestName());
-            entity.setType(carousel.getGuests());
-            entity.setUrl(carousel.getContactPhone());
+            entity.setCarouselId(carousel.getContentId());
+            entity.setShareUrl(carousel.getShareUrl());
+            entity.setSummary(carousel.getSummary());
+            entity.setTag(carousel.getTag());
+            entity.setTitle(carousel.getTitle());
+            entity.setType(carousel.getType());
+            entity.setUrl(carousel.getUrl());
 
             carouselDao.insert(entity);
 
@@ -235,16 +235,16 @@ public class DataRepository {
         for (NewsEntity news : newss) {
             Reservation carousel = new Reservation();
 
-            carousel.setNote(news.getShareUrl());
+            carousel.setShareUrl(news.getShareUrl());
 
-            carousel.setContactPhone(news.getUrl());
-            carousel.setCheckIn(news.getCarouselId());
-            carousel.setCheckOut(news.getSummary());
-            carousel.setGuestName(news.getTitle());
-            // roomType gets the category id saveCarousels stored.
-            carousel.setRoomType(news.getCategoryId());
-            carousel.setContactEmail(news.getTag());
-            carousel.setGuests(news.getType());
+            carousel.setUrl(news.getUrl());
+            carousel.setContentId(news.getCarouselId());
+            carousel.setSummary(news.getSummary());
+            carousel.setTitle(news.getTitle());
+            // The category id saveCarousels stored.
+            carousel.setCategoryId(news.getCategoryId());
+            carousel.setTag(news.getTag());
+            carousel.setType(news.getType());
 
             // getImages may return null. Only the first stored set is used, since a carousel holds
             // a single ImageSet.

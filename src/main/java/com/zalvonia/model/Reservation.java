@@ -17,63 +17,63 @@ public class Reservation extends Model {
 	private String tag;
 	private ImageSet photos;
 
-	public void setCheckIn(String contentId) {
+	public void setContentId(String contentId) {
 		this.contentId = contentId;
 	}
 
-	public String getCheckIn() {
+	public String getContentId() {
 		return contentId;
 	}
 
-	public void setRoomType(String categoryId) {
+	public void setCategoryId(String categoryId) {
 		this.categoryId = categoryId;
 	}
 
-	public void setContactPhone(String url) {
+	public void setUrl(String url) {
 		this.url = url;
 	}
 
-	public String getContactPhone() {
+	public String getUrl() {
 		return url;
 	}
 
-	public void setGuests(int type) {
+	public void setType(int type) {
 		this.type = type;
 	}
 
-	public int getGuests() {
+	public int getType() {
 		return type;
 	}
 
-	public void setGuestName(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getGuestName() {
+	public String getTitle() {
 		return title;
 	}
 
-	public void setCheckOut(String summary) {
+	public void setSummary(String summary) {
 		this.summary = summary;
 	}
 
-	public String getCheckOut() {
+	public String getSummary() {
 		return summary;
 	}
 
-	public void setNote(String shareUrl) {
+	public void setShareUrl(String shareUrl) {
 		this.shareUrl = shareUrl;
 	}
 
-	public String getNote() {
+	public String getShareUrl() {
 		return shareUrl;
 	}
 
-	public void setContactEmail(String tag) {
+	public void setTag(String tag) {
 		this.tag = tag;
 	}
 
-	public String getContactEmail() {
+	public String getTag() {
 		return tag;
 	}
 

@@ -297,11 +297,11 @@ public class StringUtils {
 			summary = news.getSummary();
 		} else if (model instanceof Reservation) {
 			Reservation reserve = (Reservation) model;
-			type = reserve.getGuests();
-			pagerUrl = reserve.getContactPhone();
-			linkID = reserve.getCheckIn();
-			title = reserve.getGuestName();
-			summary = reserve.getCheckOut();
+			type = reserve.getType();
+			pagerUrl = reserve.getUrl();
+			linkID = reserve.getContentId();
+			title = reserve.getTitle();
+			summary = reserve.getSummary();
 			if (reserve.getPhotos() != null) {
 				imageUrl = reserve.getPhotos().getLargePath();
 			} else {

@@ -23,10 +23,10 @@ class CarouselViewPageListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int arg0)
     {
-        // Title text and its background hide together when the guest name is blank and show with
+        // Title text and its background hide together when the title is blank and show with
         // the name otherwise. INVISIBLE keeps their space, so the layout does not shift between
         // pages.
-        String guestName = this.unit.items.get(arg0).getGuestName();
+        String guestName = this.unit.items.get(arg0).getTitle();
         if (StringUtils.getInstance().isBlank(guestName))
         {
             this.unit.titleText.setVisibility(View.INVISIBLE);
@@ -34,7 +34,7 @@ class CarouselViewPageListener implements ViewPager.OnPageChangeListener
         }
         else
         {
-            this.unit.titleText.setText(this.unit.items.get(arg0).getGuestName());
+            this.unit.titleText.setText(this.unit.items.get(arg0).getTitle());
             this.unit.titleText.setVisibility(View.VISIBLE);
             this.unit.titleBackground.setVisibility(View.VISIBLE);
         }

@@ -125,14 +125,14 @@ public class CarouselViewUnit extends LinearLayout {
             radioButton.setChecked(true);
         }
 
-        // The title always shows the first reservation's guest name. A blank name hides both the
+        // The title always shows the first item's title. A blank title hides both the
         // text and its backing with INVISIBLE, so the layout keeps its space.
-        String guestName = items.get(0).getGuestName();
+        String guestName = items.get(0).getTitle();
         if (StringUtils.getInstance().isBlank(guestName)) {
             titleBackground.setVisibility(INVISIBLE);
             titleText.setVisibility(INVISIBLE);
         } else {
-            titleText.setText(items.get(0).getGuestName());
+            titleText.setText(items.get(0).getTitle());
             titleText.setVisibility(VISIBLE);
             titleBackground.setVisibility(VISIBLE);
         }

@@ -41,8 +41,8 @@ public class LocalStoreTest {
 	}
 
 	private static String text(Reservation r) {
-		return r.getCheckIn() + "|" + r.getGuestName() + "|" + r.getCheckOut() + "|" + r.getContactPhone() + "|"
-				+ r.getGuests() + "|" + r.getContactEmail() + "|" + r.getNote() + "|" + text(r.getPhotos());
+		return r.getContentId() + "|" + r.getTitle() + "|" + r.getSummary() + "|" + r.getUrl() + "|"
+				+ r.getType() + "|" + r.getTag() + "|" + r.getShareUrl() + "|" + text(r.getPhotos());
 	}
 
 	private static String text(Event e) {
@@ -93,13 +93,13 @@ public class LocalStoreTest {
 		DataRepository repo = DataRepository.getInstance();
 
 		Reservation carousel = new Reservation();
-		carousel.setCheckIn("c1");
-		carousel.setGuestName("展会开幕");
-		carousel.setCheckOut("摘要");
-		carousel.setContactPhone("http://portal.example/c1");
-		carousel.setGuests(4);
-		carousel.setContactEmail("tag");
-		carousel.setNote("http://portal.example/share/c1");
+		carousel.setContentId("c1");
+		carousel.setTitle("展会开幕");
+		carousel.setSummary("摘要");
+		carousel.setUrl("http://portal.example/c1");
+		carousel.setType(4);
+		carousel.setTag("tag");
+		carousel.setShareUrl("http://portal.example/share/c1");
 		carousel.setPhotos(image("a"));
 		repo.saveCarousels(Arrays.asList(carousel), "7");
 		List<Reservation> carousels = repo.getCarousels("7");

@@ -85,11 +85,11 @@ public class ModelPairingTest {
 		}.onResponse(json("{'result':1,'data':[{'contentId':'n9','categoryId':'0','type':4,'summay':'Sum','title':'Top',"
 				+ "'url':'vlnews://n8','img':{'id':'i2','pathLocal':'b.jpg','url':'http://img.example/b.jpg'}}]}"));
 		Reservation slide = (Reservation) got.get(0);
-		assertEquals("n9", slide.getCheckIn());
-		assertEquals("vlnews://n8", slide.getContactPhone());
-		assertEquals(4, slide.getGuests());
-		assertEquals("Top", slide.getGuestName());
-		assertEquals("Sum", slide.getCheckOut());
+		assertEquals("n9", slide.getContentId());
+		assertEquals("vlnews://n8", slide.getUrl());
+		assertEquals(4, slide.getType());
+		assertEquals("Top", slide.getTitle());
+		assertEquals("Sum", slide.getSummary());
 		assertEquals("http://img.example/b.jpg", slide.getPhotos().getUrl());
 
 		got.clear();
