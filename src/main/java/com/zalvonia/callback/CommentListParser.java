@@ -13,8 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds Post objects from a comment list by reusing Post fields: comment becomes the title, id
- * the author, linkId the summary and hideName the pinned flag.
+ * Builds Post objects from a comment list; hideName becomes the anonymous flag.
  */
 public class CommentListParser implements JsonResponseListener {
 	@Override
@@ -43,20 +42,20 @@ public class CommentListParser implements JsonResponseListener {
 				boolean hideName = item.getBoolean("hideName");
 
 				if(!item.isNull("timeAdd")){
-					entry.setTimestamp(item.getLong("timeAdd"));
+					entry.setTime(item.getLong("timeAdd"));
 				}
 
-				// targetType is stored as the rating and drives the share URL. Without it, neither
+				// targetType is stored and drives the share URL. Without it, neither
 				// one is set.
 				if(!item.isNull("targetType")){
 					int targetType = item.getInt("targetType");
-					entry.setRating(targetType);
-					String webSite = UrlBuilder.getInstance().buildShareUrl(targetType, linkId);
-					entry.setWebsite(webSite);
+					entry.setTargetType(targetType);
+					String shareUrl = UrlBuilder.getInstance().buildShareUrl(targetType, linkId);
+					entry.setShareUrl(shareUrl);
 				}
 				
 				if(!item.isNull("showName") && !StringUtils.getInstance().isBlank(item.getString("showName"))){
-					entry.setCity(item.getString("showName"));
+					entry.setUserName(item.getString("showName"));
 				}
 				
 				if(!item.isNull("textName") && !StringUtils.getInstance().isBlank(item.getString("textName"))){
@@ -67,7 +66,7 @@ public class CommentListParser implements JsonResponseListener {
 				if(!item.isNull("img")){
 					ImageSet image =new ImageSet();
 					image.setBasePath(item.getJSONObject("img").getString("pathLocal"));
-					entry.setImages(image);	
+					entry.setImage(image);	
 				}
 				
 				// Replies use the same field reuse but read only id, linkId, comment, hideName and
@@ -81,12 +80,12 @@ public class CommentListParser implements JsonResponseListener {
 						
 						Post rpost = new Post();
 
-						rpost.setAuthor(reply.getString("id"));
-						rpost.setSummary(reply.getString("linkId"));
-						rpost.setTitle(reply.getString("comment"));
-						rpost.setPinned(reply.getBoolean("hideName"));
+						rpost.setId(reply.getString("id"));
+						rpost.setLinkId(reply.getString("linkId"));
+						rpost.setComment(reply.getString("comment"));
+						rpost.setAnonymous(reply.getBoolean("hideName"));
 						if(!reply.isNull("showName") && !StringUtils.getInstance().isBlank(reply.getString("showName"))){
-							rpost.setCity(reply.getString("showName"));
+							rpost.setUserName(reply.getString("showName"));
 						}
 						
 						replies.add(rpost);
@@ -95,10 +94,10 @@ public class CommentListParser implements JsonResponseListener {
 				}
 				
 
-				entry.setTitle(comment);
-				entry.setAuthor(id);
-				entry.setSummary(linkId);
-				entry.setPinned(hideName);
+				entry.setComment(comment);
+				entry.setId(id);
+				entry.setLinkId(linkId);
+				entry.setAnonymous(hideName);
 				
 				
 				entries.add(entry);

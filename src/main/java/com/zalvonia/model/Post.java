@@ -21,7 +21,7 @@ public class Post extends Model {
 	private ImageSet image;
 	private List<Post> replies;
 
-	public void setAuthor(String id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
@@ -29,23 +29,23 @@ public class Post extends Model {
 		return id;
 	}
 
-	public void setSummary(String linkId) {
+	public void setLinkId(String linkId) {
 		this.linkId = linkId;
 	}
 
-	public String getSummary() {
+	public String getLinkId() {
 		return linkId;
 	}
 
-	public void setTitle(String comment) {
+	public void setComment(String comment) {
 		this.comment = comment;
 	}
 
-	public String getContent() {
+	public String getComment() {
 		return comment;
 	}
 
-	public void setPinned(boolean anonymous) {
+	public void setAnonymous(boolean anonymous) {
 		this.anonymous = anonymous;
 	}
 
@@ -53,7 +53,7 @@ public class Post extends Model {
 		return anonymous;
 	}
 
-	public void setTimestamp(long time) {
+	public void setTime(long time) {
 		this.time = time;
 	}
 
@@ -61,19 +61,19 @@ public class Post extends Model {
 		return time;
 	}
 
-	public void setRating(int targetType) {
+	public void setTargetType(int targetType) {
 		this.targetType = targetType;
 	}
 
-	public int getRating() {
+	public int getTargetType() {
 		return targetType;
 	}
 
-	public void setWebsite(String shareUrl) {
+	public void setShareUrl(String shareUrl) {
 		this.shareUrl = shareUrl;
 	}
 
-	public void setCity(String userName) {
+	public void setUserName(String userName) {
 		this.userName = userName;
 	}
 
@@ -89,7 +89,7 @@ public class Post extends Model {
 		return category;
 	}
 
-	public void setImages(ImageSet image) {
+	public void setImage(ImageSet image) {
 		this.image = image;
 	}
 
@@ -106,7 +106,7 @@ public class Post extends Model {
 	}
 
 	/** Comments carry no page URL: openLink opens the commented item itself. */
-	public String getAddress() {
+	public String getPageUrl() {
 		return null;
 	}
 }

@@ -200,9 +200,9 @@ public class StringUtils {
 			}
 		} else if (model instanceof Post) {
 			Post post = (Post) model;
-			type = post.getRating();
-			pagerUrl = post.getAddress();
-			linkID = post.getSummary();
+			type = post.getTargetType();
+			pagerUrl = post.getPageUrl();
+			linkID = post.getLinkId();
 			title = post.getCategory();
 			summary = post.getCategory();
 			imageUrl = "";

@@ -77,7 +77,7 @@ public class CommentListUnit extends LinearLayout {
         }
         nameText.setText(userName);
 
-        commentText.setText(comment.getContent());
+        commentText.setText(comment.getComment());
 
         long time = comment.getTime();
         String timeMessage = StringUtils.getInstance().formatRelativeTime(time);
@@ -157,7 +157,7 @@ public class CommentListUnit extends LinearLayout {
         content.setLayoutParams(layoutParams);
         content.setTextColor(getResources().getColor(R.color.vl_grey));
         content.setTextSize(13);
-        content.setText(post.getContent());
+        content.setText(post.getComment());
         return content;
     }
 }

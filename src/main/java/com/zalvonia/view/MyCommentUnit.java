@@ -31,7 +31,7 @@ public class MyCommentUnit extends LinearLayout {
 	}
 
 	public void setContent(Post comment) {
-		commentText.setText(comment.getContent());
+		commentText.setText(comment.getComment());
 		targetText.setText(comment.getCategory());
 		timeText.setText(comment.getTime() > 0 ? StringUtils.getInstance().formatDate(comment.getTime(), 0) : "");
 	}

@@ -69,14 +69,14 @@ public class ModelPairingTest {
 				+ "'replyList':[{'id':'m2','linkId':'n1','comment':'Thanks','hideName':false,'showName':'Wang'}]}]}"));
 		Post post = (Post) got.get(0);
 		assertEquals("m1", post.getId());
-		assertEquals("Good", post.getContent());
-		assertEquals("n1", post.getSummary());
+		assertEquals("Good", post.getComment());
+		assertEquals("n1", post.getLinkId());
 		assertTrue(post.isAnonymous());
 		assertEquals(1700000000000L, post.getTime());
-		assertEquals(4, post.getRating());
+		assertEquals(4, post.getTargetType());
 		assertEquals("Li", post.getUserName());
 		assertEquals("News 1", post.getCategory());
-		assertEquals("Thanks", post.getReplies().get(0).getContent());
+		assertEquals("Thanks", post.getReplies().get(0).getComment());
 		assertEquals("Wang", post.getReplies().get(0).getUserName());
 
 		got.clear();
