@@ -27,16 +27,16 @@ public class UserInfoListener implements JsonResponseListener {
             } else {
                 JSONObject node = response.getJSONObject("data");
                 Session session = new Session();
-                session.setName(node.getString("id"));
+                session.setId(node.getString("id"));
                 // username and mobile are optional. A null, missing or empty value leaves that
                 // Session field unset.
                 if (!node.isNull("username") && !StringUtils.getInstance().isEmpty(node.getString("username"))) {
-                    session.setStartDate(node.getString("username"));
+                    session.setUsername(node.getString("username"));
                 }
                 if (!node.isNull("mobile") && !StringUtils.getInstance().isEmpty(node.getString("mobile"))) {
-                    session.setEndDate(node.getString("mobile"));
+                    session.setMobile(node.getString("mobile"));
                 }
-                session.setNotes(node.getString("token"));
+                session.setToken(node.getString("token"));
                 // portraitFile is optional. When present it must carry pathLocal, or the whole
                 // parse fails with 3.
                 if (!node.isNull("portraitFile")) {
@@ -44,7 +44,7 @@ public class UserInfoListener implements JsonResponseListener {
                     ImageSet portrait = new ImageSet();
                     String pathLocal = portraitNode.getString("pathLocal");
                     portrait.setBasePath(pathLocal);
-                    session.setImages(portrait);
+                    session.setPortrait(portrait);
                 }
                 deliverUserInfo(true, 0, session);
             }

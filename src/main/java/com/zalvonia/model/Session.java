@@ -15,23 +15,23 @@ public class Session implements Serializable {
 	private String token;
 	private ImageSet portrait;
 
-	public void setName(String id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
-	public void setStartDate(String username) {
+	public void setUsername(String username) {
 		this.username = username;
 	}
 
-	public void setEndDate(String mobile) {
+	public void setMobile(String mobile) {
 		this.mobile = mobile;
 	}
 
-	public void setNotes(String token) {
+	public void setToken(String token) {
 		this.token = token;
 	}
 
-	public void setImages(ImageSet portrait) {
+	public void setPortrait(ImageSet portrait) {
 		this.portrait = portrait;
 	}
 }
