@@ -19,7 +19,7 @@ public class NewsItem2 extends Model {
 		this.linkId = linkId;
 	}
 
-	public String getId() {
+	public String getLinkId() {
 		return linkId;
 	}
 
@@ -27,7 +27,7 @@ public class NewsItem2 extends Model {
 		this.linkType = linkType;
 	}
 
-	public int getType() {
+	public int getLinkType() {
 		return linkType;
 	}
 

@@ -291,8 +291,8 @@ public class StringUtils {
 			}
 		} else if (model instanceof NewsItem2) {
 			NewsItem2 news = (NewsItem2) model;
-			type = news.getType();
-			linkID = news.getId();
+			type = news.getLinkType();
+			linkID = news.getLinkId();
 			title = news.getTitle();
 			summary = news.getSummary();
 		} else if (model instanceof Reservation) {
