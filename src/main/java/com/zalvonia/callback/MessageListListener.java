@@ -1,7 +1,7 @@
 package com.zalvonia.callback;
 
 import com.zalvonia.model.ImageSet;
-import com.zalvonia.model.Product;
+import com.zalvonia.model.MessageInfo;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.util.UrlBuilder;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps each message onto a Product. Transport errors are dropped without any delivery. A non-1
+ * Maps each message onto a MessageInfo. Transport errors are dropped without any delivery. A non-1
  * result and malformed JSON both deliver false with totalPage 0.
  */
 public class MessageListListener implements JsonResponseListener {
@@ -33,17 +33,17 @@ public class MessageListListener implements JsonResponseListener {
                 JSONArray list = response.getJSONArray("data");
                 // totalCount is delivered in the totalPage argument.
                 int totalPage = response.getInt("totalCount");
-                List<Product> products = new ArrayList<>();
+                List<MessageInfo> messages = new ArrayList<>();
                 for (int i = 0; i < list.length(); ++i) {
                     JSONObject node = list.getJSONObject(i);
-                    Product product = new Product();
-                    product.setName(node.getString("id"));
-                    product.setBrand(node.getString("title"));
-                    product.setSku(node.getString("msgContent"));
+                    MessageInfo message = new MessageInfo();
+                    message.setId(node.getString("id"));
+                    message.setTitle(node.getString("title"));
+                    message.setContent(node.getString("msgContent"));
                     String linkId = node.getString("linkId");
-                    product.setDescription(linkId);
+                    message.setLinkId(linkId);
                     int linkType = node.getInt("linkType");
-                    product.setQuantity(linkType);
+                    message.setLinkType(linkType);
                     String pageUrl;
                     // A null or empty pageUrl falls back to a URL built from linkType and linkId,
                     // so category is always filled.
@@ -52,21 +52,21 @@ public class MessageListListener implements JsonResponseListener {
                     } else {
                         pageUrl = UrlBuilder.getInstance().buildDetailUrl(linkType, linkId);
                     }
-                    product.setCategory(pageUrl);
+                    message.setPageUrl(pageUrl);
                     long timeAdd = node.getLong("timeAdd");
-                    product.setBarcode(StringUtils.getInstance().formatDate(timeAdd, 0));
+                    message.setTime(StringUtils.getInstance().formatDate(timeAdd, 0));
                     // imgFile is optional. When present it needs pathLocal.
                     if (!node.isNull("imgFile") && node.getJSONObject("imgFile") != null) {
                         JSONObject pictureNode = node.getJSONObject("imgFile");
                         ImageSet picture = new ImageSet();
                         picture.setBasePath(pictureNode.getString("pathLocal"));
-                        product.setImage(picture);
+                        message.setImage(picture);
                     }
                     // isNew must be a boolean. A missing key fails the whole list.
-                    product.setInStock(node.getBoolean("isNew"));
-                    products.add(product);
+                    message.setNew(node.getBoolean("isNew"));
+                    messages.add(message);
                 }
-                deliverMessages(true, totalPage, products);
+                deliverMessages(true, totalPage, messages);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -74,5 +74,5 @@ public class MessageListListener implements JsonResponseListener {
         }
     }
 
-    protected void deliverMessages(boolean success, int totalPage, List<Product> items){}
+    protected void deliverMessages(boolean success, int totalPage, List<MessageInfo> items){}
 }

@@ -14,7 +14,7 @@ import com.paging.listview.PagingListView;
 import com.zalvonia.activity.R;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.MessageListListener;
-import com.zalvonia.model.Product;
+import com.zalvonia.model.MessageInfo;
 import com.zalvonia.view.NoticeUnit;
 import com.zalvonia.view.XiaoXiUnit;
 
@@ -28,7 +28,7 @@ public class MessageListFragment extends Fragment {
 	PagingListView listView;
 	TextView emptyText;
 	private MessageAdapter adapter;
-	List<Product> items;
+	List<MessageInfo> items;
 	private int type = 0; //1:消息 0:通知
 	boolean hasMore = false;
 	boolean loading = true;
@@ -60,7 +60,7 @@ public MessageListFragment() {
 		loading = true;
 		// items is created before onCreateView builds the adapter that reads it, so each new
 		// fragment instance starts empty.
-		items = new ArrayList<Product>();
+		items = new ArrayList<MessageInfo>();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public MessageListFragment() {
 	 * Type 0 gets notice rows and any other type gets message rows. A recycled view is reused only
 	 * if it is already the right kind.
 	 */
-	private class MessageAdapter extends PagingBaseAdapter<Product> {
+	private class MessageAdapter extends PagingBaseAdapter<MessageInfo> {
 	    public MessageAdapter() {
 	    }
 

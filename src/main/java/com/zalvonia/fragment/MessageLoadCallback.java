@@ -3,7 +3,7 @@ package com.zalvonia.fragment;
 import android.view.View;
 
 import com.zalvonia.callback.MessageListListener;
-import com.zalvonia.model.Product;
+import com.zalvonia.model.MessageInfo;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class MessageLoadCallback extends MessageListListener {
 	
 	@Override
 	protected void deliverMessages(final boolean success, final int page,
-			final List<Product> items) {
+			final List<MessageInfo> items) {
 		if (success) {
 			// loading is cleared only on success, and the pager skips any request while loading is
 			// set.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalvonia.activity.R;
-import com.zalvonia.model.Product;
+import com.zalvonia.model.MessageInfo;
 
 /**
  * Notice row: image when the notice has one, title, text and time.
@@ -34,15 +34,15 @@ public class NoticeUnit extends LinearLayout {
 		timeText = (TextView) findViewById(R.id.notice_unit_time_text);
 	}
 
-	public void setContent(Product notice) {
+	public void setContent(MessageInfo notice) {
 		if (notice.getImage() != null) {
 			image.setVisibility(View.VISIBLE);
 			image.setImageURI(Uri.parse(notice.getImage().getLargePath()));
 		} else {
 			image.setVisibility(View.GONE);
 		}
-		titleText.setText(notice.getBrand());
-		contentText.setText(notice.getSku());
-		timeText.setText(notice.getBarcode());
+		titleText.setText(notice.getTitle());
+		contentText.setText(notice.getContent());
+		timeText.setText(notice.getTime());
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvonia.activity.R;
-import com.zalvonia.model.Product;
+import com.zalvonia.model.MessageInfo;
 
 /**
  * Message row: title, text, time and a mark while unread.
@@ -35,10 +35,10 @@ public class XiaoXiUnit extends LinearLayout {
 	/**
 	 * brand is the title, sku the text, barcode the formatted time and inStock the unread flag.
 	 */
-	public void setContent(Product message) {
-		titleText.setText(message.getBrand());
-		contentText.setText(message.getSku());
-		timeText.setText(message.getBarcode());
-		newView.setVisibility(message.isInStock() ? View.VISIBLE : View.GONE);
+	public void setContent(MessageInfo message) {
+		titleText.setText(message.getTitle());
+		contentText.setText(message.getContent());
+		timeText.setText(message.getTime());
+		newView.setVisibility(message.isNew() ? View.VISIBLE : View.GONE);
 	}
 }
