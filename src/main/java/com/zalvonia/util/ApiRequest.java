@@ -57,8 +57,7 @@ public class ApiRequest extends com.android.volley.Request {
 			JSONObject root = new JSONObject(response);
 			if (listener != null) {
 				if (listener instanceof JsonResponseListener) {
-					JsonResponseListener response2 = (JsonResponseListener) listener;
-					response2.onResponse(root);
+					listener.onResponse(root);
 				}
 			}
 		} catch (JSONException e) {
