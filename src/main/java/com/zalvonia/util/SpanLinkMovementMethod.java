@@ -15,7 +15,7 @@ import android.widget.TextView;
  */
 public class SpanLinkMovementMethod extends LinkMovementMethod {
 
-	private static LinkMovementMethod instance;
+	private static SpanLinkMovementMethod instance;
 
 	private Handler handler = null;
 
@@ -28,8 +28,8 @@ public class SpanLinkMovementMethod extends LinkMovementMethod {
 	public static MovementMethod getInstance(Handler handler, Class spanClass) {
 		if (instance == null)
 			instance = new SpanLinkMovementMethod();
-		((SpanLinkMovementMethod) instance).handler = handler;
-		((SpanLinkMovementMethod) instance).spanClass = spanClass;
+		instance.handler = handler;
+		instance.spanClass = spanClass;
 		return instance;
 	}
 
