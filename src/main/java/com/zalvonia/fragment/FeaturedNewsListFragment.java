@@ -55,13 +55,13 @@ public class FeaturedNewsListFragment extends Fragment {
 
     int page = 1;
     int pageSize = 20;
-    boolean loading = false;
+    boolean hasMore = false;
     /**
      * True while the carousel header sits in the list; item clicks then shift the tapped position
      * down by one row.
      */
     boolean hasHeader = false;
-    boolean hasMore = true;
+    boolean loading = true;
     private int position;
     private boolean hasContent = false;
 
@@ -225,7 +225,7 @@ public class FeaturedNewsListFragment extends Fragment {
             carouselView = null;
         }
         hasHeader = false;
-        loading = false;
+        hasMore = false;
         page = 1;
         newsList.clear();
         listView.setHasMoreItems(true);

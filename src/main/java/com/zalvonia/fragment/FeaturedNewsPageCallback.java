@@ -31,9 +31,9 @@ class FeaturedNewsPageCallback extends RecommendListCallback {
 		owner.refreshView.setRefreshing(false);
 		owner.refreshView.setLastLoadTime(new Date().getTime());
 		if (success) {
-			// hasMore stays false in this fragment. loading tells the pager whether another page
-			// exists.
-			owner.hasMore = false;
+			// loading is never set again once the first page is in. hasMore tells the pager whether
+			// another page exists.
+			owner.loading = false;
 			// Page 1 means a fresh load or a refresh, so earlier rows are dropped before the new
 			// ones are added.
 			if (owner.page == 1) {
@@ -51,16 +51,16 @@ class FeaturedNewsPageCallback extends RecommendListCallback {
 				owner.newsList.addAll(items);
 				owner.listView.onFinishLoading(true, items);
 				// A full page of pageSize items means more may follow; a shorter one ends paging.
-				// An empty page leaves loading and the footer untouched.
+				// An empty page leaves hasMore and the footer untouched.
 				if (items.size() == owner.pageSize) {
-					owner.loading = true;
+					owner.hasMore = true;
 				} else {
-					owner.loading = false;
+					owner.hasMore = false;
 					owner.listView.setHasMoreItems(false);
 				}
 			}			
 		} else {
-			owner.loading = false;
+			owner.hasMore = false;
 			owner.listView.setHasMoreItems(false);
 		}
 	}

@@ -3,8 +3,8 @@ package com.zalvonia.fragment;
 import com.paging.listview.PagingListView;
 
 /**
- * Paging hook for FeaturedNewsListFragment. There, loading rather than hasMore signals that another page
- * may exist.
+ * Paging hook for FeaturedNewsListFragment: once the first page is in, asks for the next one while
+ * hasMore says that another page may exist.
  */
 class FeaturedNewsPagingListener implements PagingListView.Pagingable {
 	private final FeaturedNewsListFragment owner;
@@ -14,8 +14,8 @@ class FeaturedNewsPagingListener implements PagingListView.Pagingable {
 
 	@Override
 	public void onLoadMoreItems() {
-		if (!owner.hasMore) {
-			if (owner.loading) {
+		if (!owner.loading) {
+			if (owner.hasMore) {
 				owner.requestPage(owner.page, owner.pageSize);
 			} else {
 				owner.listView.onFinishLoading(false, null);

@@ -33,7 +33,7 @@ public class XiaoXiUnit extends LinearLayout {
 	}
 
 	/**
-	 * brand is the title, sku the text, barcode the formatted time and inStock the unread flag.
+	 * Shows the title, the text, the formatted time and the unread flag.
 	 */
 	public void setContent(MessageInfo message) {
 		titleText.setText(message.getTitle());
