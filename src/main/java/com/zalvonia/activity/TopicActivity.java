@@ -106,8 +106,8 @@ public class TopicActivity extends Activity implements View.OnClickListener {
 	TopicTopUnit headerView;
 	boolean hasHeader = false;
 	boolean loading = false;
-	boolean hasMore = false;
-	boolean loadingMore = false;
+	boolean pagingBlocked = false;
+	boolean fullPage = false;
 	List<Event> newsItems = new ArrayList<Event>();
 	List<Attachment> topicItems = new ArrayList<Attachment>();
 	String categoryId;

@@ -20,9 +20,9 @@ class TopicItemsCallback extends ContentListCallback {
     protected void deliver(boolean success, int resultCode, List<Event> data) {
         activity.loading = false;
         if (success) {
-            // hasMore is cleared on every success. TopicLoadMoreListener loads only while it is
-            // false.
-            activity.hasMore = false;
+            // pagingBlocked is cleared on every success and set nowhere. TopicLoadMoreListener
+            // loads only while it is false.
+            activity.pagingBlocked = false;
             // Page 1 replaces the existing items, and later pages append.
             if (activity.pageNum == 1) {
                 activity.newsItems.clear();
@@ -34,17 +34,17 @@ class TopicItemsCallback extends ContentListCallback {
                 activity.pageNum++;
                 // Only a full page keeps paging open. With pageSize 10, a page of 7 items ends it.
                 if (data.size() == activity.pageSize) {
-                    activity.loadingMore = true;
+                    activity.fullPage = true;
                 } else {
-                    activity.loadingMore = false;
+                    activity.fullPage = false;
                     activity.listView.setHasMoreItems(false);
                 }
             } else {
-                activity.loadingMore = false;
+                activity.fullPage = false;
                 activity.listView.setHasMoreItems(false);
             }
         } else {
-            activity.loadingMore = false;
+            activity.fullPage = false;
             activity.listView.setHasMoreItems(false);
         }
     }

@@ -12,10 +12,10 @@ class TopicLoadMoreListener implements PagingListView.Pagingable {
 
     @Override
     public void onLoadMoreItems() {
-        // Loads the next page only when hasMore is false, loadingMore is true and nothing is
-        // loading. Otherwise it passes false to the list.
-        if (!activity.hasMore) {
-            if (activity.loadingMore) {
+        // Loads the next page only when pagingBlocked is false, the last page was full and nothing
+        // is loading. Otherwise it passes false to the list.
+        if (!activity.pagingBlocked) {
+            if (activity.fullPage) {
                 if (!activity.loading) {
                     activity.loadPage(activity.lastCursor);
                 }

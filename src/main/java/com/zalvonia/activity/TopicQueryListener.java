@@ -17,7 +17,7 @@ class TopicQueryListener implements StringCallback {
     public void onStringResult(String string) {
         activity.lastCursor = string;
         activity.pageNum = 1;
-        activity.loadingMore = false;
+        activity.fullPage = false;
         // loading is set before loadPage, so TopicLoadMoreListener cannot start a second request.
         activity.loading = true;
         activity.listView.setHasMoreItems(true);

@@ -17,7 +17,7 @@ class TopicRefreshListener implements PullToRefreshView.OnRefreshListener {
     @Override
     public void onRefresh() {
         activity.loading = true;
-        activity.loadingMore = true;
+        activity.fullPage = true;
         activity.topicAdapter.reset();
         activity.topicAdapter.notifyDataSetChanged();
         activity.listView.setHasMoreItems(true);
