@@ -441,7 +441,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		// initGuideView must run first: it assigns forumContainer, forumListContainer and
 		// scheduleContainer, which showForums and the callbacks write into.
 		initGuideView();
-		ZalvoniaApi.getInstance().getExhibitionSchedule(this, guideCallback, exhibition.getDetail().getDetailId());
+		ZalvoniaApi.getInstance().getExhibitionSchedule(this, scheduleCallback, exhibition.getDetail().getDetailId());
 		ZalvoniaApi.getInstance().getExhibitionExtenders(this, guideTextCallback, 2, exhibition.getId());
 		if (forums!=null)
 			showForums(forums);
@@ -491,7 +491,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	}
 	private View.OnClickListener imageClickListener=new ExhibitionDetailImageClickListener(this);
 	
-	BoothImageList scheduleCallback=new DetailSubListCallback(this);
+	BoothImageList boothImageListCallback=new DetailSubListCallback(this);
 	final void showSchedule(List<GroupItem> groupItems){
 		// An empty list leaves the schedule hidden. Every row shows hallName as its address, taken
 		// from the "exh_hall_name" extra.
@@ -513,7 +513,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		}
 	}
 	
-	TimeSlotList guideCallback=new DetailSubGroupCallback(this);
+	TimeSlotList scheduleCallback=new DetailSubGroupCallback(this);
 	private void initGuideView(){	
 		guideView = View.inflate(this, R.layout.exh_guide_view, null);	
 		forumContainer=(FrameLayout)guideView.findViewById(R.id.ex_froum_container);
