@@ -139,15 +139,15 @@ public class CollectActivity extends FragmentActivity implements View.OnClickLis
 	 */
 	final void selectTab(int type) {
 		int mainColor = getResources().getColor(R.color.vl_green);
-		int investorColor = getResources().getColor(R.color.vl_black);
+		int otherColor = getResources().getColor(R.color.vl_black);
 		//根据点击的标签显示相应的标签下方的矩形块
-		consultTab.setTextColor(type == 0 ? mainColor : investorColor);
-		productTab.setTextColor(type == 1 ? mainColor : investorColor);
+		consultTab.setTextColor(type == 0 ? mainColor : otherColor);
+		productTab.setTextColor(type == 1 ? mainColor : otherColor);
 		// Tab indexes follow pager positions, not field order: 0 consultTab, 1 productTab, 2
 		// exhibitionTab, 3 companyTab. onClick and the adapter use the same numbering, so change
 		// all three together.
-		companyTab.setTextColor(type == 3 ? mainColor : investorColor);
-		exhibitionTab.setTextColor(type == 2 ? mainColor : investorColor);
+		companyTab.setTextColor(type == 3 ? mainColor : otherColor);
+		exhibitionTab.setTextColor(type == 2 ? mainColor : otherColor);
 		consultView.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
 		productView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
 		companyView.setVisibility(type == 3 ? View.VISIBLE : View.GONE);

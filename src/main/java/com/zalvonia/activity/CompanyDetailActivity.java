@@ -343,14 +343,14 @@ public class CompanyDetailActivity extends FragmentActivity implements View.OnCl
 	 */
 	private void selectTab(int type) {
 		int mainColor = getResources().getColor(R.color.vl_green);
-		int investorColor = getResources().getColor(R.color.vl_black);
-		introButton.setTextColor(type == 0 ? mainColor : investorColor);
+		int otherColor = getResources().getColor(R.color.vl_black);
+		introButton.setTextColor(type == 0 ? mainColor : otherColor);
 		// INVISIBLE, not GONE, so the hidden indicators keep their space and the tab bar does not
 		// shift.
 		introGreenView.setVisibility(type == 0 ? View.VISIBLE : View.INVISIBLE);
-		showButton.setTextColor(type == 1 ? mainColor : investorColor);
+		showButton.setTextColor(type == 1 ? mainColor : otherColor);
 		showGreenView.setVisibility(type == 1 ? View.VISIBLE : View.INVISIBLE);
-		onlineButton.setTextColor(type == 2 ? mainColor : investorColor);
+		onlineButton.setTextColor(type == 2 ? mainColor : otherColor);
 		onlineGreenView.setVisibility(type == 2 ? View.VISIBLE : View.INVISIBLE);
 	}
 	
