@@ -121,7 +121,7 @@ public class AddProductActivity extends Activity implements View.OnClickListener
         }
         else
         {
-            ZalvoniaApi.getInstance().getLunchScreenTwo(AddProductActivity.this, apiCallback);
+            ZalvoniaApi.getInstance().getLunchScreenTwo(AddProductActivity.this, guideImageCallback);
         }
 
         // The adapters must be set before fillFormWithProduct runs, because its setSelection calls
@@ -460,7 +460,7 @@ public class AddProductActivity extends Activity implements View.OnClickListener
      * Created when the activity object is constructed, before onCreate. It is used only by the
      * launch-screen request made in add mode.
      */
-    private JsonResponseListener apiCallback = new SplashImageCallback(this);
+    private JsonResponseListener guideImageCallback = new SplashImageCallback(this);
 
     /**
      * Sends the whole form in one request. Pages three and four carry no checks, so their fields
