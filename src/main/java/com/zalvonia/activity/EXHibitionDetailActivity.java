@@ -438,12 +438,11 @@ public class EXHibitionDetailActivity extends Activity implements
 		} else if (booths != null && booths.size() > 0) {
 			Intent intent = new Intent(this, BoothOrderActivity.class);
 			intent.putExtra("exhibitionId", exhibitionId);
-			List<String> names = new ArrayList<String>();
+			ArrayList<String> names = new ArrayList<String>();
 			for (BoothInfo b : booths) {
 				names.add(b.getName());
 			}
-			// This cast holds because names is created as an ArrayList just above.
-			intent.putStringArrayListExtra("boothNames", (ArrayList<String>) names);
+			intent.putStringArrayListExtra("boothNames", names);
 			startActivity(intent);
 		} else {
 			Toast.makeText(this, "暂未获取到展位信息，请稍后再试..",

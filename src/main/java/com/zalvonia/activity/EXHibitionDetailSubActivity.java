@@ -667,10 +667,10 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 			if (booths!=null&&booths.size()>0){
 				Intent intent=new Intent(EXHibitionDetailSubActivity.this,BoothOrderActivity.class);
 				intent.putExtra("exhibitionId", exhibitionId);
-				List<String> boothNames=new ArrayList<>();
+				ArrayList<String> boothNames=new ArrayList<>();
 				for (BoothInfo booth:booths)
 					boothNames.add(booth.getName());
-				intent.putStringArrayListExtra("boothNames", (ArrayList<String>)boothNames);
+				intent.putStringArrayListExtra("boothNames", boothNames);
 				startActivity(intent);
 			}
 			else
