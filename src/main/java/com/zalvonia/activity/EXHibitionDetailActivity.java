@@ -421,8 +421,8 @@ public class EXHibitionDetailActivity extends Activity implements
 		shareService.getConfig().closeToast();
 		shareService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		// Collect state and exhibition info are requested separately. Their results arrive through
-		// loadListener and infoCallback.
-		ZalvoniaApi.getInstance().checkCollect(this, loadListener, linkId);
+		// collectStateListener and infoCallback.
+		ZalvoniaApi.getInstance().checkCollect(this, collectStateListener, linkId);
 		ZalvoniaApi.getInstance().getExhibitionInfo(this, infoCallback,
 				exhibitionId);
 	}
@@ -716,7 +716,7 @@ public class EXHibitionDetailActivity extends Activity implements
 	OrganizationList organizerListener = new ExhibitionOrganizersCallback(this);
 	BoothListCallback relatedListener = new ExhibitionRelatedCallback(this);
 	//Listener for getting collect state
-	private JsonResponseListener loadListener = new ExhibitionCollectStateListener(this);
+	private JsonResponseListener collectStateListener = new ExhibitionCollectStateListener(this);
 	//Listener for collecting
 	private JsonResponseListener collectListener = new ExhibitionCollectListener(this);
 
