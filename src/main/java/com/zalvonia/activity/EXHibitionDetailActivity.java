@@ -62,7 +62,7 @@ public class EXHibitionDetailActivity extends Activity implements
 	private String linkId;
 	private String summary;
 	private String title;
-	private String shareText;
+	private String shareUrl;
 	private String imageUrl;
 	private String detailUrl;
 	private int exhibitionType;
@@ -412,7 +412,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		this.exhibitionType = intent.getIntExtra("type", 7);
 		this.detailUrl = UrlBuilder.getInstance().buildDetailUrl(
 				exhibitionType, linkId);
-		this.shareText = UrlBuilder.getInstance().buildShareUrl(exhibitionType,
+		this.shareUrl = UrlBuilder.getInstance().buildShareUrl(exhibitionType,
 				linkId);
 
 		// Defaults to 1 when the extra is absent, so the main-tab relaunch needs from_activity set
@@ -648,7 +648,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		com.umeng.socialize.weixin.media.WeiXinShareContent content = new com.umeng.socialize.weixin.media.WeiXinShareContent();
 		content.setShareContent(summary);
 		content.setTitle(title);
-		content.setTargetUrl(shareText);
+		content.setTargetUrl(shareUrl);
 		content.setShareMedia(image);
 		shareService.setShareMedia(content);
 	}
@@ -664,7 +664,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		content.setShareContent(summary);
 		content.setTitle(title);
 		content.setShareMedia(image);
-		content.setTargetUrl(shareText);
+		content.setTargetUrl(shareUrl);
 		shareService.setShareMedia(content);
 	}
 
@@ -682,7 +682,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		content.setShareContent(summary);
 		content.setShareImage(image);
 		content.setTitle(title);
-		content.setTargetUrl(shareText);
+		content.setTargetUrl(shareUrl);
 		shareService.setShareMedia(content);
 	}
 
