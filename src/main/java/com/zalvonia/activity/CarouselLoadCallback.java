@@ -23,9 +23,9 @@ class CarouselLoadCallback extends NewsListCallback {
     }
 
     @Override
-    protected void deliver(boolean isCache, int code, List<Reservation> newses) {
-        // The carousel cache and view change only when isCache is true and the list is non-empty.
-        if (isCache && newses != null && newses.size() > 0) {
+    protected void deliver(boolean success, int code, List<Reservation> newses) {
+        // The carousel cache and view change only when the call succeeded and the list is non-empty.
+        if (success && newses != null && newses.size() > 0) {
             activity.hasCachedData = true;
             DataRepository.getInstance().deleteCarousels(activity.categoryId);
             DataRepository.getInstance().saveCarousels(newses, activity.categoryId);
