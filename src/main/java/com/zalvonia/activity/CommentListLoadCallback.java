@@ -16,7 +16,7 @@ class CommentListLoadCallback extends CommentListParser {
     }
 
     @Override
-    protected void onLoaded(boolean result, int total, List<Post> data) {
+    protected void onLoaded(boolean result, int errorCode, List<Post> data) {
         // The pull-to-refresh spinner stops on every reply, success or failure.
         activity.refreshView.setRefreshing(false);
         activity.refreshView.setLastLoadTime(System.currentTimeMillis());

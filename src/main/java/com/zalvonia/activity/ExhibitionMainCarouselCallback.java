@@ -19,7 +19,7 @@ class ExhibitionMainCarouselCallback extends NewsListCallback {
     }
 
     @Override
-    protected void deliver(boolean isSuccess, int total, List<Reservation> reservations) {
+    protected void deliver(boolean isSuccess, int code, List<Reservation> reservations) {
         // Data is reset before the carousel is handled. The list page is loaded afterwards in
         // every case, so a carousel failure never blocks the list.
         activity.resetData();

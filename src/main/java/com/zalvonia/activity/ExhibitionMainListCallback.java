@@ -16,7 +16,7 @@ class ExhibitionMainListCallback extends ExhibitionItemList {
     }
 
     @Override
-    protected void onResult(boolean success, int status, int page, List<Lesson> lessons) {
+    protected void onResult(boolean success, int code, int totalCount, List<Lesson> lessons) {
         // The spinner stops and the load time is stamped whether the load succeeded or not.
         activity.refreshView.setRefreshing(false);
         activity.refreshView.setLastLoadTime(new Date().getTime());

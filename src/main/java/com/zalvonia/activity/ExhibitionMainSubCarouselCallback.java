@@ -19,7 +19,7 @@ class ExhibitionMainSubCarouselCallback extends NewsListCallback {
     }
 
     @Override
-    protected void deliver(boolean isSuccess, int total, List<Reservation> reservations) {
+    protected void deliver(boolean isSuccess, int code, List<Reservation> reservations) {
         // Data is reset first, and the list page is loaded after every carousel result, success or
         // not.
         activity.resetData();

@@ -17,7 +17,7 @@ class ExhibitionMainSubListCallback extends ExhibitionItemList {
     }
 
     @Override
-    protected void onResult(boolean success, int status, int page, List<Lesson> lessons) {
+    protected void onResult(boolean success, int code, int totalCount, List<Lesson> lessons) {
         activity.refreshView.setRefreshing(false);
         activity.refreshView.setLastLoadTime(new Date().getTime());
         if (success) {

@@ -21,7 +21,7 @@ class NewsCommentListCallback extends CommentListParser {
 	}
 	
 	@Override
-	protected void onLoaded(boolean success, int maxPage, List<Post> comments) {
+	protected void onLoaded(boolean success, int errorCode, List<Post> comments) {
 		// A failed or empty load keeps the current rows and visibility as they are.
 		if(success && comments != null && comments.size() > 0)	{
 			if(activity.commentsContainer.getChildCount() > 0)	{

@@ -14,10 +14,10 @@ class ZixunSearchResultCallback extends BoothTypeListListener {
     }
 
     @Override
-    protected void deliverBoothTypes(boolean result, int page, int pageIndex, List<Module> hotModules) {
-        super.deliverBoothTypes(result, page, pageIndex, hotModules);
+    protected void deliverBoothTypes(boolean success, int errorCode, int totalCount, List<Module> hotModules) {
+        super.deliverBoothTypes(success, errorCode, totalCount, hotModules);
 
-        if (result) {
+        if (success) {
             activity.loading = false;
             // Page 1 is a fresh search, so earlier results are dropped first.
             if (activity.pageIndex == 1) {
