@@ -479,7 +479,7 @@ public class EXHibitionDetailActivity extends Activity implements
 		}
 		double level = exhibitionInfo.getRating();
 		// A level below 1 hides the stars. For example, 0.5 hides them and 3.5 is passed to
-		// showStars.
+		// showStarRating.
 		if (level < 1) {
 			this.starContainer.setVisibility(View.GONE);
 		} else {

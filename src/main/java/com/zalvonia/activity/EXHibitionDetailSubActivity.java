@@ -93,7 +93,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	private ImageView orderImage;
 	private String linkId;
 	String summary,exhibitionTitle,imageUrl;
-	private String shareText,linkUrl;
+	private String shareUrl,linkUrl;
 	private int exhType,fromActivity=1;
 	private Handler imageHandler;
 	private LinearLayout relatedContainer,reviewContainer;
@@ -267,8 +267,8 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		// and linkId, so it must be read before them.
 		exhType=intent.getIntExtra("type", 7);
 		linkUrl=UrlBuilder.getInstance().buildDetailUrl(exhType, linkId);
-		shareText=UrlBuilder.getInstance().buildShareUrl(exhType, linkId);
-		// The handler must exist before requestHtml is given it below.
+		shareUrl=UrlBuilder.getInstance().buildShareUrl(exhType, linkId);
+		// The handler must exist before fetchShareInfo is given it below.
 		imageHandler=new ExhibitionDetailHtmlHandler(this);
 		if (exhType==7) {
 			titleText.setText(getResources().getString(R.string.vl_detail_ex_detail));
@@ -617,7 +617,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
 		weixinContent.setShareContent(summary);
 		weixinContent.setTitle(exhibitionTitle);
-		weixinContent.setTargetUrl(shareText);
+		weixinContent.setTargetUrl(shareUrl);
 		weixinContent.setShareMedia(image);
 		shareService.setShareMedia(weixinContent);
 	}
@@ -636,7 +636,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		circleMedia.setShareContent(summary);
 		circleMedia.setTitle(exhibitionTitle);
 		circleMedia.setShareMedia(image);
-		circleMedia.setTargetUrl(shareText);
+		circleMedia.setTargetUrl(shareUrl);
 		shareService.setShareMedia(circleMedia);
 	}
 	// 微博分享
@@ -653,7 +653,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		weiboContent.setShareContent(summary);
 		weiboContent.setShareImage(image);
 		weiboContent.setTitle(exhibitionTitle);
-		weiboContent.setTargetUrl(shareText);
+		weiboContent.setTargetUrl(shareUrl);
 		shareService.setShareMedia(weiboContent);
 	}
 	
