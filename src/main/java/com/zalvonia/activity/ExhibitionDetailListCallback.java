@@ -17,9 +17,9 @@ class ExhibitionDetailListCallback extends ExhibitionFileList {
     }
 
     @Override
-    protected void onResult(boolean isSuccess, int status, int page,
+    protected void onResult(boolean isSuccess, int code, int totalCount,
                             List<ExhibitionDetailItem> result) {
-        super.onResult(isSuccess, status, page, result);
+        super.onResult(isSuccess, code, totalCount, result);
         // A failed load or a null list leaves the images untouched. An empty list is still passed
         // on.
         if (isSuccess && result != null) {

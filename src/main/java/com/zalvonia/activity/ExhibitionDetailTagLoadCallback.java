@@ -21,11 +21,11 @@ class ExhibitionDetailTagLoadCallback extends ExhibitionNewsList {
     }
 
     @Override
-    protected void onResult(boolean isSuccess, int status, int page,
+    protected void onResult(boolean isSuccess, int code, int totalCount,
                             List<ExhibitionDetailTextItem> result) {
-        super.onResult(isSuccess, status, page, result);
-        // Only successful results with a positive page are applied.
-        if (isSuccess && page > 0) {
+        super.onResult(isSuccess, code, totalCount, result);
+        // Only successful results with a positive total count are applied.
+        if (isSuccess && totalCount > 0) {
             // 数据加载正常
             activity.detailTextItems = result;
             for (ExhibitionDetailTextItem item : activity.detailTextItems) {
