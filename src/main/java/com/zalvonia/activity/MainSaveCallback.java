@@ -27,7 +27,7 @@ class MainSaveCallback implements JsonResponseListener
       try
       {
         // Only a failure is reported; result 1 stays silent and errors are ignored.
-        if (((Integer)jsonObj.get("result")).intValue() != 1)
+        if ((Integer)jsonObj.get("result") != 1)
           Toast.makeText(this.activity, "保存栏目失败!", Toast.LENGTH_SHORT).show();
       }
       catch (JSONException e)
