@@ -31,21 +31,21 @@ class MallAdsCallback extends RecommendListCallback {
     }
 
     @Override
-    protected void deliver(boolean success, int code, List<Event> merchants) {
+    protected void deliver(boolean success, int code, List<Event> ads) {
         activity.refreshView.setRefreshing(false);
-        // A failed delivery (merchants null) keeps the cached contents and views.
+        // A failed delivery (ads null) keeps the cached contents and views.
         if (!success) {
             return;
         }
         // adList is replaced, not appended, so it mirrors exactly the latest delivery.
         activity.adList.clear();
-        activity.adList.addAll(merchants);
+        activity.adList.addAll(ads);
         // The old rows are deleted before saving so the category holds only this delivery, stamped
         // with the current time in milliseconds.
         DataRepository.getInstance().deleteCategoryContents(activity.categoryId);
         DataRepository.getInstance().saveUpdateTime(activity.categoryId, new Date().getTime());
-        DataRepository.getInstance().saveCategoryContents(merchants, activity.categoryId);
-        activity.showAds(merchants);
+        DataRepository.getInstance().saveCategoryContents(ads, activity.categoryId);
+        activity.showAds(ads);
     }
 
     @Override
