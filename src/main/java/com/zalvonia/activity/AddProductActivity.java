@@ -594,11 +594,10 @@ public class AddProductActivity extends Activity implements View.OnClickListener
         {
             // The root of this layout must be an AlwaysMarqueeTextView, or the cast below throws
             // ClassCastException.
-            View inflate = View.inflate(AddProductActivity.this, R.layout.simple_spinner_dropdwon_text_item, null);
-            AlwaysMarqueeTextView textText = (AlwaysMarqueeTextView) inflate;
-            textText.setTextColor(Color.BLACK);
-            textText.setText(items[position]);
-            return inflate;
+            AlwaysMarqueeTextView textView = (AlwaysMarqueeTextView) View.inflate(AddProductActivity.this, R.layout.simple_spinner_dropdwon_text_item, null);
+            textView.setTextColor(Color.BLACK);
+            textView.setText(items[position]);
+            return textView;
         }
     }
 
