@@ -166,7 +166,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 			} else {
 				exitToast.show();
 				exitPending = true;
-				exitTask = new ExhibitionMainResetTask(this);
+				exitTask = new ExhibitionMainSubResetTask(this);
 				exitTimer.schedule(exitTask, 2000);
 				return false;
 			}

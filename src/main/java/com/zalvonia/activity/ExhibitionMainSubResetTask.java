@@ -2,11 +2,11 @@ package com.zalvonia.activity;
 
 import java.util.TimerTask;
 
-class ExhibitionMainResetTask extends TimerTask {
+class ExhibitionMainSubResetTask extends TimerTask {
 
     final ExhibitionMain_Activity activity;
 
-    ExhibitionMainResetTask(ExhibitionMain_Activity acty) {
+    ExhibitionMainSubResetTask(ExhibitionMain_Activity acty) {
         activity = acty;
     }
 
