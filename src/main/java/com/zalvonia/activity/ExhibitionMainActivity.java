@@ -114,7 +114,7 @@ public class ExhibitionMainActivity extends FragmentActivity{
 			} else {
 				exitToast.show();
 				exitPending = true;
-				exitTask = new ExhibitionMainHideTask(this);
+				exitTask = new ExhibitionMainResetTask(this);
 				exitTimer.schedule(exitTask, 2000);
 				return false;
 			}

@@ -2,11 +2,11 @@ package com.zalvonia.activity;
 
 import java.util.TimerTask;
 
-class ExhibitionMainHideTask extends TimerTask {
+class ExhibitionMainResetTask extends TimerTask {
 
     final ExhibitionMainActivity activity;
 
-    ExhibitionMainHideTask(ExhibitionMainActivity acty) {
+    ExhibitionMainResetTask(ExhibitionMainActivity acty) {
         activity = acty;
     }
 
