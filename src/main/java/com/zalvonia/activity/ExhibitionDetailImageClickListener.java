@@ -13,11 +13,11 @@ class ExhibitionDetailImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The view's tag must be a String. The tag is passed on as the
-        // selected position without being parsed.
-        String key = (String) v.getTag();
+        // The view's tag must be a String: the tapped image's URL, passed on under
+        // "select_position".
+        String imageUrl = (String) v.getTag();
         Intent seeImage = new Intent(activity, ShowImageActivity.class);
-        seeImage.putExtra("select_position", key);
+        seeImage.putExtra("select_position", imageUrl);
         // The full imageUrls list is sent with every click, whichever image was tapped.
         seeImage.putStringArrayListExtra("image_url_list", activity.imageUrls);
         activity.startActivity(seeImage);
