@@ -11,11 +11,11 @@ class TopicQueryListener implements StringCallback {
     }
 
     /**
-     * Restarts paging from page 1 at the cursor passed in as the string.
+     * Restarts paging from page 1 at the cursor passed in.
      */
     @Override
-    public void onStringResult(String string) {
-        activity.lastCursor = string;
+    public void onStringResult(String cursor) {
+        activity.lastCursor = cursor;
         activity.pageNum = 1;
         activity.fullPage = false;
         // loading is set before loadPage, so TopicLoadMoreListener cannot start a second request.
