@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Every override schedules message 1 on the splash handler. onLoadingFailed and onLoadingComplete
- * wait 3000 ms, and onLoadingCancelled waits 100 ms.
+ * The end of the load schedules message 1 on the splash handler: onLoadingFailed and
+ * onLoadingComplete wait 3000 ms, and onLoadingCancelled waits 100 ms.
  */
 class SplashLoadingListener extends SimpleImageLoadingListener {
 
