@@ -29,9 +29,9 @@ class ExhibitionItemClickListener implements View.OnClickListener
     {
       // Unpublished lessons are marked read and their title recolored before opening; published
       // ones open without marking.
-      if (!this.item.isPublished())
+      if (!this.item.isRead())
       {
-        DataRepository.getInstance().markRead(this.item.getCode(), "0");
+        DataRepository.getInstance().markRead(this.item.getContentId(), "0");
         if ((this.view instanceof ExListNewUnit_))
           ((ExListNewUnit_)this.view).setTitleTextColor(true);
       }

@@ -161,7 +161,7 @@ public class ExhibitionMainActivity extends FragmentActivity{
 			for(Lesson ex : cacheIndex){
 				// Each cached lesson gets its read state from isRead, passed through setPublished,
 				// before it is listed.
-				ex.setPublished(DataRepository.getInstance().isRead(ex.getCode(), "0"));
+				ex.setRead(DataRepository.getInstance().isRead(ex.getContentId(), "0"));
 			}
 			
 			exhibitions.addAll(cacheIndex);

@@ -29,8 +29,8 @@ class ExhibitionMainItemClickListener implements AdapterView.OnItemClickListener
         if (position >= 0) {
             Lesson lesson = activity.exhibitions.get(position);
             // Only unpublished lessons are marked read and have their title recoloured.
-            if (!lesson.isPublished()) {
-                DataRepository.getInstance().markRead(lesson.getCode(), "0");
+            if (!lesson.isRead()) {
+                DataRepository.getInstance().markRead(lesson.getContentId(), "0");
                 if (view instanceof ExListNewUnit) {
                     ((ExListNewUnit) view).setTitleTextColor(true);
                 }

@@ -43,7 +43,7 @@ class ExhibitionMainSubListCallback extends ExhibitionItemList {
                     // Duplicates within one incoming page are all kept.
                     for (Lesson incoming : lessons) {
                         for (Lesson lesson : activity.exhibitions) {
-                            if (incoming.getCode().equals(lesson.getCode())) {
+                            if (incoming.getContentId().equals(lesson.getContentId())) {
                                 hasLesson = true;
                                 break;
                             }

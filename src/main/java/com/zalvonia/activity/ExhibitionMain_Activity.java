@@ -100,7 +100,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 		if(cacheIndex != null && cacheIndex.size() > 0){
 			fromCache = true;
 			for(Lesson ex : cacheIndex){
-				ex.setPublished(DataRepository.getInstance().isRead(ex.getCode(), "0"));
+				ex.setRead(DataRepository.getInstance().isRead(ex.getContentId(), "0"));
 			}			
 			// Only a cache of exactly pageSize (20) items counts as a full page.
 			if(cacheIndex.size() == pageSize){
@@ -264,7 +264,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 			if(groups.size() > 0){
 				Lesson ex = groups.get(section).getItems().get(position);
 				((ExListNewUnit_) view).setContent(ex);
-				if(ex.isPublished()){
+				if(ex.isRead()){
 					((ExListNewUnit_) view).setTitleTextColor(true);
 				}
 				// A new listener is made on each bind so that a recycled row opens the lesson it

@@ -16,8 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds Lesson rows for an exhibition listing. Lesson setters carry other fields: pageUrl goes to
- * summary, summary to author, title to kind, showType to pageCount and contentId to code.
+ * Builds Lesson rows for an exhibition listing, each field named after its JSON key.
  */
 public class ExhibitionItemList implements JsonResponseListener {
 
@@ -38,43 +37,43 @@ public class ExhibitionItemList implements JsonResponseListener {
                     JSONObject obj = jSONArray.getJSONObject(i);
                     Lesson item = new Lesson();
                     String id = "";
-                    // Without contentId, code stays "" and the read flag and share URL are never
+                    // Without contentId, the id stays "" and the read flag and share URL are never
                     // set.
                     if (!obj.isNull("contentId")) {
                         id = obj.getString("contentId");
                         boolean read = DataRepository.getInstance().isRead(id, "0");
-                        item.setPublished(read);
-                        item.setSubject(UrlBuilder.getInstance().buildShareUrl(7, id));
+                        item.setRead(read);
+                        item.setShareUrl(UrlBuilder.getInstance().buildShareUrl(7, id));
                     }
-                    int pageCount = 0;
+                    int showType = 0;
                     if (!obj.isNull("showType")) {
                         // showType is parsed as an int. Non-numeric text throws
                         // NumberFormatException, not JSONException.
-                        pageCount = Integer.parseInt(obj.getString("showType"));
+                        showType = Integer.parseInt(obj.getString("showType"));
                     }
-                    String kind = "";
+                    String title = "";
                     if (!obj.isNull("title")) {
-                        kind = obj.getString("title");
+                        title = obj.getString("title");
                     }
-                    String pageSize = null;
-                    // An empty pageUrl counts as missing, so summary stays null.
+                    String pageUrl = null;
+                    // An empty pageUrl counts as missing, so pageUrl stays null.
                     if (!obj.isNull("pageUrl") && !StringUtils.getInstance().isEmpty(obj.getString("pageUrl"))) {
-                        pageSize = obj.getString("pageUrl");
+                        pageUrl = obj.getString("pageUrl");
                     }
 
                     if (!obj.isNull("type")) {
-                        item.setProgress(obj.getInt("type"));
+                        item.setType(obj.getInt("type"));
                     } else {
-                        // Items with no type default to progress 7.
-                        item.setProgress(7);
+                        // Items with no type default to type 7.
+                        item.setType(7);
                     }
                     if (!obj.isNull("summary") && !StringUtils.getInstance().isEmpty(obj.getString("summary"))) {
-                        item.setAuthor(obj.getString("summary"));
+                        item.setSummary(obj.getString("summary"));
                     }
-                    item.setSummary(pageSize);
-                    item.setCode(id);
-                    item.setPageCount(pageCount);
-                    item.setKind(kind);
+                    item.setPageUrl(pageUrl);
+                    item.setContentId(id);
+                    item.setShowType(showType);
+                    item.setTitle(title);
                     // Each image entry requires id, url and pathLocal. They map to caption = url,
                     // name = id and basePath = pathLocal.
                     if (!obj.isNull("imgs") && obj.getJSONArray("imgs") != null) {
@@ -93,7 +92,7 @@ public class ExhibitionItemList implements JsonResponseListener {
                         }
                         item.setImages(imgList);
                     }
-                    // Only tagName is read from each tag value. The images and items lists stay
+                    // Only tagName is read from each tag value. The images and tags lists stay
                     // unset when their arrays are absent.
                     if (!obj.isNull("tagValues")) {
                         List<Attachment> attList = new ArrayList<>();
@@ -105,52 +104,52 @@ public class ExhibitionItemList implements JsonResponseListener {
                             att.setIcon(fileName);
                             attList.add(att);
                         }
-                        item.setItems(attList);
+                        item.setTags(attList);
                     }
 
-                    // The date, rank, city, price and hall fields all come from the nested
+                    // The date, date flag, city, rating and hall fields all come from the nested
                     // exhibition object. Without that object none of them is set, including the
-                    // default rank.
+                    // default date flag.
                     if (!obj.isNull("exhibition") && obj.getJSONObject("exhibition") != null) {
                         JSONObject exhobj = obj.getJSONObject("exhibition");
                         if (!exhobj.isNull("dateBegin") && !StringUtils.getInstance().isEmpty(exhobj.getString("dateBegin"))) {
                             String start = exhobj.getString("dateBegin");
                             // Only dateBegin is passed through DateUtil.normalizeDate. dateEnd is
                             // stored as received.
-                            item.setCreatedAt(DateUtil.normalizeDate(start));
+                            item.setDateBegin(DateUtil.normalizeDate(start));
                         }
                         if (!exhobj.isNull("dateEnd") && !StringUtils.getInstance().isEmpty(exhobj.getString("dateEnd"))) {
                             String end = exhobj.getString("dateEnd");
-                            item.setUpdatedAt(end);
+                            item.setDateEnd(end);
                         }
 
-                        // Rank defaults to 5 when findDateFlag is missing or empty. Non-numeric
+                        // The date flag defaults to 5 when findDateFlag is missing or empty. Non-numeric
                         // text throws NumberFormatException.
                         if (!exhobj.isNull("findDateFlag") && !StringUtils.getInstance().isEmpty(exhobj.getString("findDateFlag"))) {
                             String rank = exhobj.getString("findDateFlag");
-                            item.setRank(Integer.parseInt(rank));
-                        } else item.setRank(5);
+                            item.setDateFlag(Integer.parseInt(rank));
+                        } else item.setDateFlag(5);
                         if (!exhobj.isNull("cityName") && !StringUtils.getInstance().isEmpty(exhobj.getString("cityName"))) {
                             String cityName = exhobj.getString("cityName");
-                            item.setDescription(cityName);
+                            item.setCityName(cityName);
                         }
                         if (!exhobj.isNull("honor") && !StringUtils.getInstance().isEmpty(exhobj.getString("honor"))) {
                             String honor = exhobj.getString("honor");
-                            item.setUrl(honor);
+                            item.setHonor(honor);
                         }
                         if (!exhobj.isNull("exhTagsList")) {
                             JSONArray exhTagsList = exhobj.getJSONArray("exhTagsList");
                             if (exhTagsList.length() > 0) {
-                                // Only the first tag's showName becomes the remark. An empty tag
-                                // list leaves the remark unset.
-                                item.setRemark(exhTagsList.getJSONObject(0).getString("showName"));
+                                // Only the first tag's showName becomes the tag. An empty tag
+                                // list leaves the tag unset.
+                                item.setTag(exhTagsList.getJSONObject(0).getString("showName"));
                             }
                         }
                         if (!exhobj.isNull("ratingScore")) {
-                            item.setPrice(exhobj.getDouble("ratingScore"));
+                            item.setRating(exhobj.getDouble("ratingScore"));
                         }
                         if (!exhobj.isNull("isRecommend")) {
-                            item.setCompleted(exhobj.getBoolean("isRecommend"));
+                            item.setRecommend(exhobj.getBoolean("isRecommend"));
                         }
                         if (!exhobj.isNull("datetimeBegin")) {
                             // startTime is stored even when it is 0. A 0 timestamp gets no
@@ -158,7 +157,7 @@ public class ExhibitionItemList implements JsonResponseListener {
                             item.setStartTime(exhobj.getLong("datetimeBegin"));
                             if (exhobj.getLong("datetimeBegin") != 0) {
                                 String sortKey = DateUtil.formatDate(exhobj.getLong("datetimeBegin"));
-                                int kindKey = DateUtil.getWeekNumber(exhobj.getLong("datetimeBegin"));
+                                int weekNumber = DateUtil.getWeekNumber(exhobj.getLong("datetimeBegin"));
                                 // the label is only kept when it differs from the previous item's
                                 if (displayDate == null || !displayDate.equals(sortKey)) {
                                     displayDate = sortKey;
@@ -169,7 +168,7 @@ public class ExhibitionItemList implements JsonResponseListener {
                                     sortKey = null;
                                 }
                                 item.setYearMonth(sortKey);
-                                item.setSortOrder(kindKey);
+                                item.setWeekNumber(weekNumber);
                             }
                         }
                         if (!exhobj.isNull("datetimeEnd")) {
@@ -177,19 +176,19 @@ public class ExhibitionItemList implements JsonResponseListener {
                             item.setEndTime(endTime);
                         }
                         if (!exhobj.isNull("discountInfo") && !StringUtils.getInstance().isEmpty(exhobj.getString("discountInfo"))) {
-                            item.setTitle(exhobj.getString("discountInfo"));
+                            item.setDiscountInfo(exhobj.getString("discountInfo"));
                         }
 
                         if (!exhobj.isNull("exhibitionHall")) {
                             JSONObject hallObj = exhobj.getJSONObject("exhibitionHall");
-                            // Folder takes nameShort when it is non-empty and falls back to name
+                            // The hall name takes nameShort when it is non-empty and falls back to name
                             // otherwise. A hall without name fails the whole response with code 3.
                             if (!hallObj.isNull("nameShort") && !StringUtils.getInstance().isEmpty(hallObj.getString("nameShort"))) {
                                 String shortName = hallObj.getString("nameShort");
-                                item.setFolder(shortName);
+                                item.setHallName(shortName);
                             } else {
                                 String shortName = hallObj.getString("name");
-                                item.setFolder(shortName);
+                                item.setHallName(shortName);
                             }
                         }
                     }

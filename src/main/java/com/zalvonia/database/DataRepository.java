@@ -430,30 +430,30 @@ public class DataRepository {
             ContentEntity entity = new ContentEntity();
 
             // The random title is the image link key, used again by getExhibitions and
-            // deleteExhibitions. The lesson's own title is kept in tag.
+            // deleteExhibitions. Its discount info is kept in tag.
             String title = UUID.randomUUID().toString();
             entity.setTitle(title);
-            entity.setSubtitle(lesson.getCode());
-            entity.setCategory(lesson.getUpdatedAt());
-            entity.setSummary(lesson.getFolder());
-            entity.setImageUrl(lesson.getKind());
-            entity.setPublishDate(lesson.getSummary());
-            entity.setSource(lesson.getSubject());
-            entity.setPosition(lesson.getPageCount());
-            entity.setSortOrder(lesson.getProgress());
-            entity.setLinkUrl(lesson.getCreatedAt());
-            entity.setType(lesson.getRank());
-            entity.setAuthor(lesson.getAuthor());
-            entity.setContent(lesson.getRemark());
-            entity.setRating(lesson.getPrice());
-            entity.setTag(lesson.getTitle());
+            entity.setSubtitle(lesson.getContentId());
+            entity.setCategory(lesson.getDateEnd());
+            entity.setSummary(lesson.getHallName());
+            entity.setImageUrl(lesson.getTitle());
+            entity.setPublishDate(lesson.getPageUrl());
+            entity.setSource(lesson.getShareUrl());
+            entity.setPosition(lesson.getShowType());
+            entity.setSortOrder(lesson.getType());
+            entity.setLinkUrl(lesson.getDateBegin());
+            entity.setType(lesson.getDateFlag());
+            entity.setAuthor(lesson.getSummary());
+            entity.setContent(lesson.getTag());
+            entity.setRating(lesson.getRating());
+            entity.setTag(lesson.getDiscountInfo());
             entity.setCreateTime(lesson.getStartTime());
             entity.setUpdateTime(lesson.getEndTime());
-            entity.setExtra(lesson.getUrl());
-            entity.setRemark(lesson.getDescription());
+            entity.setExtra(lesson.getHonor());
+            entity.setRemark(lesson.getCityName());
             entity.setPath(lesson.getYearMonth());
-            entity.setCount(lesson.getSortOrder());
-            entity.setEnabled(lesson.isCompleted());
+            entity.setCount(lesson.getWeekNumber());
+            entity.setEnabled(lesson.isRecommend());
 
             List<ImageSet> sets = lesson.getImages();
             if (sets != null && sets.size() > 0) {
@@ -488,28 +488,28 @@ public class DataRepository {
         for (ContentEntity entity : entities) {
             Lesson exhibition = new Lesson();
 
-            exhibition.setRemark(entity.getContent());
-            exhibition.setAuthor(entity.getAuthor());
-            exhibition.setUpdatedAt(entity.getCategory());
-            exhibition.setFolder(entity.getSummary());
-            exhibition.setCode(entity.getSubtitle());
-            exhibition.setKind(entity.getImageUrl());
-            exhibition.setSummary(entity.getPublishDate());
-            exhibition.setSubject(entity.getSource());
-            exhibition.setPageCount(entity.getPosition());
-            exhibition.setCreatedAt(entity.getLinkUrl());
-            exhibition.setRank(entity.getType());
-            exhibition.setProgress(entity.getSortOrder());
+            exhibition.setTag(entity.getContent());
+            exhibition.setSummary(entity.getAuthor());
+            exhibition.setDateEnd(entity.getCategory());
+            exhibition.setHallName(entity.getSummary());
+            exhibition.setContentId(entity.getSubtitle());
+            exhibition.setTitle(entity.getImageUrl());
+            exhibition.setPageUrl(entity.getPublishDate());
+            exhibition.setShareUrl(entity.getSource());
+            exhibition.setShowType(entity.getPosition());
+            exhibition.setDateBegin(entity.getLinkUrl());
+            exhibition.setDateFlag(entity.getType());
+            exhibition.setType(entity.getSortOrder());
 
-            exhibition.setPrice(entity.getRating());
-            exhibition.setTitle(entity.getTag());
+            exhibition.setRating(entity.getRating());
+            exhibition.setDiscountInfo(entity.getTag());
             exhibition.setStartTime(entity.getCreateTime());
             exhibition.setEndTime(entity.getUpdateTime());
-            exhibition.setUrl(entity.getExtra());
-            exhibition.setDescription(entity.getRemark());
-            exhibition.setSortOrder(entity.getCount());
+            exhibition.setHonor(entity.getExtra());
+            exhibition.setCityName(entity.getRemark());
+            exhibition.setWeekNumber(entity.getCount());
             exhibition.setYearMonth(entity.getPath());
-            exhibition.setCompleted(entity.getEnabled());
+            exhibition.setRecommend(entity.getEnabled());
 
             if (entity.getVisible()) {
                 exhibition.setImages(getImages(entity.getTitle()));

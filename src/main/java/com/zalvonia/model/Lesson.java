@@ -9,69 +9,85 @@ public class Lesson extends Model {
 
 	private static final long serialVersionUID = 1L;
 
-	private String code;
-	private String subject;
-	private boolean published;
-	private int pageCount;
-	private String kind;
+	private String contentId;
+	private String shareUrl;
+	private boolean read;
+	private int showType;
+	private String title;
+	private String pageUrl;
+	private int type;
 	private String summary;
-	private int progress;
-	private String author;
 	private List<ImageSet> images;
-	private List<Attachment> items;
-	private String createdAt;
-	private String updatedAt;
-	private int rank;
-	private String description;
-	private String url;
-	private String remark;
-	private double price;
-	private boolean completed;
+	private List<Attachment> tags;
+	private String dateBegin;
+	private String dateEnd;
+	private int dateFlag;
+	private String cityName;
+	private String honor;
+	private String tag;
+	private double rating;
+	private boolean recommend;
 	private long startTime;
 	private long endTime;
 	private String yearMonth;
-	private int sortOrder;
-	private String title;
-	private String folder;
+	private int weekNumber;
+	private String discountInfo;
+	private String hallName;
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setContentId(String contentId) {
+		this.contentId = contentId;
 	}
 
-	public String getCode() {
-		return code;
+	public String getContentId() {
+		return contentId;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setShareUrl(String shareUrl) {
+		this.shareUrl = shareUrl;
 	}
 
-	public String getSubject() {
-		return subject;
+	public String getShareUrl() {
+		return shareUrl;
 	}
 
-	public void setPublished(boolean published) {
-		this.published = published;
+	public void setRead(boolean read) {
+		this.read = read;
 	}
 
-	public boolean isPublished() {
-		return published;
+	public boolean isRead() {
+		return read;
 	}
 
-	public void setPageCount(int pageCount) {
-		this.pageCount = pageCount;
+	public void setShowType(int showType) {
+		this.showType = showType;
 	}
 
-	public int getPageCount() {
-		return pageCount;
+	public int getShowType() {
+		return showType;
 	}
 
-	public void setKind(String kind) {
-		this.kind = kind;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getKind() {
-		return kind;
+	public String getTitle() {
+		return title;
+	}
+
+	public void setPageUrl(String pageUrl) {
+		this.pageUrl = pageUrl;
+	}
+
+	public String getPageUrl() {
+		return pageUrl;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public int getType() {
+		return type;
 	}
 
 	public void setSummary(String summary) {
@@ -82,22 +98,6 @@ public class Lesson extends Model {
 		return summary;
 	}
 
-	public void setProgress(int progress) {
-		this.progress = progress;
-	}
-
-	public int getProgress() {
-		return progress;
-	}
-
-	public void setAuthor(String author) {
-		this.author = author;
-	}
-
-	public String getAuthor() {
-		return author;
-	}
-
 	public void setImages(List<ImageSet> images) {
 		this.images = images;
 	}
@@ -106,72 +106,72 @@ public class Lesson extends Model {
 		return images;
 	}
 
-	public void setItems(List<Attachment> items) {
-		this.items = items;
+	public void setTags(List<Attachment> tags) {
+		this.tags = tags;
 	}
 
-	public void setCreatedAt(String createdAt) {
-		this.createdAt = createdAt;
+	public void setDateBegin(String dateBegin) {
+		this.dateBegin = dateBegin;
 	}
 
-	public String getCreatedAt() {
-		return createdAt;
+	public String getDateBegin() {
+		return dateBegin;
 	}
 
-	public void setUpdatedAt(String updatedAt) {
-		this.updatedAt = updatedAt;
+	public void setDateEnd(String dateEnd) {
+		this.dateEnd = dateEnd;
 	}
 
-	public String getUpdatedAt() {
-		return updatedAt;
+	public String getDateEnd() {
+		return dateEnd;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setDateFlag(int dateFlag) {
+		this.dateFlag = dateFlag;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getDateFlag() {
+		return dateFlag;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getCityName() {
+		return cityName;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setHonor(String honor) {
+		this.honor = honor;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getHonor() {
+		return honor;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setTag(String tag) {
+		this.tag = tag;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getTag() {
+		return tag;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
+	public void setRating(double rating) {
+		this.rating = rating;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getRating() {
+		return rating;
 	}
 
-	public void setCompleted(boolean completed) {
-		this.completed = completed;
+	public void setRecommend(boolean recommend) {
+		this.recommend = recommend;
 	}
 
-	public boolean isCompleted() {
-		return completed;
+	public boolean isRecommend() {
+		return recommend;
 	}
 
 	public void setStartTime(long startTime) {
@@ -198,27 +198,27 @@ public class Lesson extends Model {
 		return yearMonth;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setWeekNumber(int weekNumber) {
+		this.weekNumber = weekNumber;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getWeekNumber() {
+		return weekNumber;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDiscountInfo(String discountInfo) {
+		this.discountInfo = discountInfo;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getDiscountInfo() {
+		return discountInfo;
 	}
 
-	public void setFolder(String folder) {
-		this.folder = folder;
+	public void setHallName(String hallName) {
+		this.hallName = hallName;
 	}
 
-	public String getFolder() {
-		return folder;
+	public String getHallName() {
+		return hallName;
 	}
 }

@@ -256,11 +256,11 @@ public class StringUtils {
 			}
 		} else if (model instanceof Lesson) {
 			Lesson lesson = (Lesson) model;
-			type = lesson.getProgress();
-			pagerUrl = lesson.getSummary();
-			linkID = lesson.getCode();
-			title = lesson.getKind();
-			summary = lesson.getAuthor();
+			type = lesson.getType();
+			pagerUrl = lesson.getPageUrl();
+			linkID = lesson.getContentId();
+			title = lesson.getTitle();
+			summary = lesson.getSummary();
 			if (lesson.getImages() != null && lesson.getImages().size() > 0) {
 				imageUrl = ((ImageSet) lesson.getImages().get(0)).getLargePath();
 			} else {

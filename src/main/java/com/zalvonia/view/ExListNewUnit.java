@@ -110,10 +110,10 @@ public class ExListNewUnit extends LinearLayout {
     public void setContent(Lesson lesson) {
         // The badge is set before any text. sortOrder must be 1..12, otherwise the array lookup
         // throws and no field of this row is filled.
-        setMonthBadge(lesson.getYearMonth(), lesson.getSortOrder());
-        this.titleText.setText(lesson.getKind());
+        setMonthBadge(lesson.getYearMonth(), lesson.getWeekNumber());
+        this.titleText.setText(lesson.getTitle());
         // createdAt is shown as is, and null shows as an empty string.
-        this.timeText.setText((lesson.getCreatedAt() != null ? lesson.getCreatedAt() : ""));
+        this.timeText.setText((lesson.getDateBegin() != null ? lesson.getDateBegin() : ""));
 
         // Start and end both 0 mean no duration is known, so the line is hidden.
         if (lesson.getStartTime() == 0 && lesson.getEndTime() == 0) {
@@ -126,8 +126,8 @@ public class ExListNewUnit extends LinearLayout {
             longText.setVisibility(VISIBLE);
         }
 
-        if (!StringUtils.getInstance().isEmpty(lesson.getDescription())) {
-            this.cityText.setText(lesson.getDescription());
+        if (!StringUtils.getInstance().isEmpty(lesson.getCityName())) {
+            this.cityText.setText(lesson.getCityName());
             this.cityText.setVisibility(VISIBLE);
         } else {
             // The text is cleared as well as hidden, so a reused row does not keep the previous
@@ -136,24 +136,24 @@ public class ExListNewUnit extends LinearLayout {
             this.cityText.setVisibility(GONE);
         }
 
-        hallText.setText(lesson.getFolder());
+        hallText.setText(lesson.getHallName());
 
-        if (!StringUtils.getInstance().isEmpty(lesson.getTitle())) {
-            zheText.setText(lesson.getTitle());
+        if (!StringUtils.getInstance().isEmpty(lesson.getDiscountInfo())) {
+            zheText.setText(lesson.getDiscountInfo());
             zheText.setVisibility(View.VISIBLE);
         } else {
             zheText.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.getInstance().isEmpty(lesson.getRemark())) {
-            tagText.setText(lesson.getRemark());
+        if (!StringUtils.getInstance().isEmpty(lesson.getTag())) {
+            tagText.setText(lesson.getTag());
             tagText.setVisibility(View.VISIBLE);
         } else {
             tagText.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.getInstance().isEmpty(lesson.getUrl())) {
-            honorText.setText(lesson.getUrl());
+        if (!StringUtils.getInstance().isEmpty(lesson.getHonor())) {
+            honorText.setText(lesson.getHonor());
             honorText.setVisibility(View.VISIBLE);
         } else {
             honorText.setVisibility(View.GONE);
@@ -165,10 +165,10 @@ public class ExListNewUnit extends LinearLayout {
         coverImage.setImageURI(Uri.parse(coverUrl));
         // Prices below 1, including 0 and negatives, hide the stars. Otherwise showStarRating gets the
         // price as the star count value.
-        if (lesson.getPrice() < 1) {
+        if (lesson.getRating() < 1) {
             starLayout.setVisibility(GONE);
         } else {
-            StringUtils.getInstance().showStarRating(context, starLayout, lesson.getPrice());
+            StringUtils.getInstance().showStarRating(context, starLayout, lesson.getRating());
         }
     }
 

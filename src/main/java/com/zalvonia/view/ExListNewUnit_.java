@@ -105,12 +105,12 @@ public class ExListNewUnit_ extends LinearLayout {
     }
 
     public void setContent(Lesson lesson) {
-        setMonthBadge(lesson.getYearMonth(), lesson.getSortOrder());
+        setMonthBadge(lesson.getYearMonth(), lesson.getWeekNumber());
         // createdAt below must be at least 10 characters long, or substring throws. For a
         // "yyyy-MM-dd..." string, characters 5 to 9 are "MM-dd".
-        this.titleText.setText(lesson.getKind());
+        this.titleText.setText(lesson.getTitle());
         // shows only the "MM-dd" part of the date
-        this.timeText.setText((lesson.getCreatedAt() != null ? lesson.getCreatedAt().substring(5,10) : ""));
+        this.timeText.setText((lesson.getDateBegin() != null ? lesson.getDateBegin().substring(5,10) : ""));
 
         // Start and end both 0 mean no duration is known, so the line is hidden.
         if (lesson.getStartTime() == 0 && lesson.getEndTime() == 0) {
@@ -123,8 +123,8 @@ public class ExListNewUnit_ extends LinearLayout {
             longText.setVisibility(VISIBLE);
         }
 
-        if (!StringUtils.getInstance().isEmpty(lesson.getDescription())) {
-            this.cityText.setText(lesson.getDescription());
+        if (!StringUtils.getInstance().isEmpty(lesson.getCityName())) {
+            this.cityText.setText(lesson.getCityName());
             this.cityText.setVisibility(VISIBLE);
         } else {
             // The text is cleared as well as hidden, so a reused row does not keep the previous
@@ -133,29 +133,29 @@ public class ExListNewUnit_ extends LinearLayout {
             this.cityText.setVisibility(GONE);
         }
 
-        hallText.setText(lesson.getFolder());
+        hallText.setText(lesson.getHallName());
 
-        if (!StringUtils.getInstance().isEmpty(lesson.getTitle())) {
-            zheText.setText(lesson.getTitle());
+        if (!StringUtils.getInstance().isEmpty(lesson.getDiscountInfo())) {
+            zheText.setText(lesson.getDiscountInfo());
             zheText.setVisibility(View.VISIBLE);
         } else {
             zheText.setVisibility(View.GONE);
         }
         // Visibility is set both ways, so a reused row reflects this lesson's completed flag.
-        if(lesson.isCompleted()){
+        if(lesson.isRecommend()){
             recommendText.setVisibility(VISIBLE);
         }else{
             recommendText.setVisibility(GONE);
         }
-        if (!StringUtils.getInstance().isEmpty(lesson.getRemark())) {
-            tagText.setText(lesson.getRemark());
+        if (!StringUtils.getInstance().isEmpty(lesson.getTag())) {
+            tagText.setText(lesson.getTag());
             tagText.setVisibility(View.VISIBLE);
         } else {
             tagText.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.getInstance().isEmpty(lesson.getUrl())) {
-            honorText.setText(lesson.getUrl());
+        if (!StringUtils.getInstance().isEmpty(lesson.getHonor())) {
+            honorText.setText(lesson.getHonor());
             honorText.setVisibility(View.VISIBLE);
         } else {
             honorText.setVisibility(View.GONE);
@@ -165,10 +165,10 @@ public class ExListNewUnit_ extends LinearLayout {
         String coverUrl = (lesson.getImages() != null && lesson.getImages().size() > 0) ? lesson.getImages().get(0).getLargePath() : "";
         coverImage.setImageURI(Uri.parse(coverUrl));
         // Prices below 1 hide the stars.
-        if (lesson.getPrice() < 1) {
+        if (lesson.getRating() < 1) {
             starLayout.setVisibility(GONE);
         } else {
-            StringUtils.getInstance().showStarRating(context, starLayout, lesson.getPrice());
+            StringUtils.getInstance().showStarRating(context, starLayout, lesson.getRating());
         }
     }
 

@@ -54,7 +54,7 @@ public class ExhibitionListUnit extends LinearLayout {
     public void setContent(Lesson lesson) {
         // -1, 0 and 1 choose a state icon, and 5 hides it. Any other rank leaves the icon as the
         // previous bind left it.
-        switch (lesson.getRank()){
+        switch (lesson.getDateFlag()){
             case -1:
                 stateImage.setVisibility(VISIBLE);
                 stateImage.setImageResource(R.drawable.ex_over);
@@ -73,14 +73,14 @@ public class ExhibitionListUnit extends LinearLayout {
 
 
         }
-        titleText.setText(lesson.getKind());
+        titleText.setText(lesson.getTitle());
         // Published lessons get a grey title, and the rest get a black one.
-        setTitleTextColor(lesson.isPublished());
+        setTitleTextColor(lesson.isRead());
 
         // The time line is begin and end joined by "~", as in "A~B". An empty begin gives "~B",
         // and an empty end shows begin alone.
-        String endTime = lesson.getUpdatedAt();
-        String beginTime = lesson.getCreatedAt();
+        String endTime = lesson.getDateEnd();
+        String beginTime = lesson.getDateBegin();
         if (beginTime == null || StringUtils.getInstance().isEmpty(beginTime)) {
             beginTime = "";
         }
@@ -89,14 +89,14 @@ public class ExhibitionListUnit extends LinearLayout {
         }
         timeText.setText(beginTime);
 
-        addressText.setText(lesson.getFolder());
+        addressText.setText(lesson.getHallName());
 
         // The first image's large path is the cover. A null or empty list gives an empty path.
         String coverUrl = (lesson.getImages() != null && lesson.getImages().size() > 0) ? lesson.getImages().get(0).getLargePath() : "";
         coverImage.setImageURI(Uri.parse(coverUrl));
 
         // A null or empty remark hides the type label.
-        String remark = lesson.getRemark();
+        String remark = lesson.getTag();
         if (remark != null && !StringUtils.getInstance().isEmpty(remark)) {
             typeText.setVisibility(VISIBLE);
             typeText.setText(remark);

@@ -131,8 +131,8 @@ public class ExhibitionTest {
 		// a new start shows the first page from the cache, the read row marked, before any reply
 		ExhibitionMain_Activity again = Robolectric.buildActivity(ExhibitionMain_Activity.class).create().get();
 		assertEquals(expectedMonths(20), months(again));
-		assertTrue(again.exhibitions.get(0).isPublished());
-		assertFalse(again.exhibitions.get(1).isPublished());
+		assertTrue(again.exhibitions.get(0).isRead());
+		assertFalse(again.exhibitions.get(1).isRead());
 		// back twice leaves
 		assertFalse(tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出青禾！", ShadowToast.getTextOfLatestToast());
@@ -172,7 +172,7 @@ public class ExhibitionTest {
 		Harness.waitFor(() -> list.adapter.getCount() == total);
 		// the first row (after the carousel) opens its exhibition
 		list.listView.performItemClick(null, list.hasCarousel ? 1 : 0, 0);
-		assertEquals(list.exhibitions.get(0).getCode(), next(list, EXHibitionDetailActivity.class).getStringExtra("link_id"));
+		assertEquals(list.exhibitions.get(0).getContentId(), next(list, EXHibitionDetailActivity.class).getStringExtra("link_id"));
 	}
 
 	@Test

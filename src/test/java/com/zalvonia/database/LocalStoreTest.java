@@ -58,12 +58,12 @@ public class LocalStoreTest {
 	}
 
 	private static String text(Lesson l) {
-		StringBuilder b = new StringBuilder(l.getTitle() + "|" + l.getCode() + "|" + l.getUpdatedAt() + "|"
-				+ l.getFolder() + "|" + l.getKind() + "|" + l.getSummary() + "|" + l.getSubject() + "|"
-				+ l.getPageCount() + "|" + l.getProgress() + "|" + l.getCreatedAt() + "|" + l.getRank() + "|"
-				+ l.getAuthor() + "|" + l.getRemark() + "|" + l.getPrice() + "|" + l.getStartTime() + "|"
-				+ l.getEndTime() + "|" + l.getUrl() + "|" + l.getDescription() + "|" + l.getYearMonth() + "|"
-				+ l.getSortOrder() + "|" + l.isCompleted());
+		StringBuilder b = new StringBuilder(l.getDiscountInfo() + "|" + l.getContentId() + "|" + l.getDateEnd() + "|"
+				+ l.getHallName() + "|" + l.getTitle() + "|" + l.getPageUrl() + "|" + l.getShareUrl() + "|"
+				+ l.getShowType() + "|" + l.getType() + "|" + l.getDateBegin() + "|" + l.getDateFlag() + "|"
+				+ l.getSummary() + "|" + l.getTag() + "|" + l.getRating() + "|" + l.getStartTime() + "|"
+				+ l.getEndTime() + "|" + l.getHonor() + "|" + l.getCityName() + "|" + l.getYearMonth() + "|"
+				+ l.getWeekNumber() + "|" + l.isRecommend());
 		for (ImageSet s : l.getImages()) {
 			b.append("|").append(text(s));
 		}
@@ -120,27 +120,27 @@ public class LocalStoreTest {
 		assertTrue(repo.getCategoryContents("7", 1).isEmpty());
 
 		Lesson ex = new Lesson();
-		ex.setTitle("建筑博览会");
-		ex.setCode("x1");
-		ex.setUpdatedAt("2016-05-14");
-		ex.setFolder("folder");
-		ex.setKind("kind");
-		ex.setSummary("summary");
-		ex.setSubject("subject");
-		ex.setPageCount(3);
-		ex.setProgress(4);
-		ex.setCreatedAt("2016-05-12");
-		ex.setRank(5);
-		ex.setAuthor("author");
-		ex.setRemark("remark");
-		ex.setPrice(4.5);
+		ex.setDiscountInfo("建筑博览会");
+		ex.setContentId("x1");
+		ex.setDateEnd("2016-05-14");
+		ex.setHallName("folder");
+		ex.setTitle("kind");
+		ex.setPageUrl("summary");
+		ex.setShareUrl("subject");
+		ex.setShowType(3);
+		ex.setType(4);
+		ex.setDateBegin("2016-05-12");
+		ex.setDateFlag(5);
+		ex.setSummary("author");
+		ex.setTag("remark");
+		ex.setRating(4.5);
 		ex.setStartTime(1463011200000L);
 		ex.setEndTime(1463184000000L);
-		ex.setUrl("honor");
-		ex.setDescription("上海");
+		ex.setHonor("honor");
+		ex.setCityName("上海");
 		ex.setYearMonth("2016-05");
-		ex.setSortOrder(5);
-		ex.setCompleted(true);
+		ex.setWeekNumber(5);
+		ex.setRecommend(true);
 		ex.setImages(Arrays.asList(image("d")));
 		repo.saveExhibitions(Arrays.asList(ex));
 		assertEquals(text(ex), text(repo.getExhibitions().get(0)));
