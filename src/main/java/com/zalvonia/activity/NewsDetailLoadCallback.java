@@ -2,7 +2,7 @@ package com.zalvonia.activity;
 
 import android.view.View;
 
-import com.zalvonia.entity.ProductEntity;
+import com.zalvonia.entity.ArticleDetail;
 import com.zalvonia.callback.ArticleParser;
 import com.zalvonia.model.ContentBlock;
 import com.zalvonia.model.ContentParser;
@@ -23,15 +23,15 @@ class NewsDetailLoadCallback extends ArticleParser {
     }
 
     @Override
-    protected void onLoaded(boolean success, int code, ProductEntity data) {
+    protected void onLoaded(boolean success, int code, ArticleDetail data) {
         activity.articleTitle = data.getTitle();
-        activity.articleSummary = data.getCreatedAt();
+        activity.articleSummary = data.getSummary();
         activity.newsData.setHeading(data.getTitle());
-        activity.newsData.setSubheading(data.getStatus());
-        activity.newsData.setFooter(data.getUpdatedAt());
+        activity.newsData.setSubheading(data.getSourceName());
+        activity.newsData.setFooter(data.getPublishDate());
         try {
             // On IOException, contentHtml keeps whatever value it had before this call.
-            activity.contentHtml = new org.markdown4j.Markdown4jProcessor().process(data.getPrice());
+            activity.contentHtml = new org.markdown4j.Markdown4jProcessor().process(data.getContent());
         } catch (IOException e1) {
             e1.printStackTrace();
         }

@@ -1,14 +1,13 @@
 package com.zalvonia.callback;
 
-import com.zalvonia.entity.ProductEntity;
+import com.zalvonia.entity.ArticleDetail;
 import com.zalvonia.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a single article into a ProductEntity by reusing its fields: id becomes the code,
- * category the kind and content the price.
+ * Parses a single article into an ArticleDetail.
  */
 public class ArticleParser implements JsonResponseListener{
 	@Override
@@ -25,30 +24,30 @@ public class ArticleParser implements JsonResponseListener{
 			
 			JSONObject entryData = json.getJSONObject("data");
 			
-			ProductEntity entity = new ProductEntity();
-			entity.setCode(entryData.getString("id"));/*id*/
+			ArticleDetail entity = new ArticleDetail();
+			entity.setId(entryData.getString("id"));/*id*/
 			entity.setTitle(entryData.getString("title"));/*标题*/
-			entity.setKind(entryData.getString("category"));/*分类*/
+			entity.setCategory(entryData.getString("category"));/*分类*/
 			// Optional fields are set only when present and non-blank. Otherwise they stay at the
 			// entity's default.
 			if(!entryData.isNull("sourceName") && !StringUtils.getInstance().isBlank(entryData.getString("sourceName"))){
-				entity.setStatus(entryData.getString("sourceName"));/*原始网址名*/
+				entity.setSourceName(entryData.getString("sourceName"));/*原始网址名*/
 			}
 			if(!entryData.isNull("sourceUrl") && !StringUtils.getInstance().isBlank(entryData.getString("sourceUrl"))){
-				entity.setImageUrl(entryData.getString("sourceUrl"));	/*原始网址*/
+				entity.setSourceUrl(entryData.getString("sourceUrl"));	/*原始网址*/
 			}
 			if(!entryData.isNull("author") && !StringUtils.getInstance().isBlank(entryData.getString("author"))){
-				entity.setDescription(entryData.getString("author"));/*作者*/
+				entity.setAuthor(entryData.getString("author"));/*作者*/
 			}
 			if(!entryData.isNull("summary") && !StringUtils.getInstance().isBlank(entryData.getString("summary"))){
-				entity.setCreatedAt(entryData.getString("summary"));/*摘要*/
+				entity.setSummary(entryData.getString("summary"));/*摘要*/
 			}
 			if(!entryData.isNull("datePublishStr") && !StringUtils.getInstance().isBlank(entryData.getString("datePublishStr"))){
-				entity.setUpdatedAt(entryData.getString("datePublishStr"));/*发布日期*/
+				entity.setPublishDate(entryData.getString("datePublishStr"));/*发布日期*/
 			}
 
 			// "content" is required, and a missing value fails the whole article with code 5.
-			entity.setPrice(entryData.getString("content"));
+			entity.setContent(entryData.getString("content"));
 
 			onLoaded(true, 0, entity);
 		} catch (JSONException e) {
@@ -63,7 +62,7 @@ public class ArticleParser implements JsonResponseListener{
 
 	}
 	
-	protected void onLoaded(boolean succeeded, int errorCode, ProductEntity Entity){
+	protected void onLoaded(boolean succeeded, int errorCode, ArticleDetail entity){
 		
 	}
 }
