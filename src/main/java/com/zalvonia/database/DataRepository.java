@@ -275,9 +275,9 @@ public class DataRepository {
                 .where(CategoryContentEntityDao.Properties.CategoryId.eq(categoryId)).list();
         if (contents != null && contents.size() > 0) {
             for (ArticleEntity entity : contents) {
-                // The title column holds the UUID written by saveCategoryContents, so it is the
+                // The entity id holds the UUID written by saveCategoryContents, so it is the
                 // image link key here.
-                deleteImages(entity.getTitle());
+                deleteImages(entity.getEntityId());
             }
         }
         categoryContentDao.queryBuilder().where(CategoryContentEntityDao.Properties.CategoryId.eq(categoryId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -299,35 +299,35 @@ public class DataRepository {
             ArticleEntity entity = new ArticleEntity();
             String entityId = UUID.randomUUID().toString();
 
-            // Title serves as the row's image link id. The event's content id goes into url below.
-            entity.setTitle(entityId);
+            // The entity id serves as the row's image link id.
+            entity.setEntityId(entityId);
 
             List<ImageSet> photos = content.getPhotos();
             if (photos != null && photos.size() > 0) {
-                // The read flag records whether images were saved. getCategoryContents looks
+                // hasImg records whether images were saved. getCategoryContents looks
                 // images up only when it is true.
-                entity.setRead(true);
+                entity.setHasImg(true);
                 for (ImageSet set : photos) {
                     saveImage(set, entityId);
                 }
             } else {
-                entity.setRead(false);
+                entity.setHasImg(false);
             }
 
-            entity.setSortOrder(content.getType());
-            entity.setUrl(content.getContentId());
-            entity.setCategory(content.getPageUrl());
-            entity.setCoverImage(content.getShareUrl());
-            entity.setSummary(content.getShopName());
-            entity.setPageCount(content.getShowType());
-            entity.setSourceName(content.getSummary());
-            entity.setContent(content.getTag());
-            entity.setSourceUrl(content.getTitle());
-            entity.setFavorite(content.isVip());
-            entity.setNote(categoryId);
+            entity.setType(content.getType());
+            entity.setConentId(content.getContentId());
+            entity.setPagerUrl(content.getPageUrl());
+            entity.setShareUrl(content.getShareUrl());
+            entity.setShopName(content.getShopName());
+            entity.setShowType(content.getShowType());
+            entity.setSummary(content.getSummary());
+            entity.setTag(content.getTag());
+            entity.setTitle(content.getTitle());
+            entity.setVip(content.isVip());
+            entity.setCategoryId(categoryId);
 
             // This is the time of this write, not a value taken from the event.
-            entity.setSavedAt(System.currentTimeMillis());
+            entity.setAddTime(System.currentTimeMillis());
 
             categoryContentDao.insert(entity);
         }
@@ -367,22 +367,22 @@ public class DataRepository {
         for (ArticleEntity entity : entities) {
             Event content = new Event();
 
-            content.setTitle(entity.getSourceUrl());
-            content.setTag(entity.getContent());
-            content.setSummary(entity.getSourceName());
+            content.setTitle(entity.getTitle());
+            content.setTag(entity.getTag());
+            content.setSummary(entity.getSummary());
 
-            content.setContentId(entity.getUrl());
-            content.setPageUrl(entity.getCategory());
-            content.setShareUrl(entity.getCoverImage());
-            content.setShopName(entity.getSummary());
-            content.setShowType(entity.getPageCount());
-            content.setType(entity.getSortOrder());
+            content.setContentId(entity.getConentId());
+            content.setPageUrl(entity.getPagerUrl());
+            content.setShareUrl(entity.getShareUrl());
+            content.setShopName(entity.getShopName());
+            content.setShowType(entity.getShowType());
+            content.setType(entity.getType());
 
-            content.setVip(entity.getFavorite());
+            content.setVip(entity.getVip());
 
             // Rows saved without images skip the lookup, so their photos stay unset.
-            if (entity.isRead()) {
-                content.setPhotos(getImages(entity.getTitle()));
+            if (entity.getHasImg()) {
+                content.setPhotos(getImages(entity.getEntityId()));
             }
 
             contents.add(content);

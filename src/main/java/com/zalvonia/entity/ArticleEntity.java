@@ -1,107 +1,75 @@
 package com.zalvonia.entity;
 
 /**
- * A stored category content item (CATEGORY_CONTENT_ENTITY); title is the row's image link id.
+ * A stored category content item (CATEGORY_CONTENT_ENTITY); entityId is the row's image link id.
  */
 public class ArticleEntity {
 
-    private String title;
-    private String url;
-    private int sortOrder;
-    private int pageCount;
-    private String sourceName;
-    private String sourceUrl;
-    private String category;
-    private Boolean favorite;
+    private String entityId;
+    private String conentId;
+    private int type;
+    private int showType;
     private String summary;
-    private String content;
-    private String coverImage;
-    private boolean read;
-    private String note;
-    private long savedAt;
+    private String title;
+    private String pagerUrl;
+    private Boolean vip;
+    private String shopName;
+    private String tag;
+    private String shareUrl;
+    private boolean hasImg;
+    private String categoryId;
+    private long addTime;
 
     public ArticleEntity() {
     }
 
-    public ArticleEntity(String title, String url, int sortOrder, int pageCount, String sourceName, String sourceUrl, String category, Boolean favorite, String summary, String content, String coverImage, boolean read, String note, long savedAt) {
-        this.title = title;
-        this.url = url;
-        this.sortOrder = sortOrder;
-        this.pageCount = pageCount;
-        this.sourceName = sourceName;
-        this.sourceUrl = sourceUrl;
-        this.category = category;
-        this.favorite = favorite;
+    public ArticleEntity(String entityId, String conentId, int type, int showType, String summary, String title, String pagerUrl, Boolean vip, String shopName, String tag, String shareUrl, boolean hasImg, String categoryId, long addTime) {
+        this.entityId = entityId;
+        this.conentId = conentId;
+        this.type = type;
+        this.showType = showType;
         this.summary = summary;
-        this.content = content;
-        this.coverImage = coverImage;
-        this.read = read;
-        this.note = note;
-        this.savedAt = savedAt;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
         this.title = title;
+        this.pagerUrl = pagerUrl;
+        this.vip = vip;
+        this.shopName = shopName;
+        this.tag = tag;
+        this.shareUrl = shareUrl;
+        this.hasImg = hasImg;
+        this.categoryId = categoryId;
+        this.addTime = addTime;
     }
 
-    public String getUrl() {
-        return url;
+    public String getEntityId() {
+        return entityId;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public String getConentId() {
+        return conentId;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setConentId(String conentId) {
+        this.conentId = conentId;
     }
 
-    public int getPageCount() {
-        return pageCount;
+    public int getType() {
+        return type;
     }
 
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public String getSourceName() {
-        return sourceName;
+    public int getShowType() {
+        return showType;
     }
 
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
-    public String getSourceUrl() {
-        return sourceUrl;
-    }
-
-    public void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public Boolean getFavorite() {
-        return favorite;
-    }
-
-    public void setFavorite(Boolean favorite) {
-        this.favorite = favorite;
+    public void setShowType(int showType) {
+        this.showType = showType;
     }
 
     public String getSummary() {
@@ -112,43 +80,75 @@ public class ArticleEntity {
         this.summary = summary;
     }
 
-    public String getContent() {
-        return content;
+    public String getTitle() {
+        return title;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getCoverImage() {
-        return coverImage;
+    public String getPagerUrl() {
+        return pagerUrl;
     }
 
-    public void setCoverImage(String coverImage) {
-        this.coverImage = coverImage;
+    public void setPagerUrl(String pagerUrl) {
+        this.pagerUrl = pagerUrl;
     }
 
-    public boolean isRead() {
-        return read;
+    public Boolean getVip() {
+        return vip;
     }
 
-    public void setRead(boolean read) {
-        this.read = read;
+    public void setVip(Boolean vip) {
+        this.vip = vip;
     }
 
-    public String getNote() {
-        return note;
+    public String getShopName() {
+        return shopName;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
     }
 
-    public long getSavedAt() {
-        return savedAt;
+    public String getTag() {
+        return tag;
     }
 
-    public void setSavedAt(long savedAt) {
-        this.savedAt = savedAt;
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public boolean getHasImg() {
+        return hasImg;
+    }
+
+    public void setHasImg(boolean hasImg) {
+        this.hasImg = hasImg;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
     }
 }

@@ -93,56 +93,56 @@ public class CategoryContentEntityDao extends de.greenrobot.dao.AbstractDao<Arti
 
         // bindString throws on null, so entityId and categoryId must be set; both columns are NOT
         // NULL.
-        stmt.bindString(1, entity.getTitle());
+        stmt.bindString(1, entity.getEntityId());
 
-        String contentId = entity.getUrl();
+        String contentId = entity.getConentId();
         if (contentId != null) {
             stmt.bindString(2, contentId);
         }
         // type and showType are primitive ints and are always bound.
-        stmt.bindLong(3, entity.getSortOrder());
-        stmt.bindLong(4, entity.getPageCount());
+        stmt.bindLong(3, entity.getType());
+        stmt.bindLong(4, entity.getShowType());
 
-        String summary = entity.getSourceName();
+        String summary = entity.getSummary();
         if (summary != null) {
             stmt.bindString(5, summary);
         }
 
-        String title = entity.getSourceUrl();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(6, title);
         }
 
-        String pagerUrl = entity.getCategory();
+        String pagerUrl = entity.getPagerUrl();
         if (pagerUrl != null) {
             stmt.bindString(7, pagerUrl);
         }
 
-        Boolean vip = entity.getFavorite();
+        Boolean vip = entity.getVip();
         if (vip != null) {
             // true is stored as 1 and false as 0; null skips the bind, so the column stays NULL.
             stmt.bindLong(8, vip ? 1L : 0L);
         }
 
-        String shopName = entity.getSummary();
+        String shopName = entity.getShopName();
         if (shopName != null) {
             stmt.bindString(9, shopName);
         }
 
-        String tag = entity.getContent();
+        String tag = entity.getTag();
         if (tag != null) {
             stmt.bindString(10, tag);
         }
 
-        String shareUrl = entity.getCoverImage();
+        String shareUrl = entity.getShareUrl();
         if (shareUrl != null) {
             stmt.bindString(11, shareUrl);
         }
         // Always bound, as 1 or 0, because the column is NOT NULL.
-        stmt.bindLong(12, entity.isRead() ? 1L : 0L);
-        stmt.bindString(13, entity.getNote());
+        stmt.bindLong(12, entity.getHasImg() ? 1L : 0L);
+        stmt.bindString(13, entity.getCategoryId());
         // addTime is a primitive long and is always bound.
-        stmt.bindLong(14, entity.getSavedAt());
+        stmt.bindLong(14, entity.getAddTime());
     }
 
     @Override
@@ -190,20 +190,20 @@ public class CategoryContentEntityDao extends de.greenrobot.dao.AbstractDao<Arti
     @Override
     public void readEntity(Cursor cursor, ArticleEntity entity, int offset) {
         // Refills an existing entity from the same 14 columns at the same offsets.
-        entity.setTitle(cursor.getString(offset + 0));
-        entity.setUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSortOrder(cursor.getInt(offset + 2));
-        entity.setPageCount(cursor.getInt(offset + 3));
-        entity.setSourceName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setSourceUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setCategory(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setFavorite(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
-        entity.setSummary(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setContent(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setCoverImage(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setRead(cursor.getShort(offset + 11) != 0);
-        entity.setNote(cursor.getString(offset + 12));
-        entity.setSavedAt(cursor.getLong(offset + 13));
+        entity.setEntityId(cursor.getString(offset + 0));
+        entity.setConentId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.getInt(offset + 2));
+        entity.setShowType(cursor.getInt(offset + 3));
+        entity.setSummary(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTitle(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPagerUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setVip(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
+        entity.setShopName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTag(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setShareUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setHasImg(cursor.getShort(offset + 11) != 0);
+        entity.setCategoryId(cursor.getString(offset + 12));
+        entity.setAddTime(cursor.getLong(offset + 13));
     }
 
     /**
