@@ -15,6 +15,6 @@ class ATestWidthRunnable implements Runnable {
         // Shows getWidth beside getMeasuredWidth. Both read 0 if this runs before layout.
         int imageWidth = activity.imageView.getWidth();
         int measuredWidth = activity.imageView.getMeasuredWidth();
-        activity.tempText.setText(ZalvoniaApplication.launchCount + "image width==" + imageWidth + "measure width==" + measuredWidth);
+        activity.tempText.setText(ZalvoniaApplication.screenWidth + "image width==" + imageWidth + "measure width==" + measuredWidth);
     }
 }

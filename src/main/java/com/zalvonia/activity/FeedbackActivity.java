@@ -35,10 +35,10 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// launchCount is used as a pixel width here. For 736 the box is 720 by 432, since the
+		// For a screenWidth of 736 px the box is 720 by 432, since the
 		// height is three fifths of the width with integer division. The margins are 16 px on each
 		// side.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ZalvoniaApplication.launchCount - 16, (ZalvoniaApplication.launchCount - 16) * 3 / 5);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ZalvoniaApplication.screenWidth - 16, (ZalvoniaApplication.screenWidth - 16) * 3 / 5);
 		params.setMargins(16, 16, 16, 16);
 		contentEdit.setLayoutParams(params);
 	}

@@ -60,11 +60,11 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
 		com.umeng.message.PushAgent.getInstance(this).onAppStart();
 
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-		// launchCount takes the screen width in pixels and errorCount the height.
-		// MallMainSecActivity sizes its ad tiles from launchCount, so both are set before any tab
+		// The screen size in pixels.
+		// MallMainSecActivity sizes its ad tiles from screenWidth, so both are set before any tab
 		// activity is created below.
-		ZalvoniaApplication.errorCount = displayMetrics.heightPixels;
-		ZalvoniaApplication.launchCount = displayMetrics.widthPixels;
+		ZalvoniaApplication.screenHeight = displayMetrics.heightPixels;
+		ZalvoniaApplication.screenWidth = displayMetrics.widthPixels;
 
 		shareView = (LinearLayout) findViewById(R.id.tab_view_share_view);
 		shareView.setVisibility(View.GONE);

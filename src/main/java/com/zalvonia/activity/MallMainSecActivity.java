@@ -179,8 +179,8 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 
 	private void initViews() {
 		// Ad tiles are sized from the screen width
-		leftWidth = ZalvoniaApplication.launchCount * 358 / 640;
-		rightWidth = ZalvoniaApplication.launchCount - leftWidth;
+		leftWidth = ZalvoniaApplication.screenWidth * 358 / 640;
+		rightWidth = ZalvoniaApplication.screenWidth - leftWidth;
 		rightHeight = rightWidth * 348 / 282 - 1;
 		leftHeight = rightHeight / 2;
 		LinearLayout.LayoutParams leftParam = new LinearLayout.LayoutParams(leftWidth, leftHeight);

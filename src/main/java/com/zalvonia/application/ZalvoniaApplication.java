@@ -28,9 +28,9 @@ public class ZalvoniaApplication extends Application {
     public static String deviceId;
     public static String versionName;
     // screen width px (set by MainTabActivity)
-    public static int launchCount;
+    public static int screenWidth;
     // screen height px (set by MainTabActivity)
-    public static int errorCount;
+    public static int screenHeight;
 
     private DatabaseHelper dbHelper;
     private DaoSession daoSession;

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Ad carousel: a ViewPager with one radio indicator per Event. The pager height comes from
- * ZalvoniaApplication.launchCount.
+ * ZalvoniaApplication.screenWidth.
  */
 public class CarouselAdsUnit extends LinearLayout {
 
@@ -51,9 +51,9 @@ public class CarouselAdsUnit extends LinearLayout {
         indicatorGroup = (RadioGroup) findViewById(R.id.carousel_ads_unit_radiogroup);
 
 
-        // Height is launchCount divided by 3, rounded. For example, 1080 gives 360 px. The width
+        // Height is screenWidth divided by 3, rounded. For example, 1080 gives 360 px. The width
         // fills the parent.
-        float DISPLAY_R = ZalvoniaApplication.launchCount;
+        float DISPLAY_R = ZalvoniaApplication.screenWidth;
         float PROPORTION = 3;
         int height = Math.round(DISPLAY_R / PROPORTION);
         LinearLayout.LayoutParams lParam = new LayoutParams(LayoutParams.MATCH_PARENT, height);

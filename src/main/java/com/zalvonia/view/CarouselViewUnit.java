@@ -73,8 +73,8 @@ public class CarouselViewUnit extends LinearLayout {
 
         dividerLine = findViewById(R.id.carousel_view_line);
 
-        // Height is launchCount divided by 1.8, rounded. For example, 1080 gives 600 px.
-        float DISPLAY_R = ZalvoniaApplication.launchCount;
+        // Height is screenWidth divided by 1.8, rounded. For example, 1080 gives 600 px.
+        float DISPLAY_R = ZalvoniaApplication.screenWidth;
         float PROPORTION = 1.8f;
         int height = Math.round(DISPLAY_R / PROPORTION);
         LinearLayout.LayoutParams lParam = new LayoutParams(LayoutParams.MATCH_PARENT, height);
