@@ -126,9 +126,9 @@ public class AddProductActivity extends Activity implements View.OnClickListener
 
         // The adapters must be set before fillFormWithProduct runs, because its setSelection calls
         // index into these items.
-        StringSpinnerAdapter afterServiceAdapter = new StringSpinnerAdapter(AddProductActivity.this, Constants.noteTexts);
+        StringSpinnerAdapter afterServiceAdapter = new StringSpinnerAdapter(AddProductActivity.this, Constants.afterSalePeriods);
         afterServiceSpinner.setAdapter(afterServiceAdapter);
-        varietySpinner.setAdapter(new StringSpinnerAdapter(AddProductActivity.this, Constants.choiceTexts));
+        varietySpinner.setAdapter(new StringSpinnerAdapter(AddProductActivity.this, Constants.productKinds));
 
         if (isEditMode)
         {
@@ -206,11 +206,11 @@ public class AddProductActivity extends Activity implements View.OnClickListener
         brand.setText(myProduct.getBrand());
         String typeText = myProduct.getSpecs();
         // Falls back to position 0 when the stored text matches no entry. The first match wins, so
-        // a duplicate label in choiceTexts selects the earlier index.
+        // a duplicate label in productKinds selects the earlier index.
         int position =0;
-        for (int i=0;i<Constants.choiceTexts.length; i++)
+        for (int i=0;i<Constants.productKinds.length; i++)
         {
-            if (typeText.equals(Constants.choiceTexts[i]))
+            if (typeText.equals(Constants.productKinds[i]))
             {
                 position = i;
                 break;
@@ -225,12 +225,12 @@ public class AddProductActivity extends Activity implements View.OnClickListener
         workingLife.setText(myProduct.getLongevity());
         approachTime.setText(myProduct.getApproachTime());
         String serviceText = myProduct.getAfterSale();
-        // Same lookup against noteTexts, which are the adapter's items. A value equal to
-        // noteTexts[2] selects item 2.
+        // Same lookup against afterSalePeriods, which are the adapter's items. A value equal to
+        // afterSalePeriods[2] selects item 2.
         position = 0;
-        for (int i=0;i<Constants.noteTexts.length; i++)
+        for (int i=0;i<Constants.afterSalePeriods.length; i++)
         {
-            if (serviceText.equals(Constants.noteTexts[i]))
+            if (serviceText.equals(Constants.afterSalePeriods[i]))
             {
                 position = i;
                 break;

@@ -35,8 +35,8 @@ public class Constants {
             "/m/exhibition/exhRelateExh.html"};
 
     // after-sales service choices
-    public static final String[] noteTexts = {"一年", "两年", "三年", "五年", "终身"};
+    public static final String[] afterSalePeriods = {"一年", "两年", "三年", "五年", "终身"};
 
     // product kinds: the entries of the product form's kind spinner
-    public static final String[] choiceTexts = {"新产品", "新技术", "新工艺", "新材料"};
+    public static final String[] productKinds = {"新产品", "新技术", "新工艺", "新材料"};
 }

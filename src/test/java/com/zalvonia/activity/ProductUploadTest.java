@@ -88,8 +88,8 @@ public class ProductUploadTest {
 		JSONObject saved = stored("测试增压泵");
 		assertEquals("华东", saved.getString("salesArea"));
 		assertEquals("5000", saved.getString("price"));
-		assertEquals(Constants.choiceTexts[2], saved.getString("specs"));
-		assertEquals(Constants.noteTexts[1], saved.getString("afterSale"));
+		assertEquals(Constants.productKinds[2], saved.getString("specs"));
+		assertEquals(Constants.afterSalePeriods[1], saved.getString("afterSale"));
 		assertEquals("张工", saved.getString("referrer"));
 
 		// more than a page of uploads: the newest first, the rest on scrolling
