@@ -3,14 +3,14 @@ package com.zalvonia.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.zalvonia.model.Question;
+import com.zalvonia.model.Region;
 
 class CompanyAreaClickListener implements View.OnClickListener	{
 
 	final SearchCompanyActivity activity;
-	final Question.Option area;
+	final Region.Area area;
 	
-	CompanyAreaClickListener(SearchCompanyActivity activity, Question.Option area)	{
+	CompanyAreaClickListener(SearchCompanyActivity activity, Region.Area area)	{
 		this.activity = activity;
 		this.area = area;
 	}
@@ -21,8 +21,8 @@ class CompanyAreaClickListener implements View.OnClickListener	{
 		activity.hidePopup();
 		Intent intent = new Intent(activity, CompanySearchResultActivity.class);
 		// The label goes out as area_id, and the value becomes the displayed tag_name.
-		intent.putExtra("area_id", area.getLabel());
-		intent.putExtra("tag_name", area.getValue());
+		intent.putExtra("area_id", area.getId());
+		intent.putExtra("tag_name", area.getName());
 		activity.startActivity(intent);
 	}
 

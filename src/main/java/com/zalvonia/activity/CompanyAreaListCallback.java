@@ -1,7 +1,7 @@
 package com.zalvonia.activity;
 
 import com.zalvonia.callback.AreaListListener;
-import com.zalvonia.model.Question;
+import com.zalvonia.model.Region;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ class CompanyAreaListCallback extends AreaListListener	{
 	}
 	
 	@Override
-	protected void deliverAreas(boolean success, int statusCode, List<Question> areas) {
+	protected void deliverAreas(boolean success, int statusCode, List<Region> areas) {
 		if(success)	{
 			// Appends, so repeated deliveries accumulate in questions. Only the new areas are
 			// rendered.

@@ -17,7 +17,7 @@ import com.zalvonia.callback.AreaListListener;
 import com.zalvonia.callback.CategoryListListener;
 import com.zalvonia.callback.LinkListListener;
 import com.zalvonia.model.CategoryInfo;
-import com.zalvonia.model.Question;
+import com.zalvonia.model.Region;
 import com.zalvonia.view.FlowLayout;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SearchCompanyActivity extends Activity implements
 	LinearLayout adsLinear;
 	ProgressBar progressBar;
 
-	List<Question> questions;
+	List<Region> questions;
 
 	/**
 	 * Each listener holds this activity and is created once; the same instances serve all three
@@ -148,7 +148,7 @@ public class SearchCompanyActivity extends Activity implements
 	 */
 	private void loadData() {
 		// Reset to an empty list on every load.
-		questions = new ArrayList<Question>();
+		questions = new ArrayList<Region>();
 		ZalvoniaApi.getInstance().getOrganCategories(this, categoryListener);
 		ZalvoniaApi.getInstance().getAreaDict(this, areaListener);
 		ZalvoniaApi.getInstance().getAds(this, linkListener, "organization");
@@ -191,8 +191,8 @@ public class SearchCompanyActivity extends Activity implements
 	/*
 	 * 添加区域列表
 	 */
-	final void populateRegions(List<Question> aQuestions) {
-		Question question;
+	final void populateRegions(List<Region> aQuestions) {
+		Region question;
 		for (int i = 0; i < aQuestions.size(); i++) {
 			question = aQuestions.get(i);
 			TextView tw = new TextView(this);
@@ -204,7 +204,7 @@ public class SearchCompanyActivity extends Activity implements
 			tw.setBackgroundResource(R.drawable.flow_text_back);
 			tw.setTextSize(14.0f);
 			tw.setTextColor(getResources().getColor(R.color.vl_grey));
-			tw.setText(question.getPrompt());
+			tw.setText(question.getName());
 			tw.setOnClickListener(new CompanyCategoryClickListener(this,
 					question));
 			regionFlowLayout.addView(tw);
@@ -214,10 +214,10 @@ public class SearchCompanyActivity extends Activity implements
 	/*
 	 * 在弹出层中显示所选区域下的地区
 	 */
-	final void populateAreas(List<Question.Option> options) {
+	final void populateAreas(List<Region.Area> options) {
 		// Cleared first so the popup lists only the areas of the region just chosen.
 		popupAreaFlowLayout.removeAllViews();
-		Question.Option option;
+		Region.Area option;
 		for (int i = 0; i < options.size(); i++) {
 			option = options.get(i);
 			TextView tw = new TextView(this);
@@ -229,7 +229,7 @@ public class SearchCompanyActivity extends Activity implements
 			tw.setBackgroundResource(R.drawable.flow_text_back);
 			tw.setTextSize(14.0f);
 			tw.setTextColor(getResources().getColor(R.color.vl_grey));
-			tw.setText(option.getValue());
+			tw.setText(option.getName());
 			tw.setOnClickListener(new CompanyAreaClickListener(this, option));
 			popupAreaFlowLayout.addView(tw);
 		}

@@ -1,6 +1,6 @@
 package com.zalvonia.callback;
 
-import com.zalvonia.model.Question;
+import com.zalvonia.model.Region;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a two-level area list. Each top entry becomes a Question (id as title, name as prompt).
- * Its areaList entries become Options (id as label, name as value). A non-1 result gives 5 and
- * malformed JSON gives 3.
+ * Parses a two-level area list. Each top entry becomes a Region (id, name), its areaList entries
+ * its Areas (id, name). A non-1 result gives 5 and malformed JSON gives 3.
  */
 public class AreaListListener implements JsonResponseListener {
 
@@ -29,26 +28,26 @@ public class AreaListListener implements JsonResponseListener {
                 deliverAreas(false, 5, null);
             } else {
                 JSONArray arrayNode = response.getJSONArray("data");
-                List<Question> questions = new ArrayList<>();
+                List<Region> regions = new ArrayList<>();
                 for (int i=0; i<arrayNode.length(); i++) {
                     JSONObject node = arrayNode.getJSONObject(i);
-                    Question q = new Question();
-                    q.setTitle(node.getString("id"));
-                    q.setPrompt(node.getString("name"));
-                    List<Question.Option> qList = new ArrayList<>();
-                    // areaList is required on every entry. An empty array yields no options.
-                    JSONArray qArray = node.getJSONArray("areaList");
-                    for (int j=0; j<qArray.length(); j++) {
-                        JSONObject qNode = qArray.getJSONObject(j);
-                        Question.Option qOpt = q.new Option();
-                        qOpt.setLabel(qNode.getString("id"));
-                        qOpt.setValue(qNode.getString("name"));
-                        qList.add(qOpt);
+                    Region region = new Region();
+                    region.setId(node.getString("id"));
+                    region.setName(node.getString("name"));
+                    List<Region.Area> areas = new ArrayList<>();
+                    // areaList is required on every entry. An empty array yields no areas.
+                    JSONArray areaArray = node.getJSONArray("areaList");
+                    for (int j=0; j<areaArray.length(); j++) {
+                        JSONObject areaNode = areaArray.getJSONObject(j);
+                        Region.Area area = region.new Area();
+                        area.setId(areaNode.getString("id"));
+                        area.setName(areaNode.getString("name"));
+                        areas.add(area);
                     }
-                    q.setOptions(qList);
-                    questions.add(q);
+                    region.setAreas(areas);
+                    regions.add(region);
                 }
-                deliverAreas(true, 0, questions);
+                deliverAreas(true, 0, regions);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -56,5 +55,5 @@ public class AreaListListener implements JsonResponseListener {
         }
     }
 
-    protected void deliverAreas(boolean success, int error, List<Question> questions){}
+    protected void deliverAreas(boolean success, int error, List<Region> regions){}
 }
