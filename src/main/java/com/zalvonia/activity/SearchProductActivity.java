@@ -134,12 +134,12 @@ public class SearchProductActivity extends FragmentActivity implements
 		public Fragment getItem(int position) {
 			// Each page is a new fragment built from the node's label, while the tab title comes
 			// from the node's key.
-			return TagSearchFragment.newInstance(tags.get(position).getLabel());
+			return TagSearchFragment.newInstance(tags.get(position).getId());
 		}
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return tags.get(position).getKey();
+			return tags.get(position).getName();
 		}
 	}
 

@@ -36,31 +36,31 @@ public class CategoryTreeCallback implements JsonResponseListener {
 					String id = node.getString("id");
 					String name = node.getString("name");
 					int level = node.getInt("level");
-					item.setDepth(level);
-					// label holds the id and key holds the name, for both parents and children.
-					item.setLabel(id);
-					item.setKey(name);
-					// A missing, null or empty hasChild leaves the node collapsed. When hasChild
+					item.setLevel(level);
+					// Parents and children alike take id and name.
+					item.setId(id);
+					item.setName(name);
+					// A missing, null or empty hasChild leaves hasChild false. When hasChild
 					// is true, tagsChildTags must exist, or the whole response fails with code 3.
 					if (!node.isNull("hasChild")
 							&& !StringUtils.getInstance().isEmpty(node.getString("hasChild"))) {
 						boolean hasChild = node.getBoolean("hasChild");
-						item.setExpanded(hasChild);
+						item.setHasChild(hasChild);
 						if (hasChild) {
 							JSONArray chExp = node.getJSONArray("tagsChildTags");
 							List<TreeNode> children = new ArrayList<TreeNode>();
 							for (int c = 0; c < chExp.length(); c++) {
 								JSONObject nodeChild = chExp.getJSONObject(c);
 								TreeNode cnode = new TreeNode();
-								cnode.setLabel(nodeChild.getString("id"));
-								cnode.setKey(nodeChild.getString("name"));
-								cnode.setDepth(nodeChild.getInt("level"));
+								cnode.setId(nodeChild.getString("id"));
+								cnode.setName(nodeChild.getString("name"));
+								cnode.setLevel(nodeChild.getInt("level"));
 								children.add(cnode);
 							}
 							item.setChildren(children);
 						}
 					} else {
-						item.setExpanded(false);
+						item.setHasChild(false);
 					}
 					list.add(item);
 				}

@@ -23,8 +23,8 @@ class AllTagClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(fragment.getActivity(),
 				ProductSearchResultActivity.class);
-		intent.putExtra("tag_name", tag.getKey());
-		intent.putExtra("tag_id", tag.getLabel());
+		intent.putExtra("tag_name", tag.getName());
+		intent.putExtra("tag_id", tag.getId());
 		fragment.startActivity(intent);
 	}
 

@@ -110,7 +110,7 @@ public class TagSearchFragment extends Fragment {
 				((TextView) vi).setPadding(15, 20, 15, 20);
 			}
 			TreeNode item = tags.get(position);
-			((TextView) vi).setText(item.getKey());
+			((TextView) vi).setText(item.getName());
 
 			// Only the selected row is highlighted. Every other row is reset, because a recycled
 			// view may still carry the old state.
@@ -159,7 +159,7 @@ public class TagSearchFragment extends Fragment {
 				text.setBackgroundResource(R.drawable.flow_text_back);
 				text.setTextSize(14);
 				text.setTextColor(getResources().getColor(R.color.vl_grey));
-				text.setText(i==items.size() ? "全部" : item.getKey());
+				text.setText(i==items.size() ? "全部" : item.getName());
 				// Each entry carries its own tag node for the click.
 				text.setOnClickListener(new TagClickListener(this, item));
 				tagContainer.addView(text);

@@ -4,40 +4,40 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A shop tag: id (label), name (key), level, child tags.
+ * A shop tag: id, name, level, child tags.
  */
 public class TreeNode implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String label;
-	private String key;
-	private int depth;
-	private boolean expanded;
+	private String id;
+	private String name;
+	private int level;
+	private boolean hasChild;
 	private List<TreeNode> children;
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getId() {
+		return id;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getKey() {
-		return key;
+	public String getName() {
+		return name;
 	}
 
-	public void setDepth(int depth) {
-		this.depth = depth;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
-	public void setExpanded(boolean expanded) {
-		this.expanded = expanded;
+	public void setHasChild(boolean hasChild) {
+		this.hasChild = hasChild;
 	}
 
 	public void setChildren(List<TreeNode> children) {

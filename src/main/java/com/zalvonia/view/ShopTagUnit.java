@@ -38,7 +38,7 @@ public class ShopTagUnit extends LinearLayout implements View.OnClickListener {
     }
 
     public void setContent(TreeNode node) {
-        titleText.setText(node.getKey());
+        titleText.setText(node.getName());
         titleText.setTag(node);
         titleText.setOnClickListener(this);
         tagContainer.removeAllViews();
@@ -56,7 +56,7 @@ public class ShopTagUnit extends LinearLayout implements View.OnClickListener {
             text.setBackgroundResource(R.drawable.flow_text_back);
             text.setTextSize(14);
             text.setTextColor(getResources().getColor(R.color.vl_grey));
-            text.setText(child.getKey());
+            text.setText(child.getName());
             text.setTag(child);
             text.setOnClickListener(this);
             tagContainer.addView(text);
@@ -68,8 +68,8 @@ public class ShopTagUnit extends LinearLayout implements View.OnClickListener {
         // Same extras as TagClickListener: the key as the name, the label as the id.
         TreeNode tag = (TreeNode) v.getTag();
         Intent intent = new Intent(getContext(), ProductSearchResultActivity.class);
-        intent.putExtra("tag_name", tag.getKey());
-        intent.putExtra("tag_id", tag.getLabel());
+        intent.putExtra("tag_name", tag.getName());
+        intent.putExtra("tag_id", tag.getId());
         getContext().startActivity(intent);
     }
 }
