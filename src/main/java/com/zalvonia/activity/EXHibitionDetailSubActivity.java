@@ -533,7 +533,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	private void showMeetings(List<ForumInfo> forums){
 		List<Progress> meetings=new ArrayList<>();
 		for (ForumInfo forum:forums)
-			for (Progress progress:forum.getProgresses()){
+			for (Progress progress:forum.getSchedules()){
 				meetings.add(progress);
 			}
 		// Meetings from every forum are merged and sorted into one list, so their order comes from
@@ -542,7 +542,7 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 		String lastDate="";
 		for (Progress progress:meetings){
 			SimpleDateFormat formatter=new SimpleDateFormat("MM-dd");
-			String date=formatter.format(progress.getSortKey());
+			String date=formatter.format(progress.getDatetimeBegin());
 			boolean isToday=false;
 			// isToday is true only when a meeting has the same "MM-dd" as the meeting before it,
 			// and the first meeting is always false. For dates 03-05, 03-05, 03-06 the flags are

@@ -81,20 +81,15 @@ public class EventList implements JsonResponseListener {
                                         Long sDatetimeEnd = schedObj.getLong("datetimeEnd");
                                         String sDescription = schedObj.getString("description");
                                         com.zalvonia.model.Progress progress = new com.zalvonia.model.Progress();
-                                        // Progress setters carry the schedule fields: id to kind,
-                                        // dateBegin to title, dateEnd to owner,
-                                        // exhibitionMeetingId to tag, subject to note,
-                                        // datetimeBegin to sortKey, datetimeEnd to startedAt,
-                                        // description to label and address to status.
-                                        progress.setKind(sId);
-                                        progress.setTitle(sDateBegin);
-                                        progress.setOwner(sDateEnd);
-                                        progress.setTag(sExhibitionMeetingId);
-                                        progress.setNote(sSubject);
-                                        progress.setSortKey(sDatetimeBegin);
-                                        progress.setStartedAt(sDatetimeEnd);
-                                        progress.setLabel(sDescription);
-                                        progress.setStatus(sAddress);
+                                        progress.setId(sId);
+                                        progress.setDateBegin(sDateBegin);
+                                        progress.setDateEnd(sDateEnd);
+                                        progress.setMeetingId(sExhibitionMeetingId);
+                                        progress.setSubject(sSubject);
+                                        progress.setDatetimeBegin(sDatetimeBegin);
+                                        progress.setDatetimeEnd(sDatetimeEnd);
+                                        progress.setDescription(sDescription);
+                                        progress.setAddress(sAddress);
                                         schedules.add(progress);
                                     }
                                 }

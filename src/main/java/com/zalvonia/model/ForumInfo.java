@@ -42,7 +42,7 @@ public class ForumInfo implements Serializable {
 		this.schedules = schedules;
 	}
 
-	public List<Progress> getProgresses() {
+	public List<Progress> getSchedules() {
 		return schedules;
 	}
 

@@ -3,80 +3,80 @@ package com.zalvonia.model;
 import java.io.Serializable;
 
 /**
- * A forum schedule entry: id (kind), dates, subject (note), begin/end ms (sortKey/startedAt), description (label), address (status). Sorted by begin time.
+ * A forum meeting schedule entry, sorted by begin time.
  */
 public class Progress implements Comparable<Progress>, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String kind;
-	private String title;
-	private String owner;
-	private String tag;
-	private String note;
-	private long sortKey;
-	private long startedAt;
-	private String label;
-	private String status;
+	private String id;
+	private String dateBegin;
+	private String dateEnd;
+	private String meetingId;
+	private String subject;
+	private long datetimeBegin;
+	private long datetimeEnd;
+	private String description;
+	private String address;
 
-	public void setKind(String kind) {
-		this.kind = kind;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDateBegin(String dateBegin) {
+		this.dateBegin = dateBegin;
 	}
 
-	public void setOwner(String owner) {
-		this.owner = owner;
+	public void setDateEnd(String dateEnd) {
+		this.dateEnd = dateEnd;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setMeetingId(String meetingId) {
+		this.meetingId = meetingId;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setSubject(String subject) {
+		this.subject = subject;
 	}
 
-	public String getNote() {
-		return note;
+	public String getSubject() {
+		return subject;
 	}
 
-	public void setSortKey(long sortKey) {
-		this.sortKey = sortKey;
+	public void setDatetimeBegin(long datetimeBegin) {
+		this.datetimeBegin = datetimeBegin;
 	}
 
-	public long getSortKey() {
-		return sortKey;
+	public long getDatetimeBegin() {
+		return datetimeBegin;
 	}
 
-	public void setStartedAt(long startedAt) {
-		this.startedAt = startedAt;
+	public void setDatetimeEnd(long datetimeEnd) {
+		this.datetimeEnd = datetimeEnd;
 	}
 
-	public long getStartedAt() {
-		return startedAt;
+	public long getDatetimeEnd() {
+		return datetimeEnd;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getDescription() {
+		return description;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getAddress() {
+		return address;
 	}
 
 	@Override
 	public int compareTo(Progress other) {
-		return sortKey < other.sortKey ? -1 : (sortKey == other.sortKey ? 0 : 1);
+		return datetimeBegin < other.datetimeBegin ? -1 : (datetimeBegin == other.datetimeBegin ? 0 : 1);
 	}
 }

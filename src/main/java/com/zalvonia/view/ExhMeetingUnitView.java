@@ -53,10 +53,10 @@ public class ExhMeetingUnitView extends LinearLayout {
         // The pattern fixes the offsets used below: 5..9 is "MM-dd" and 11..15 is "HH:mm". The
         // device's default time zone applies.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date beginDate = new Date(progress.getSortKey());
-        Date endDate = new Date(progress.getStartedAt());
-        // beginDateString comes from getSortKey and endDateString from getStartedAt. The date
-        // column and the first time both follow the sort key.
+        Date beginDate = new Date(progress.getDatetimeBegin());
+        Date endDate = new Date(progress.getDatetimeEnd());
+        // beginDateString comes from getDatetimeBegin and endDateString from getDatetimeEnd. The date
+        // column and the first time both follow the begin time.
         String beginDateString = simpleDateFormat.format(beginDate);
         String endDateString = simpleDateFormat.format(endDate);
         // With true, the date column is hidden and dateText is not set.
@@ -67,23 +67,23 @@ public class ExhMeetingUnitView extends LinearLayout {
             dateContainer.setVisibility(VISIBLE);
         }
 
-        // The result looks like "09:00 - 10:30": sort-key time first, then startedAt time.
+        // The result looks like "09:00 - 10:30": begin time first, then end time.
         timeText.setText(beginDateString.substring(11, 16) + " - " + endDateString.substring(11, 16));
         // An empty label hides the intro line, and an empty status hides the address line.
-        if (TextUtils.isEmpty(progress.getLabel())) {
+        if (TextUtils.isEmpty(progress.getDescription())) {
             introText.setVisibility(GONE);
         } else {
-            introText.setText(progress.getLabel());
+            introText.setText(progress.getDescription());
             introText.setVisibility(VISIBLE);
         }
 
-        if (TextUtils.isEmpty(progress.getStatus())) {
+        if (TextUtils.isEmpty(progress.getAddress())) {
             addrText.setVisibility(GONE);
         } else {
-            addrText.setText(progress.getStatus());
+            addrText.setText(progress.getAddress());
             addrText.setVisibility(VISIBLE);
         }
-        nameText.setText(progress.getNote());
+        nameText.setText(progress.getSubject());
     }
 
     public void hideDateContainer() {

@@ -148,11 +148,11 @@ public class ModelPairingTest {
 		ForumInfo forum = (ForumInfo) got.get(0);
 		assertEquals("Forum", forum.getName());
 		assertEquals(0, forum.getBeginTime());
-		List<Progress> meetings = new ArrayList<Progress>(forum.getProgresses());
+		List<Progress> meetings = new ArrayList<Progress>(forum.getSchedules());
 		java.util.Collections.sort(meetings);
-		assertEquals("Talk 1", meetings.get(0).getNote());
-		assertEquals(1000, meetings.get(0).getSortKey());
-		assertEquals("Room 1", meetings.get(0).getStatus());
+		assertEquals("Talk 1", meetings.get(0).getSubject());
+		assertEquals(1000, meetings.get(0).getDatetimeBegin());
+		assertEquals("Room 1", meetings.get(0).getAddress());
 
 		got.clear();
 		new OrganizationList() {
