@@ -34,7 +34,7 @@ import com.zalvonia.model.ForumInfo;
 import com.zalvonia.model.GroupItem;
 import com.zalvonia.model.IntroduceItem;
 import com.zalvonia.model.Module;
-import com.zalvonia.model.Progress;
+import com.zalvonia.model.MeetingSchedule;
 import com.zalvonia.model.ReviewInfo;
 import com.zalvonia.util.DensityUtil;
 import com.zalvonia.util.StringUtils;
@@ -531,16 +531,16 @@ public class EXHibitionDetailSubActivity extends Activity implements View.OnClic
 	}
 	
 	private void showMeetings(List<ForumInfo> forums){
-		List<Progress> meetings=new ArrayList<>();
+		List<MeetingSchedule> meetings=new ArrayList<>();
 		for (ForumInfo forum:forums)
-			for (Progress progress:forum.getSchedules()){
+			for (MeetingSchedule progress:forum.getSchedules()){
 				meetings.add(progress);
 			}
 		// Meetings from every forum are merged and sorted into one list, so their order comes from
-		// Progress's natural ordering rather than from forum order.
+		// MeetingSchedule's natural ordering rather than from forum order.
 		Collections.sort(meetings);
 		String lastDate="";
-		for (Progress progress:meetings){
+		for (MeetingSchedule progress:meetings){
 			SimpleDateFormat formatter=new SimpleDateFormat("MM-dd");
 			String date=formatter.format(progress.getDatetimeBegin());
 			boolean isToday=false;

@@ -3,7 +3,7 @@ package com.zalvonia.callback;
 import com.zalvonia.model.ExhibitionHall;
 import com.zalvonia.model.ExhibitionHall.AddressInfo;
 import com.zalvonia.model.ForumInfo;
-import com.zalvonia.model.Progress;
+import com.zalvonia.model.MeetingSchedule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class EventList implements JsonResponseListener {
                             // schedules stays unset when the list is absent. An empty array sets
                             // an empty list.
                             if (!obj.isNull("meetingScheduleList")) {
-                                List<Progress> schedules = new ArrayList<Progress>();
+                                List<MeetingSchedule> schedules = new ArrayList<MeetingSchedule>();
                                 JSONArray meetingScheduleList = obj.getJSONArray("meetingScheduleList");
                                 // Every schedule field is required. getLong accepts numbers or
                                 // numeric strings.
@@ -80,17 +80,17 @@ public class EventList implements JsonResponseListener {
                                         Long sDatetimeBegin = schedObj.getLong("datetimeBegin");
                                         Long sDatetimeEnd = schedObj.getLong("datetimeEnd");
                                         String sDescription = schedObj.getString("description");
-                                        com.zalvonia.model.Progress progress = new com.zalvonia.model.Progress();
-                                        progress.setId(sId);
-                                        progress.setDateBegin(sDateBegin);
-                                        progress.setDateEnd(sDateEnd);
-                                        progress.setMeetingId(sExhibitionMeetingId);
-                                        progress.setSubject(sSubject);
-                                        progress.setDatetimeBegin(sDatetimeBegin);
-                                        progress.setDatetimeEnd(sDatetimeEnd);
-                                        progress.setDescription(sDescription);
-                                        progress.setAddress(sAddress);
-                                        schedules.add(progress);
+                                        MeetingSchedule schedule = new MeetingSchedule();
+                                        schedule.setId(sId);
+                                        schedule.setDateBegin(sDateBegin);
+                                        schedule.setDateEnd(sDateEnd);
+                                        schedule.setMeetingId(sExhibitionMeetingId);
+                                        schedule.setSubject(sSubject);
+                                        schedule.setDatetimeBegin(sDatetimeBegin);
+                                        schedule.setDatetimeEnd(sDatetimeEnd);
+                                        schedule.setDescription(sDescription);
+                                        schedule.setAddress(sAddress);
+                                        schedules.add(schedule);
                                     }
                                 }
                                 item.setSchedules(schedules);

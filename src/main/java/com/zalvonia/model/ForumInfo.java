@@ -15,7 +15,7 @@ public class ForumInfo implements Serializable {
 	private String id;
 	private String dateBegin;
 	private String name;
-	private List<Progress> schedules = new ArrayList<>();
+	private List<MeetingSchedule> schedules = new ArrayList<>();
 	private ExhibitionHall hall;
 
 	public void setId(String id) {
@@ -38,11 +38,11 @@ public class ForumInfo implements Serializable {
 		return name;
 	}
 
-	public void setSchedules(List<Progress> schedules) {
+	public void setSchedules(List<MeetingSchedule> schedules) {
 		this.schedules = schedules;
 	}
 
-	public List<Progress> getSchedules() {
+	public List<MeetingSchedule> getSchedules() {
 		return schedules;
 	}
 

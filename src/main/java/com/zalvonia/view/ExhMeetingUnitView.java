@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvonia.activity.R;
-import com.zalvonia.model.Progress;
+import com.zalvonia.model.MeetingSchedule;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Row view for one Progress entry, showing a date column, a time range, a name, a label and a
+ * Row view for one MeetingSchedule entry, showing a date column, a time range, a name, a label and a
  * status.
  */
 public class ExhMeetingUnitView extends LinearLayout {
@@ -49,7 +49,7 @@ public class ExhMeetingUnitView extends LinearLayout {
 
     }
 
-    public void bindMeeting(Progress progress, boolean hideContainer) {
+    public void bindMeeting(MeetingSchedule progress, boolean hideContainer) {
         // The pattern fixes the offsets used below: 5..9 is "MM-dd" and 11..15 is "HH:mm". The
         // device's default time zone applies.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");

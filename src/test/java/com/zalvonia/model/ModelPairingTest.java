@@ -148,7 +148,7 @@ public class ModelPairingTest {
 		ForumInfo forum = (ForumInfo) got.get(0);
 		assertEquals("Forum", forum.getName());
 		assertEquals(0, forum.getBeginTime());
-		List<Progress> meetings = new ArrayList<Progress>(forum.getSchedules());
+		List<MeetingSchedule> meetings = new ArrayList<MeetingSchedule>(forum.getSchedules());
 		java.util.Collections.sort(meetings);
 		assertEquals("Talk 1", meetings.get(0).getSubject());
 		assertEquals(1000, meetings.get(0).getDatetimeBegin());

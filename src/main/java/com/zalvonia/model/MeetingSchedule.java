@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A forum meeting schedule entry, sorted by begin time.
  */
-public class Progress implements Comparable<Progress>, Serializable {
+public class MeetingSchedule implements Comparable<MeetingSchedule>, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -76,7 +76,7 @@ public class Progress implements Comparable<Progress>, Serializable {
 	}
 
 	@Override
-	public int compareTo(Progress other) {
+	public int compareTo(MeetingSchedule other) {
 		return datetimeBegin < other.datetimeBegin ? -1 : (datetimeBegin == other.datetimeBegin ? 0 : 1);
 	}
 }
