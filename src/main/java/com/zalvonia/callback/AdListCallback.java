@@ -36,7 +36,7 @@ public class AdListCallback implements JsonResponseListener {
 					JSONObject imgData = data.getJSONObject("img");
 					if (imgData != null) {
 						ImageSet images = new ImageSet();
-						images.setName(imgData.getString("id"));
+						images.setId(imgData.getString("id"));
 						images.setBasePath(imgData.getString("pathLocal"));
 						item.setImages(images);
 					}

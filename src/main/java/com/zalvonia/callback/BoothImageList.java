@@ -42,16 +42,15 @@ public class BoothImageList implements JsonResponseListener {
                         item.setHeight(height);
                         item.setDescription(description);
                         // getJSONObject throws when imageFile is missing, so every item always
-                        // gets a non-null ImageSet. It maps caption = url, name = id and basePath
-                        // = pathLocal.
+                        // gets a non-null ImageSet, with basePath = pathLocal.
                         JSONObject imgobj = obj.getJSONObject("imageFile");
                         ImageSet image = new ImageSet();
                         if (imgobj != null) {
                             String imgId = imgobj.getString("id");
                             String imgUrl = imgobj.getString("url");
                             String imgPath = imgobj.getString("pathLocal");
-                            image.setCaption(imgUrl);
-                            image.setName(imgId);
+                            image.setFullUrl(imgUrl);
+                            image.setId(imgId);
                             image.setBasePath(imgPath);
                         }
                         item.setImage(image);

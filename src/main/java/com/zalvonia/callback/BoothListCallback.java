@@ -71,10 +71,10 @@ public class BoothListCallback implements JsonResponseListener {
                             String furl = file.getString("url");
                             String pathLocal = file.getString("pathLocal");
 
-                            // The url is stored as caption, the id as name, and pathLocal as
+                            // The url is stored as fullUrl and pathLocal as
                             // basePath.
-                            logoFile.setCaption(furl);
-                            logoFile.setName(fid);
+                            logoFile.setFullUrl(furl);
+                            logoFile.setId(fid);
                             logoFile.setBasePath(pathLocal);
                         }
                         //赋值

@@ -54,9 +54,9 @@ public class BoothTypeListListener implements JsonResponseListener {
                             JSONObject imageNode = typeNode.getJSONObject("img");
                             String imgId = imageNode.getString("id");
                             String basePath = imageNode.getString("pathLocal");;
-                            String caption = imageNode.getString("url");
-                            image.setName(imgId);
-                            image.setCaption(caption);
+                            String url = imageNode.getString("url");
+                            image.setId(imgId);
+                            image.setFullUrl(url);
                             image.setBasePath(basePath);
                         }
                         if (!typeNode.isNull("picture")) {
@@ -64,9 +64,9 @@ public class BoothTypeListListener implements JsonResponseListener {
                             JSONObject imageNode = typeNode.getJSONObject("picture");
                             String imgId = imageNode.getString("id");
                             String basePath = imageNode.getString("pathLocal");;
-                            String caption = imageNode.getString("url");
-                            image.setName(imgId);
-                            image.setCaption(caption);
+                            String url = imageNode.getString("url");
+                            image.setId(imgId);
+                            image.setFullUrl(url);
                             image.setBasePath(basePath);
                         }
                         boothType.setImages(image);

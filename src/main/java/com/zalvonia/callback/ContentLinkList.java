@@ -63,15 +63,15 @@ public class ContentLinkList implements JsonResponseListener {
                             item.setImgId(imgId);
                         }
                         // imgFile is optional, but when it is present, id, url and pathLocal are
-                        // required. They map to caption = url, name = id and basePath = pathLocal.
+                        // required. pathLocal goes to basePath.
                         if (!obj.isNull("imgFile")) {
                             ImageSet imgset = new ImageSet();
                             JSONObject imgobj = obj.getJSONObject("imgFile");
                             String id = imgobj.getString("id");
                             String url = imgobj.getString("url");
                             String pathLocal = imgobj.getString("pathLocal");
-                            imgset.setCaption(url);
-                            imgset.setName(id);
+                            imgset.setFullUrl(url);
+                            imgset.setId(id);
                             imgset.setBasePath(pathLocal);
                             item.setImage(imgset);
                         }

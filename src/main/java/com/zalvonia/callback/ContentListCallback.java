@@ -86,8 +86,8 @@ public class ContentListCallback implements JsonResponseListener {
 							String imgId = imgNode.getString("id");
 							String imgPathLocal = imgNode.getString("pathLocal");
 							String imgUrl = imgNode.getString("url");
-							image.setName(imgId);
-							image.setCaption(imgUrl);
+							image.setId(imgId);
+							image.setFullUrl(imgUrl);
 							image.setBasePath(imgPathLocal);
 							images.add(image);
 						}

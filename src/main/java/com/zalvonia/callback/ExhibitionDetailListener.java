@@ -62,8 +62,8 @@ public class ExhibitionDetailListener implements JsonResponseListener {
                     String imgId = logoNode.getString("id");
                     String imgUrl = logoNode.getString("url");
                     String imgPath = logoNode.getString("pathLocal");
-                    logo.setCaption(imgUrl);
-                    logo.setName(imgId);
+                    logo.setFullUrl(imgUrl);
+                    logo.setId(imgId);
                     logo.setBasePath(imgPath);
                 }
                 exhibitionInfo.setLogo(logo);

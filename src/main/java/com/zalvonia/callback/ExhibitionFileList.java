@@ -44,15 +44,15 @@ public class ExhibitionFileList implements JsonResponseListener {
                         item.setFileId(fileId);
                         item.setDescription(description);
                         // uploadFile is required as well. Each item always gets a non-null
-                        // ImageSet, with caption = url, name = id and basePath = pathLocal.
+                        // ImageSet, with basePath = pathLocal.
                         JSONObject imgobj = obj.getJSONObject("uploadFile");
                         ImageSet image = new ImageSet();
                         if (imgobj != null) {
                             String imgId = imgobj.getString("id");
                             String imgUrl = imgobj.getString("url");
                             String imgPath = imgobj.getString("pathLocal");
-                            image.setCaption(imgUrl);
-                            image.setName(imgId);
+                            image.setFullUrl(imgUrl);
+                            image.setId(imgId);
                             image.setBasePath(imgPath);
                         }
                         item.setImage(image);

@@ -74,8 +74,8 @@ public class ExhibitionItemList implements JsonResponseListener {
                     item.setContentId(id);
                     item.setShowType(showType);
                     item.setTitle(title);
-                    // Each image entry requires id, url and pathLocal. They map to caption = url,
-                    // name = id and basePath = pathLocal.
+                    // Each image entry requires id, url and pathLocal. url goes to fullUrl
+                    // and pathLocal to basePath.
                     if (!obj.isNull("imgs") && obj.getJSONArray("imgs") != null) {
                         List<ImageSet> imgList = new ArrayList<ImageSet>();
                         JSONArray imgAttachment = obj.getJSONArray("imgs");
@@ -85,8 +85,8 @@ public class ExhibitionItemList implements JsonResponseListener {
                             String imgId = imgobj.getString("id");
                             String imgUrl = imgobj.getString("url");
                             String imgPath = imgobj.getString("pathLocal");
-                            imgset.setCaption(imgUrl);
-                            imgset.setName(imgId);
+                            imgset.setFullUrl(imgUrl);
+                            imgset.setId(imgId);
                             imgset.setBasePath(imgPath);
                             imgList.add(imgset);
                         }

@@ -50,7 +50,7 @@ public class FeedListParser implements JsonResponseListener{
 				}else{//"id", "pathLocal"
 					JSONObject jsonAttachment = item.getJSONObject("img");
 					image = new ImageSet();
-					image.setName(jsonAttachment.getString("id"));
+					image.setId(jsonAttachment.getString("id"));
 					image.setBasePath(jsonAttachment.getString("pathLocal"));
 				}
 				

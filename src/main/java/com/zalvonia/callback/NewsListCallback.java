@@ -66,9 +66,9 @@ public class NewsListCallback implements JsonResponseListener {
 					ImageSet images = new ImageSet();
 					if (!node.isNull("img")) {
 						JSONObject imgData = node.getJSONObject("img");
-						images.setName(imgData.getString("id"));
+						images.setId(imgData.getString("id"));
 						images.setBasePath(imgData.getString("pathLocal"));
-						images.setCaption(imgData.getString("url"));
+						images.setFullUrl(imgData.getString("url"));
 					} else {
 						images.setBasePath("");
 					}

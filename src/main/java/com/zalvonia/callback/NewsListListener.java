@@ -55,7 +55,7 @@ public class NewsListListener implements JsonResponseListener {
                         JSONObject picNode = item.getJSONObject("imgFile");
                         String id = picNode.getString("id");
                         String basePath = picNode.getString("pathLocal");
-                        imageSet.setName(id);
+                        imageSet.setId(id);
                         imageSet.setBasePath(basePath);
                         newsItem.setImage(imageSet);
                     }

@@ -539,7 +539,7 @@ public class DataRepository {
         RecordEntity entity = new RecordEntity();
         entity.setName(imageId);
 
-        entity.setCode(set.getName());
+        entity.setCode(set.getId());
         entity.setValue(set.getThumbnailPath());
         entity.setLabel(set.getMediumPath());
         entity.setExtra(set.getSmallPath());
@@ -580,7 +580,7 @@ public class DataRepository {
                 // Every link must have a matching image row. The first match is used.
                 RecordEntity entity = imageDao.queryBuilder()
                         .where(ImageEntityDao.Properties.Name.eq(info.getIcon())).list().get(0);
-                set.setName(entity.getCode());
+                set.setId(entity.getCode());
                 set.setSource(entity.getType());
                 set.setThumbnailPath(entity.getValue());
                 set.setMediumPath(entity.getLabel());

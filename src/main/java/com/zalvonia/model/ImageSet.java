@@ -5,15 +5,15 @@ import java.io.Serializable;
 import com.zalvonia.util.UrlBuilder;
 
 /**
- * An image: id (name), full URL (caption), path on the image host (basePath) and the URLs of its
+ * An image: id, full URL, path on the image host (basePath) and the URLs of its
  * sizes. A size not set is built from basePath and the stored path of that size.
  */
 public class ImageSet implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String name;
-	private String caption;
+	private String id;
+	private String fullUrl;
 	private String basePath;
 	private String thumbnailPath;
 	private String mediumPath;
@@ -21,20 +21,20 @@ public class ImageSet implements Serializable {
 	private String largePath;
 	private String source;
 
-	public void setName(String name) {
-		this.name = name;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getName() {
-		return name;
+	public String getId() {
+		return id;
 	}
 
-	public void setCaption(String caption) {
-		this.caption = caption;
+	public void setFullUrl(String fullUrl) {
+		this.fullUrl = fullUrl;
 	}
 
-	public String getCaption() {
-		return caption;
+	public String getFullUrl() {
+		return fullUrl;
 	}
 
 	public void setBasePath(String basePath) {
@@ -82,12 +82,12 @@ public class ImageSet implements Serializable {
 		if (source != null) {
 			return source;
 		}
-		return isBlank(caption) ? getLargePath() : caption;
+		return isBlank(fullUrl) ? getLargePath() : fullUrl;
 	}
 
 	/** The URL to show: the full URL, else the large size, else the source; never null. */
 	public String getUrl() {
-		String url = isBlank(caption) ? getLargePath() : caption;
+		String url = isBlank(fullUrl) ? getLargePath() : fullUrl;
 		if (url == null) {
 			url = source;
 		}
@@ -99,7 +99,7 @@ public class ImageSet implements Serializable {
 			return path;
 		}
 		if (basePath == null) {
-			return caption;
+			return fullUrl;
 		}
 		return UrlBuilder.getInstance().buildImageUrl(key, basePath);
 	}

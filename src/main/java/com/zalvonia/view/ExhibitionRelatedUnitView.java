@@ -47,8 +47,8 @@ public class ExhibitionRelatedUnitView extends LinearLayout {
     }
 
     public void setContent(ExhibitionInfo info) {
-        // The logo's caption is what gets parsed as the image URI. getLogo must not return null.
-        String logoUrl = info.getLogo().getCaption();
+        // The logo's full URL is what gets parsed as the image URI. getLogo must not return null.
+        String logoUrl = info.getLogo().getFullUrl();
         logoImage.setImageURI(Uri.parse(logoUrl));
         titleText.setText(info.getName());
         // An empty discount hides the label. A non-empty one only sets the text and does not

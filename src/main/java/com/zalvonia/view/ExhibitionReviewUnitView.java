@@ -37,8 +37,8 @@ public class ExhibitionReviewUnitView extends LinearLayout {
     }
 
     public void setContent(ReviewInfo info) {
-        // The logo's caption is what gets parsed as the image URI. getLogo must not return null.
-        String logoUrl = info.getLogo().getCaption();
+        // The logo's full URL is what gets parsed as the image URI. getLogo must not return null.
+        String logoUrl = info.getLogo().getFullUrl();
         logoImage.setImageURI(Uri.parse(logoUrl));
         titleText.setText(info.getTitle());
         descText.setText(info.getDescription());

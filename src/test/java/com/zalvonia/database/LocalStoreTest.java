@@ -26,7 +26,7 @@ public class LocalStoreTest {
 
 	private static ImageSet image(String name) {
 		ImageSet set = new ImageSet();
-		set.setName(name);
+		set.setId(name);
 		set.setSource("src-" + name);
 		set.setThumbnailPath("t-" + name);
 		set.setMediumPath("m-" + name);
@@ -36,7 +36,7 @@ public class LocalStoreTest {
 	}
 
 	private static String text(ImageSet s) {
-		return s.getName() + "|" + s.getSource() + "|" + s.getThumbnailPath() + "|" + s.getMediumPath() + "|"
+		return s.getId() + "|" + s.getSource() + "|" + s.getThumbnailPath() + "|" + s.getMediumPath() + "|"
 				+ s.getSmallPath() + "|" + s.getLargePath();
 	}
 

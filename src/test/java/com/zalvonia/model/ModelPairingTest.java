@@ -131,7 +131,7 @@ public class ModelPairingTest {
 		assertEquals("Big", info.getRecommendReason());
 		assertEquals(3, info.getPeriodCount());
 		assertEquals(4.5, info.getRating(), 0);
-		assertEquals("http://img.example/l.png", info.getLogo().getCaption());
+		assertEquals("http://img.example/l.png", info.getLogo().getFullUrl());
 		assertEquals("s1", info.getDetail().getDetailId());
 		assertEquals("900", info.getDetail().getVisitorCount());
 		assertEquals("Intro", info.getDetail().getIntroduce());
