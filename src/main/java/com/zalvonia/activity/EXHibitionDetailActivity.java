@@ -468,12 +468,12 @@ public class EXHibitionDetailActivity extends Activity implements
 		// The first tag is hidden when there are no tags or the first entry is null. The second
 		// tag is hidden when there are fewer than two tags. getTags() must be non-null.
 		if (info.getTags().size() > 0 && info.getTags().get(0) != null) {
-			this.tagText1.setText(info.getTags().get(0).getIcon());
+			this.tagText1.setText(info.getTags().get(0).getName());
 		} else {
 			this.tagText1.setVisibility(View.GONE);
 		}
 		if (info.getTags().size() > 1) {
-			this.tagText2.setText(info.getTags().get(1).getIcon());
+			this.tagText2.setText(info.getTags().get(1).getName());
 		} else {
 			this.tagText2.setVisibility(View.GONE);
 		}

@@ -36,7 +36,7 @@ class TopicLoadCallback extends TopBannerCallback {
                 activity.topicItems.addAll(data.getAttachments());
                 // lastCursor is the first attachment's code. Without attachments it keeps its
                 // previous value for loadPage.
-                activity.lastCursor = data.getAttachments().get(0).getCode();
+                activity.lastCursor = data.getAttachments().get(0).getId();
                 activity.hasHeader = true;
             }
             if (data.getImages() != null && data.getImages().size() > 0) {

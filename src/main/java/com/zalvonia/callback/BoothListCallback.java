@@ -106,9 +106,9 @@ public class BoothListCallback implements JsonResponseListener {
                             JSONArray imgArr = node.getJSONArray("tagsList");
                             for (int k = 0; k < imgArr.length(); k++) {
                                 Attachment item = new Attachment();
-                                // Only the tag name is kept, and it is stored in the icon field.
+                                // Only the tag name is kept.
                                 String tagsName = ((JSONObject) imgArr.getJSONObject(k)).getString("name");
-                                item.setIcon(tagsName);
+                                item.setName(tagsName);
                                 images.add(item);
                             }
                             exhibition.setTags(images);

@@ -80,7 +80,7 @@ public class BoothTypeListListener implements JsonResponseListener {
                                     Attachment tag = new Attachment();
                                     // Each tag must be a JSON string. Any other element throws
                                     // ClassCastException.
-                                    tag.setIcon((String) tagArray.get(j));
+                                    tag.setName((String) tagArray.get(j));
                                     tags.add(tag);
                                 }
                             }

@@ -99,7 +99,7 @@ public class ExhibitionDetailListener implements JsonResponseListener {
                     for (int i = 0; i < tagsArray.length(); i++) {
                         Attachment tagItem = new Attachment();
                         JSONObject tagsNode = tagsArray.getJSONObject(i);
-                        tagItem.setIcon(tagsNode.getString("name"));
+                        tagItem.setName(tagsNode.getString("name"));
                         tags.add(tagItem);
                     }
                     exhibitionInfo.setTags(tags);

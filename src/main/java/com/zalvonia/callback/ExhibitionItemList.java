@@ -101,7 +101,7 @@ public class ExhibitionItemList implements JsonResponseListener {
                             Attachment att = new Attachment();
                             JSONObject attObj = tagValues.getJSONObject(j);
                             String fileName = attObj.getString("tagName");
-                            att.setIcon(fileName);
+                            att.setName(fileName);
                             attList.add(att);
                         }
                         item.setTags(attList);

@@ -115,8 +115,8 @@ public class FeedListParser implements JsonResponseListener{
 							for (int j = 0; j < vlTags.length(); j++) {
 								JSONObject tag = vlTags.getJSONObject(j);
 								Attachment gtag =  new Attachment();
-								// The tag's "showName" is stored as the attachment icon.
-								gtag.setIcon(tag.getString("showName"));
+								// The tag's "showName" is stored as the tag name.
+								gtag.setName(tag.getString("showName"));
 								
 								tags.add(gtag);
 							}
@@ -149,7 +149,7 @@ public class FeedListParser implements JsonResponseListener{
 						for (int j = 0; j < vlTags.length(); j++) {
 							JSONObject tag = vlTags.getJSONObject(j);
 							Attachment gtag =  new Attachment();
-							gtag.setIcon(tag.getString("showName"));
+							gtag.setName(tag.getString("showName"));
 							
 							
 							tags.add(gtag);
@@ -183,7 +183,7 @@ public class FeedListParser implements JsonResponseListener{
 							for (int j = 0; j < vlTags.length(); j++) {
 								JSONObject tag = vlTags.getJSONObject(j);
 								Attachment gtag =  new Attachment();
-								gtag.setIcon(tag.getString("showName"));
+								gtag.setName(tag.getString("showName"));
 								
 								tags.add(gtag);
 							}
@@ -242,7 +242,7 @@ public class FeedListParser implements JsonResponseListener{
 						for (int j = 0; j < vlTags.length(); j++) {
 							JSONObject tag = vlTags.getJSONObject(j);
 							Attachment gtag =  new Attachment();
-							gtag.setIcon(tag.getString("tagName"));
+							gtag.setName(tag.getString("tagName"));
 							
 							tags.add(gtag);
 						}

@@ -143,7 +143,7 @@ public class RecommendListCallback implements JsonResponseListener {
 						JSONObject imgNode = imgArr.getJSONObject(j);
 						Attachment image = new Attachment();
 						String imgServcie = imgNode.getString("tagName");
-						image.setIcon(imgServcie);
+						image.setName(imgServcie);
 						images.add(image);
 					}
 				}

@@ -47,8 +47,8 @@ public class TopBannerCallback implements JsonResponseListener {
 							Attachment attachment = new Attachment();
 							String code = obj.getString("id");
 							String showName = obj.getString("showName");
-							attachment.setCode(code);
-							attachment.setIcon(showName);
+							attachment.setId(code);
+							attachment.setName(showName);
 							attachments.add(attachment);
 						}
 						filter.setAttachments(attachments);

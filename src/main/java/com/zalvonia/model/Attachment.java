@@ -3,28 +3,28 @@ package com.zalvonia.model;
 import java.io.Serializable;
 
 /**
- * A tag: its id and the text shown.
+ * A tag: its id and the name shown.
  */
 public class Attachment implements ExhibitionTag, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String code;
-	private String icon;
+	private String id;
+	private String name;
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getCode() {
-		return code;
+	public String getId() {
+		return id;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getName() {
+		return name;
 	}
 }

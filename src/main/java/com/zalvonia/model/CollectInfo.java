@@ -49,6 +49,6 @@ public class CollectInfo extends FeedItem {
 	/** The first tag's text, or null. */
 	public String getType() {
 		List<Attachment> tags = getTags();
-		return tags == null || tags.isEmpty() ? null : tags.get(0).getIcon();
+		return tags == null || tags.isEmpty() ? null : tags.get(0).getName();
 	}
 }

@@ -5,5 +5,5 @@ package com.zalvonia.model;
  */
 public interface ExhibitionTag {
 
-	String getIcon();
+	String getName();
 }

@@ -76,7 +76,7 @@ public class CompanyListUnit extends RelativeLayout {
                 textView.setTextSize(12);
                 textView.setTextColor(getResources().getColor(R.color.vl_blue));
                 // The chip text is the attachment's getIcon value.
-                textView.setText(item.getIcon());
+                textView.setText(item.getName());
                 tagContainer.addView(textView);
             }
         }

@@ -67,8 +67,8 @@ public class NewsSingleUnit extends LinearLayout {
 		StringBuilder names = new StringBuilder();
 		if (tags != null) {
 			for (Attachment t : tags) {
-				if (!StringUtils.getInstance().isBlank(t.getIcon())) {
-					names.append(names.length() > 0 ? " " : "").append(t.getIcon());
+				if (!StringUtils.getInstance().isBlank(t.getName())) {
+					names.append(names.length() > 0 ? " " : "").append(t.getName());
 				}
 			}
 		}

@@ -32,12 +32,12 @@ class TopicTagClickListener implements View.OnClickListener
     {
         for (int i = 0; i < this.items.size(); i++)
         {
-            String tabCode = ((Attachment)this.items.get(i)).getCode();
+            String tabCode = ((Attachment)this.items.get(i)).getId();
             // Each tag view is found by its code used as view tag, so every code needs exactly one
             // matching TextView, or tv is null.
             TextView tv = (TextView) this.unit.tagContainer.findViewWithTag(tabCode);
 
-            if (tabCode.equals(this.tabItem.getCode()))
+            if (tabCode.equals(this.tabItem.getId()))
             {
                 tv.setTextColor(this.unit.getResources().getColor(R.color.vl_green));
             }
@@ -46,6 +46,6 @@ class TopicTagClickListener implements View.OnClickListener
                 tv.setTextColor(this.unit.getResources().getColor(R.color.vl_grey));
             }
         }
-        this.unit.tagSelectListener.onStringResult(this.tabItem.getCode());
+        this.unit.tagSelectListener.onStringResult(this.tabItem.getId());
     }
 }

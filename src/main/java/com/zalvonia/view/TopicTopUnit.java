@@ -78,8 +78,8 @@ public class TopicTopUnit extends LinearLayout {
 			for (int i = 0; i < tags.size(); i++) {
 				Attachment tag = (Attachment) tags.get(i);
 				TextView tv = (TextView) inflate(context, R.layout.topic_tag_item, null);
-				tv.setText(tag.getIcon());
-				tv.setTag(tag.getCode());
+				tv.setText(tag.getName());
+				tv.setTag(tag.getId());
 				tv.setTextColor(getResources().getColor(i == 0 ? R.color.vl_green : R.color.vl_grey));
 				tv.setOnClickListener(new TopicTagClickListener(this, tags, tag));
 				tagContainer.addView(tv);

@@ -48,7 +48,7 @@ public class ModelPairingTest {
 		assertEquals("p1", product.getLinkId());
 		assertEquals("Pump", product.getTitle());
 		assertEquals("Steel", product.getSummary());
-		assertEquals("New", product.getTags().get(0).getIcon());
+		assertEquals("New", product.getTags().get(0).getName());
 		ZalvoniaApplication.preferences.edit().putString("image_base_path", "http://img.example/up/")
 				.putString("image_l_path", "L").commit();
 		assertEquals("http://img.example/up/L/a/p.jpg", product.getImage().getLargePath());
@@ -136,7 +136,7 @@ public class ModelPairingTest {
 		assertEquals("900", info.getDetail().getVisitorCount());
 		assertEquals("Intro", info.getDetail().getIntroduce());
 		assertEquals("Pumps", info.getDetail().getProductScope());
-		assertEquals("Hot", ((ExhibitionTag) info.getTags().get(0)).getIcon());
+		assertEquals("Hot", ((ExhibitionTag) info.getTags().get(0)).getName());
 		assertEquals("Near", info.getHall().getHallIntroduce());
 		assertEquals("1 Road", info.getHall().getLocation().getAddress());
 
