@@ -53,7 +53,7 @@ public class BoothTypeListListener implements JsonResponseListener {
                             image = new ImageSet();
                             JSONObject imageNode = typeNode.getJSONObject("img");
                             String imgId = imageNode.getString("id");
-                            String basePath = imageNode.getString("pathLocal");;
+                            String basePath = imageNode.getString("pathLocal");
                             String url = imageNode.getString("url");
                             image.setId(imgId);
                             image.setFullUrl(url);
@@ -63,7 +63,7 @@ public class BoothTypeListListener implements JsonResponseListener {
                             image = new ImageSet();
                             JSONObject imageNode = typeNode.getJSONObject("picture");
                             String imgId = imageNode.getString("id");
-                            String basePath = imageNode.getString("pathLocal");;
+                            String basePath = imageNode.getString("pathLocal");
                             String url = imageNode.getString("url");
                             image.setId(imgId);
                             image.setFullUrl(url);

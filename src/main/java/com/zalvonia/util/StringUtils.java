@@ -27,7 +27,6 @@ import com.zalvonia.model.Card;
 import com.zalvonia.model.CollectInfo;
 import com.zalvonia.model.Company;
 import com.zalvonia.model.Event;
-import com.zalvonia.model.ImageSet;
 import com.zalvonia.model.Lesson;
 import com.zalvonia.model.MenuItem;
 import com.zalvonia.model.Model;
@@ -185,7 +184,7 @@ public class StringUtils {
 			title = event.getTitle();
 			summary = event.getSummary();
 			if (event.getPhotos() != null && event.getPhotos().size() > 0) {
-				imageUrl = ((ImageSet) event.getPhotos().get(0)).getLargePath();
+				imageUrl = event.getPhotos().get(0).getLargePath();
 			} else {
 				imageUrl = "";
 			}
@@ -262,7 +261,7 @@ public class StringUtils {
 			title = lesson.getTitle();
 			summary = lesson.getSummary();
 			if (lesson.getImages() != null && lesson.getImages().size() > 0) {
-				imageUrl = ((ImageSet) lesson.getImages().get(0)).getLargePath();
+				imageUrl = lesson.getImages().get(0).getLargePath();
 			} else {
 				imageUrl = "";
 			}
