@@ -69,7 +69,7 @@ public class CommentListParser implements JsonResponseListener {
 					entry.setImage(image);	
 				}
 				
-				// Replies use the same field reuse but read only id, linkId, comment, hideName and
+				// Replies read only id, linkId, comment, hideName and
 				// showName. They carry no timestamp, image or nested replies.
 				if(!item.isNull("replyList")){
 					JSONArray replyList = item.getJSONArray("replyList");

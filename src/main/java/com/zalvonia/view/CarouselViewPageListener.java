@@ -26,8 +26,8 @@ class CarouselViewPageListener implements ViewPager.OnPageChangeListener
         // Title text and its background hide together when the title is blank and show with
         // the name otherwise. INVISIBLE keeps their space, so the layout does not shift between
         // pages.
-        String guestName = this.unit.items.get(arg0).getTitle();
-        if (StringUtils.getInstance().isBlank(guestName))
+        String title = this.unit.items.get(arg0).getTitle();
+        if (StringUtils.getInstance().isBlank(title))
         {
             this.unit.titleText.setVisibility(View.INVISIBLE);
             this.unit.titleBackground.setVisibility(View.INVISIBLE);

@@ -127,8 +127,8 @@ public class CarouselViewUnit extends LinearLayout {
 
         // The title always shows the first item's title. A blank title hides both the
         // text and its backing with INVISIBLE, so the layout keeps its space.
-        String guestName = items.get(0).getTitle();
-        if (StringUtils.getInstance().isBlank(guestName)) {
+        String title = items.get(0).getTitle();
+        if (StringUtils.getInstance().isBlank(title)) {
             titleBackground.setVisibility(INVISIBLE);
             titleText.setVisibility(INVISIBLE);
         } else {
