@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.database.DataRepository;
 import com.zalvonia.callback.NewsListCallback;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.view.CarouselViewUnit;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class CarouselLoadCallback extends NewsListCallback {
     }
 
     @Override
-    protected void deliver(boolean success, int code, List<Reservation> newses) {
+    protected void deliver(boolean success, int code, List<CarouselItem> newses) {
         // The carousel cache and view change only when the call succeeded and the list is non-empty.
         if (success && newses != null && newses.size() > 0) {
             activity.hasCachedData = true;

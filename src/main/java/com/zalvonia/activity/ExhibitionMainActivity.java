@@ -17,7 +17,7 @@ import com.zalvonia.database.DataRepository;
 import com.zalvonia.callback.ExhibitionItemList;
 import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.model.Lesson;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.CarouselViewUnit;
@@ -144,7 +144,7 @@ public class ExhibitionMainActivity extends FragmentActivity{
 		listView.setPagingableListener(pagingListener);
 		listView.setOnItemClickListener(itemClickListener);
 		
-		List<Reservation> cacheCarousels = DataRepository.getInstance().getCarousels("0");
+		List<CarouselItem> cacheCarousels = DataRepository.getInstance().getCarousels("0");
 		if(cacheCarousels != null && cacheCarousels.size() > 0){
     		fromCache = true;
     		hasCarousel = true;

@@ -23,7 +23,7 @@ import com.zalvonia.callback.ExhibitionItemList;
 import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.model.Lesson;
 import com.zalvonia.model.MonthGroup;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.CarouselViewUnit;
@@ -85,7 +85,7 @@ public class ExhibitionMain_Activity extends FragmentActivity{
 		
 		listView.setOnScrollListener(scrollListener);
 		
-		List<Reservation> cacheCarousels = DataRepository.getInstance().getCarousels("0");
+		List<CarouselItem> cacheCarousels = DataRepository.getInstance().getCarousels("0");
 		if(cacheCarousels != null && cacheCarousels.size() > 0){
     		fromCache = true;
     		hasCarousel = true;

@@ -15,7 +15,7 @@ import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.callback.RecommendListCallback;
 import com.zalvonia.database.DataRepository;
 import com.zalvonia.model.Event;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.CarouselViewUnit;
 import com.yalantis.phoenix.PullToRefreshView;
@@ -231,7 +231,7 @@ public class MallMainSecActivity extends Activity implements View.OnClickListene
 	 * present.
 	 */
 	private void loadCachedData() {
-		List<Reservation> list = DataRepository.getInstance().getCarousels(categoryId);
+		List<CarouselItem> list = DataRepository.getInstance().getCarousels(categoryId);
 		if (list != null && list.size() > 0) {
 			hasCachedData = true;
 			carouselLoaded = true;

@@ -1,7 +1,7 @@
 package com.zalvonia.callback;
 
 import com.zalvonia.model.ImageSet;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.util.UrlBuilder;
 
@@ -13,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps news entries onto Reservation fields; the key summay goes to summary.
+ * Maps news entries onto CarouselItem fields; the key summay goes to summary.
  */
 public class NewsListCallback implements JsonResponseListener {
 
-	protected void deliver(boolean rv, int errType, List<Reservation> items) {
+	protected void deliver(boolean rv, int errType, List<CarouselItem> items) {
 	}
 
 	@Override
@@ -29,11 +29,11 @@ public class NewsListCallback implements JsonResponseListener {
 		try {
 			if (1 == ((Integer) response.get("result"))) {
 				JSONArray dataArray = response.getJSONArray("data");
-				List<Reservation> items = new ArrayList<Reservation>();
+				List<CarouselItem> items = new ArrayList<CarouselItem>();
 
 				for (int i = 0; i < dataArray.length(); i++) {
 					JSONObject node = dataArray.getJSONObject(i);
-					Reservation item = new Reservation();
+					CarouselItem item = new CarouselItem();
 
 					String contentId = node.getString("contentId");
 					String categoryId = node.getString("categoryId");

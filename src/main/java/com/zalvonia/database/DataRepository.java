@@ -22,7 +22,7 @@ import com.zalvonia.model.Category;
 import com.zalvonia.model.Event;
 import com.zalvonia.model.ImageSet;
 import com.zalvonia.model.Lesson;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class DataRepository {
      * 保存一组轮播
      *
      * */
-    public void saveCarousels(List<Reservation> carousels, String categoryId) {
+    public void saveCarousels(List<CarouselItem> carousels, String categoryId) {
         if (carouselDao == null) {
             carouselDao = daoSession.getCarouselEntityDao();
         }
@@ -187,7 +187,7 @@ public class DataRepository {
             imageDao = daoSession.getImageEntityDao();
         }
 
-        for (Reservation carousel : carousels) {
+        for (CarouselItem carousel : carousels) {
             // A fresh UUID per carousel links it to its images through saveImage. The same id is
             // what getImages and deleteImages look up.
             String entityId = UUID.randomUUID().toString();
@@ -220,7 +220,7 @@ public class DataRepository {
      * 读取本地轮播组
      *
      * */
-    public List<Reservation> getCarousels(String categoryId) {
+    public List<CarouselItem> getCarousels(String categoryId) {
         if (carouselDao == null) {
             carouselDao = daoSession.getCarouselEntityDao();
         }
@@ -231,9 +231,9 @@ public class DataRepository {
 
         List<NewsEntity> newss = carouselDao.queryBuilder().where(CarouselEntityDao.Properties.CategoryId.eq(categoryId)).list();
 
-        List<Reservation> carousels = new ArrayList<>();
+        List<CarouselItem> carousels = new ArrayList<>();
         for (NewsEntity news : newss) {
-            Reservation carousel = new Reservation();
+            CarouselItem carousel = new CarouselItem();
 
             carousel.setShareUrl(news.getShareUrl());
 

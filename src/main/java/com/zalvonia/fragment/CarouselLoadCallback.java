@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvonia.activity.R;
 import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.database.DataRepository;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.view.CarouselViewUnit;
 
 import java.util.Date;
@@ -23,7 +23,7 @@ class CarouselLoadCallback extends NewsListCallback {
 	
 	@Override
 	protected void deliver(final boolean success, final int errorType,
-			final List<Reservation> items) {
+			final List<CarouselItem> items) {
 		// resetList runs before anything else, on success and on failure.
 		owner.resetList();
 		if (success && items != null && items.size() > 0) {

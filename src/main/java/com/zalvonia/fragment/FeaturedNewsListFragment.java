@@ -17,7 +17,7 @@ import com.zalvonia.callback.RecommendListCallback;
 import com.zalvonia.database.DataRepository;
 import com.zalvonia.model.Event;
 import com.zalvonia.model.ImageSet;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.view.CarouselViewUnit;
 import com.zalvonia.view.FourButtonUnit;
 import com.zalvonia.view.NewsBigUnit;
@@ -138,7 +138,7 @@ public class FeaturedNewsListFragment extends Fragment {
      * list items.
      */
     private void loadLocalData() {
-        List<Reservation> element = DataRepository.getInstance().getCarousels(categoryId);
+        List<CarouselItem> element = DataRepository.getInstance().getCarousels(categoryId);
         if (element != null && element.size() > 0) {
             hasContent = true;
             hasHeader = true;

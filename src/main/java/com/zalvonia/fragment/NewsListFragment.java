@@ -17,7 +17,7 @@ import com.zalvonia.database.DataRepository;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.model.Event;
 import com.zalvonia.model.ImageSet;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.util.StringUtils;
 import com.zalvonia.view.CarouselViewUnit;
 import com.zalvonia.view.NewsBigUnit;
@@ -185,7 +185,7 @@ public class NewsListFragment extends Fragment {
 		listView.setHasMoreItems(true);
 		listView.setOnItemClickListener(itemClickListener);
 
-		List<Reservation> res = DataRepository.getInstance().getCarousels(categoryId);
+		List<CarouselItem> res = DataRepository.getInstance().getCarousels(categoryId);
 		if (res != null && res.size() > 0) {
 			hasCachedData = true;
 			hasHeader = true;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvonia.activity.R;
 import com.zalvonia.callback.NewsListCallback;
 import com.zalvonia.database.DataRepository;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.view.CarouselViewUnit;
 
 import java.util.Date;
@@ -22,7 +22,7 @@ class NewsRefreshCallback extends NewsListCallback {
 	}
 
 	@Override
-	protected void deliver(boolean isOk, int errorType, List<Reservation> items) {
+	protected void deliver(boolean isOk, int errorType, List<CarouselItem> items) {
 		// clearList resets page to 1, so the page check below always passes here.
 		fragment.clearList();
 

@@ -35,7 +35,7 @@ import com.zalvonia.model.NewsItem;
 import com.zalvonia.model.NewsItem2;
 import com.zalvonia.model.Post;
 import com.zalvonia.model.ProductItem;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.model.Section;
 import com.zalvonia.view.MoreItemUnit;
 
@@ -294,8 +294,8 @@ public class StringUtils {
 			linkID = news.getLinkId();
 			title = news.getTitle();
 			summary = news.getSummary();
-		} else if (model instanceof Reservation) {
-			Reservation reserve = (Reservation) model;
+		} else if (model instanceof CarouselItem) {
+			CarouselItem reserve = (CarouselItem) model;
 			type = reserve.getType();
 			pagerUrl = reserve.getUrl();
 			linkID = reserve.getContentId();

@@ -2,7 +2,7 @@ package com.zalvonia.view;
 
 import android.view.View;
 
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.util.StringUtils;
 
 class CarouselItemClickListener implements View.OnClickListener
@@ -20,7 +20,7 @@ class CarouselItemClickListener implements View.OnClickListener
     {
         // The item is looked up at click time by the captured position; a null entry does nothing.
         // The unit's categoryId goes along with it.
-        Reservation item = this.adapter.unit.items.get(this.position);
+        CarouselItem item = this.adapter.unit.items.get(this.position);
         if (item != null)
         {
             StringUtils.getInstance().openLink(this.adapter.unit.context, item, this.adapter.unit.categoryId);

@@ -14,18 +14,18 @@ import android.widget.TextView;
 
 import com.zalvonia.activity.R;
 import com.zalvonia.application.ZalvoniaApplication;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 import com.zalvonia.util.StringUtils;
 
 import java.util.List;
 
 /**
- * Reservation carousel with an optional title bar and button row. The pager, text and buttons stay
+ * Carousel of CarouselItems with an optional title bar and button row. The pager, text and buttons stay
  * hidden until setContent or setButtonLinear shows them.
  */
 public class CarouselViewUnit extends LinearLayout {
 
-    List<Reservation> items;
+    List<CarouselItem> items;
     private ViewPager viewPager;
 
     Context context;
@@ -84,7 +84,7 @@ public class CarouselViewUnit extends LinearLayout {
     /**
      * Items must be non-empty, because refreshContent reads items.get(0) for the title.
      */
-    public void setContent(List<Reservation> items) {
+    public void setContent(List<CarouselItem> items) {
         this.items = items;
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
@@ -112,7 +112,7 @@ public class CarouselViewUnit extends LinearLayout {
         lParam.setMargins(2, 0, 2, 0);
         // Clearing first keeps repeated setContent calls from stacking extra indicators.
         indicatorGroup.removeAllViews();
-        // A single reservation gets no indicators. The group is left empty.
+        // A single item gets no indicators. The group is left empty.
         if (items.size() > 1) {
             for (int i = 0; i < items.size(); i++) {
                 RadioButton radioButton = new RadioButton(context);

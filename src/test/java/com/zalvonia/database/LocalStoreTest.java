@@ -9,7 +9,7 @@ import com.zalvonia.model.Category;
 import com.zalvonia.model.Event;
 import com.zalvonia.model.ImageSet;
 import com.zalvonia.model.Lesson;
-import com.zalvonia.model.Reservation;
+import com.zalvonia.model.CarouselItem;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +40,7 @@ public class LocalStoreTest {
 				+ s.getSmallPath() + "|" + s.getLargePath();
 	}
 
-	private static String text(Reservation r) {
+	private static String text(CarouselItem r) {
 		return r.getContentId() + "|" + r.getTitle() + "|" + r.getSummary() + "|" + r.getUrl() + "|"
 				+ r.getType() + "|" + r.getTag() + "|" + r.getShareUrl() + "|" + text(r.getPhotos());
 	}
@@ -92,7 +92,7 @@ public class LocalStoreTest {
 	public void dataRepositoryGivesBackWhatItSaved() throws Exception {
 		DataRepository repo = DataRepository.getInstance();
 
-		Reservation carousel = new Reservation();
+		CarouselItem carousel = new CarouselItem();
 		carousel.setContentId("c1");
 		carousel.setTitle("展会开幕");
 		carousel.setSummary("摘要");
@@ -102,7 +102,7 @@ public class LocalStoreTest {
 		carousel.setShareUrl("http://portal.example/share/c1");
 		carousel.setPhotos(image("a"));
 		repo.saveCarousels(Arrays.asList(carousel), "7");
-		List<Reservation> carousels = repo.getCarousels("7");
+		List<CarouselItem> carousels = repo.getCarousels("7");
 		assertEquals(1, carousels.size());
 		assertEquals(text(carousel), text(carousels.get(0)));
 		assertTrue(repo.getCarousels("8").isEmpty());

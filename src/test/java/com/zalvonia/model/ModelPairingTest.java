@@ -81,10 +81,10 @@ public class ModelPairingTest {
 
 		got.clear();
 		new NewsListCallback() {
-			protected void deliver(boolean ok, int code, List<Reservation> items) { got.addAll(items); }
+			protected void deliver(boolean ok, int code, List<CarouselItem> items) { got.addAll(items); }
 		}.onResponse(json("{'result':1,'data':[{'contentId':'n9','categoryId':'0','type':4,'summay':'Sum','title':'Top',"
 				+ "'url':'vlnews://n8','img':{'id':'i2','pathLocal':'b.jpg','url':'http://img.example/b.jpg'}}]}"));
-		Reservation slide = (Reservation) got.get(0);
+		CarouselItem slide = (CarouselItem) got.get(0);
 		assertEquals("n9", slide.getContentId());
 		assertEquals("vlnews://n8", slide.getUrl());
 		assertEquals(4, slide.getType());

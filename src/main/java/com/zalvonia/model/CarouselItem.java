@@ -3,7 +3,7 @@ package com.zalvonia.model;
 /**
  * A carousel item: content id, link type, title, summary, optional page URL and one image.
  */
-public class Reservation extends Model {
+public class CarouselItem extends Model {
 
 	private static final long serialVersionUID = 1L;
 
