@@ -26,7 +26,7 @@ import com.umeng.socialize.media.UMImage;
 import com.zalvonia.api.ZalvoniaApi;
 import com.zalvonia.callback.BoothListCallback;
 import com.zalvonia.callback.BoothListListener;
-import com.zalvonia.callback.BoothTypeListListener;
+import com.zalvonia.callback.NewsSearchListListener;
 import com.zalvonia.callback.ContentLinkList;
 import com.zalvonia.callback.EventList;
 import com.zalvonia.callback.ExhibitionDetailListener;
@@ -709,7 +709,7 @@ public class EXHibitionDetailActivity extends Activity implements
 	 * Listener for getting info from exhibition API
 	 */
 	private ExhibitionDetailListener infoCallback = new ExhibitionDetailCallback(this);
-	BoothTypeListListener newsListener = new ExhibitionNewsCallback(this);
+	NewsSearchListListener newsListener = new ExhibitionNewsCallback(this);
 	ContentLinkList reviewListener = new ExhibitionReviewsCallback(this);
 	BoothListListener boothListener = new ExhibitionBoothsCallback(this);
 	EventList forumListener = new ExhibitionForumsCallback(this);

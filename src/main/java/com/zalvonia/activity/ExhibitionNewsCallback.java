@@ -2,12 +2,12 @@ package com.zalvonia.activity;
 
 import android.view.View;
 
-import com.zalvonia.callback.BoothTypeListListener;
+import com.zalvonia.callback.NewsSearchListListener;
 import com.zalvonia.model.Module;
 
 import java.util.List;
 
-class ExhibitionNewsCallback extends BoothTypeListListener {
+class ExhibitionNewsCallback extends NewsSearchListListener {
 
     final EXHibitionDetailActivity activity;
 
@@ -16,8 +16,8 @@ class ExhibitionNewsCallback extends BoothTypeListListener {
     }
 
     @Override
-    protected void deliverBoothTypes(boolean success, int errorCode, int totalCount, List<Module> items) {
-        super.deliverBoothTypes(success, errorCode, totalCount, items);
+    protected void deliverResults(boolean success, int errorCode, int totalCount, List<Module> items) {
+        super.deliverResults(success, errorCode, totalCount, items);
         // The section stays hidden unless the call succeeds with at least one item. An empty reply
         // keeps the earlier newsList.
         if (success && items != null && items.size() > 0) {

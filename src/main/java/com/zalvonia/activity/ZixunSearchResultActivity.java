@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.paging.listview.PagingListView;
 import com.zalvonia.api.ZalvoniaApi;
-import com.zalvonia.callback.BoothTypeListListener;
+import com.zalvonia.callback.NewsSearchListListener;
 import com.zalvonia.model.Module;
 import com.zalvonia.view.NewsSingleUnit;
 
@@ -138,5 +138,5 @@ public class ZixunSearchResultActivity extends Activity implements
         ZalvoniaApi.getInstance().searchNews(this, this.searchCallback, keyword, "", page, size);
     }
 
-    private BoothTypeListListener searchCallback = new ZixunSearchResultCallback(this);
+    private NewsSearchListListener searchCallback = new ZixunSearchResultCallback(this);
 }

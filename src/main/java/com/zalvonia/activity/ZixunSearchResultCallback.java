@@ -1,11 +1,11 @@
 package com.zalvonia.activity;
 
-import com.zalvonia.callback.BoothTypeListListener;
+import com.zalvonia.callback.NewsSearchListListener;
 import com.zalvonia.model.Module;
 
 import java.util.List;
 
-class ZixunSearchResultCallback extends BoothTypeListListener {
+class ZixunSearchResultCallback extends NewsSearchListListener {
 
     final ZixunSearchResultActivity activity;
 
@@ -14,8 +14,8 @@ class ZixunSearchResultCallback extends BoothTypeListListener {
     }
 
     @Override
-    protected void deliverBoothTypes(boolean success, int errorCode, int totalCount, List<Module> hotModules) {
-        super.deliverBoothTypes(success, errorCode, totalCount, hotModules);
+    protected void deliverResults(boolean success, int errorCode, int totalCount, List<Module> hotModules) {
+        super.deliverResults(success, errorCode, totalCount, hotModules);
 
         if (success) {
             activity.loading = false;

@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses booth types into Module objects. Transport errors deliver nothing. A non-1 result gives
+ * Parses news search hits into Module objects. Transport errors deliver nothing. A non-1 result gives
  * 4 and malformed JSON gives 3, both with totalCount 0.
  */
-public class BoothTypeListListener implements JsonResponseListener {
+public class NewsSearchListListener implements JsonResponseListener {
 
-    private static final String TAG = "BoothTypeList";
+    private static final String TAG = "NewsSearchList";
 
     @Override
     public void onError(int error) {
@@ -29,23 +29,23 @@ public class BoothTypeListListener implements JsonResponseListener {
         try {
             int result = (Integer) response.get("result");
             if (1 != result) {
-                deliverBoothTypes(false, 4, 0, null);
+                deliverResults(false, 4, 0, null);
             } else {
                 // The casts need result and totalCount to be parsed as Integer. Any other type
                 // throws ClassCastException, which the JSONException handler does not catch.
                 int totalCount = (Integer) response.get("totalCount");
-                List<Module> types = new ArrayList<>();
+                List<Module> hits = new ArrayList<>();
                 if (response.getJSONArray("data") != null) {
                     JSONArray arrayNode = response.getJSONArray("data");
                     for (int i=0; i<arrayNode.length(); i++) {
                         JSONObject typeNode = (JSONObject) arrayNode.get(i);
-                        Module boothType = new Module();
+                        Module hit = new Module();
                         String id = typeNode.getString("id");
                         String title = typeNode.getString("title");
                         String summary = typeNode.getString("summary");
-                        boothType.setId(id);
-                        boothType.setTitle(title);
-                        boothType.setSummary(summary);
+                        hit.setId(id);
+                        hit.setTitle(title);
+                        hit.setSummary(summary);
                         ImageSet image = null;
                         // img is optional. When present, its id, pathLocal and url are all
                         // required.
@@ -69,8 +69,8 @@ public class BoothTypeListListener implements JsonResponseListener {
                             image.setFullUrl(url);
                             image.setBasePath(basePath);
                         }
-                        boothType.setImages(image);
-                        // Every type gets a tag list, which is empty when tagsName is null or
+                        hit.setImages(image);
+                        // Every hit gets a tag list, which is empty when tagsName is null or
                         // absent.
                         List<Attachment> tags = new ArrayList<>();
                         if (!typeNode.isNull("tagsName")) {
@@ -85,17 +85,17 @@ public class BoothTypeListListener implements JsonResponseListener {
                                 }
                             }
                         }
-                        boothType.setItems(tags);
-                        types.add(boothType);
+                        hit.setItems(tags);
+                        hits.add(hit);
                     }
                 }
-                deliverBoothTypes(true, 0, totalCount, types);
+                deliverResults(true, 0, totalCount, hits);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
-            deliverBoothTypes(false, 3, 0, null);
+            deliverResults(false, 3, 0, null);
         }
     }
 
-    protected void deliverBoothTypes(boolean success, int error, int totalCount, List<Module> types){}
+    protected void deliverResults(boolean success, int error, int totalCount, List<Module> hits){}
 }
